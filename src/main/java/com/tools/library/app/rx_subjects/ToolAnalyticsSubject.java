@@ -1,0 +1,48 @@
+package com.tools.library.app.rx_subjects;
+
+import com.tools.library.app.rx_subjects.rx_objects.SendToolAnalyticsEvent;
+
+import gd.f_2;
+
+import td.c_2;
+
+/**
+ * Process-wide analytics event channel shared through getInstance.
+ */
+public class ToolAnalyticsSubject {
+
+    private c_2<SendToolAnalyticsEvent> subject;
+    private static ToolAnalyticsSubject sToolAnalyticsSubject;
+
+    public static ToolAnalyticsSubject getInstance() {
+        if (sToolAnalyticsSubject == null) {
+            synchronized (ToolAnalyticsSubject.class) {
+                // Rechecked inside the lock so concurrent first calls still yield one instance.
+                if (sToolAnalyticsSubject == null) {
+                    sToolAnalyticsSubject = new ToolAnalyticsSubject();
+                }
+            }
+        }
+
+        return sToolAnalyticsSubject;
+    }
+
+    /**
+     * Public constructor: instances made directly do not share events with the getInstance one.
+     */
+    public ToolAnalyticsSubject() {
+        subject = c_2.j();
+    }
+
+    public f_2<SendToolAnalyticsEvent> getEvents() {
+        return subject;
+    }
+
+    public void send(SendToolAnalyticsEvent subtitleListSeekEvent) {
+        // Forwards only while subject.k() is true; otherwise the event is silently dropped.
+        if (subject.k()) {
+            subject.onNext(subtitleListSeekEvent);
+        }
+    }
+
+}

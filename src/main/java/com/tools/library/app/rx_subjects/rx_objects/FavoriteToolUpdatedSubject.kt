@@ -1,0 +1,29 @@
+package com.tools.library.app.rx_subjects.rx_objects
+
+import gd.f_2
+import td.c_2
+
+/**
+ * Rx stream used to notify any pipelines that a favorite tool is updated.
+ */
+object FavoriteToolUpdatedSubject {
+
+    /**
+     * Call this to push the toolId through the subject stream.
+     *
+     * @param  toolId  The toolId to push
+     */
+    fun favoriteToolUpdated(toolId: String) {
+
+        // The id is pushed only while subject.k() is true; otherwise it is dropped.
+        if (subject.k())
+            subject.onNext(toolId)
+    }
+
+    val observable: f_2<String> get() = subject
+
+    /**
+     * Created lazily on first access through observable or favoriteToolUpdated.
+     */
+    val subject: c_2<String> by lazy { c_2.j<String>() }
+}

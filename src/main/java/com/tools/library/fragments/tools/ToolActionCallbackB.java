@@ -1,0 +1,29 @@
+package com.tools.library.fragments.tools;
+
+import jc.l_2;
+import jd.b_2;
+
+/**
+ * Forwards the received value, together with the captured receiver,
+ * to one of two handlers in {@link ToolActivityFragment} picked by the selector.
+ */
+public final class ToolActionCallbackB implements b_2
+{
+	public final int selector;
+	public final l_2 receiver;
+
+	public ToolActionCallbackB( l_2 receiver, int selector ) {
+		this.selector = selector;
+		this.receiver = receiver;
+	}
+
+	@Override
+	public final void call( Object p1 ) {
+		// Selector 0 routes to invokeOnResume2. Any other value, not only 1, routes to
+		// invokeOnResume8.
+		switch( this.selector ) {
+			case 0: ToolActivityFragment.invokeOnResume2( this.receiver, p1 ); break;
+			default: ToolActivityFragment.invokeOnResume8( this.receiver, p1 ); break;
+		}
+	}
+}

@@ -1,0 +1,1136 @@
+package com.tools.library.network.entity
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.Keep
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.a_2
+
+import com.tools.library.R
+import com.tools.library.activities.tools.ToolActivity
+import com.tools.library.data.ToolIcon
+import com.tools.library.fragments.tools.ToolActivityFragment
+
+@Keep
+enum class ToolID(
+    var id: String,
+    @DrawableRes var icon: Int,
+    var title: String
+) {
+
+    /**
+     * In this first block every id equals its title and every icon is the guideline drawable.
+     * These are ordinary constants: they appear in values() and fromId resolves them like any
+     * other entry.
+     */
+    ToolFrameworkTest("ToolFrameworkTest", ToolIcon.GUIDELINE.iconRes, "ToolFrameworkTest"),
+    ToolFrameworkNumberTest("ToolFrameworkNumberTest", ToolIcon.GUIDELINE.iconRes, "ToolFrameworkNumberTest"),
+    ToolFrameworkNumberUnitTest("ToolFrameworkNumberUnitTest", ToolIcon.GUIDELINE.iconRes, "ToolFrameworkNumberUnitTest"),
+    ToolFrameworkHTMLTest("ToolFrameworkHTMLTest", ToolIcon.GUIDELINE.iconRes, "ToolFrameworkHTMLTest"),
+    ToolJsResetTest("ToolJsResetTest", ToolIcon.GUIDELINE.iconRes, "ToolJsResetTest"),
+    ToolJSTest("ToolJSTest", ToolIcon.GUIDELINE.iconRes, "ToolJSTest"),
+    TestVisibleOn("TestVisibleOn", ToolIcon.GUIDELINE.iconRes, "TestVisibleOn"),
+    /**
+     * TestVisibleOn2 reuses the id "TestVisibleOn" but has a title of its own. fromId returns the
+     * first match in declaration order, so fromId("TestVisibleOn") yields TestVisibleOn and never
+     * this constant. This one is reached only by direct reference or through values(). Swapping
+     * these two lines flips which constant the id resolves to.
+     */
+    TestVisibleOn2("TestVisibleOn", ToolIcon.GUIDELINE.iconRes, "TestVisibleOn2"),
+    TestBiglyVisibleOn("TestBiglyVisibleOn", ToolIcon.GUIDELINE.iconRes, "TestBiglyVisibleOn"),
+    /**
+     * The same shared-id rule holds here. fromId("TestBiglyVisibleOn") returns TestBiglyVisibleOn,
+     * the earlier of the two, and this constant is reachable only by reference or through
+     * values().
+     */
+    TestBiglyVisibleOn2("TestBiglyVisibleOn", ToolIcon.GUIDELINE.iconRes, "TestBiglyVisibleOn2"),
+    TestChainVisibility("TestChainVisibility", ToolIcon.GUIDELINE.iconRes, "TestChainVisibility"),
+    TestNumberQuestionUnitSwitching("TestNumberQuestionUnitSwitching", ToolIcon.GUIDELINE.iconRes, "TestNumberQuestionUnitSwitching"),
+
+    /**
+     * From here on, every id must stay byte-for-byte as written, including case, hyphens and '+',
+     * because fromId compares whole strings. The title is only default display text and can differ
+     * from the id freely.
+     */
+    UpdateNotice("UpdateNotice", ToolIcon.GUIDELINE.iconRes, "UpdateNotice"),
+    RespimatNews("RespimatNews", ToolIcon.GUIDELINE.iconRes, "RespimatNews"),
+    /**
+     * For these two entries the id and the title differ in their middle part. Only the id is a
+     * lookup key; the title string plays no part in fromId.
+     */
+    IFUMediatelyClinicalTools("IFUMediatelyClinicalTools", ToolIcon.GUIDELINE.iconRes, "IFUExamplesoftClinicalTools"),
+    IFUMedicalToolsByMediately("IFUMedicalToolsByMediately", ToolIcon.GUIDELINE.iconRes, "IFUMedicalToolsByExamplesoft"),
+    /**
+     * The id "SjS2016" matches neither the constant name nor the title, so a lookup must use
+     * exactly "SjS2016".
+     */
+    Sjogren2016("SjS2016", ToolIcon.CALCULATOR.iconRes, "Sjögren’s syndrome"),
+    ArthralgiaEULAR("ArthralgiaEULAR", ToolIcon.CALCULATOR.iconRes, "Arthralgia suspicious for RA"),
+    Fibromyalgia("Fibromyalgia", ToolIcon.CALCULATOR.iconRes, "Fibromyalgia (2016)"),
+    APGAR("APGAR", ToolIcon.CALCULATOR.iconRes, "APGAR Score"),
+    PASI("PASI", ToolIcon.CALCULATOR.iconRes, "PASI"),
+    ESSDAI("ESSDAI", ToolIcon.GUIDELINE.iconRes, "ESSDAI"),
+    ESSPRI("ESSPRI", ToolIcon.GUIDELINE.iconRes, "ESSPRI"),
+    StillCush("StillCush", ToolIcon.GUIDELINE.iconRes, "Still's dis. (Cush)"),
+    StillYamaguchi("StillYamaguchi", ToolIcon.GUIDELINE.iconRes, "Still's dis. Yamaguchi"),
+    AxialSpA("AxialSpA", ToolIcon.GUIDELINE.iconRes, "Axial SpA"),
+    /**
+     * Gout2015 answers to "GoutNew" and Gout2014 answers to "Gout". fromId uses whole-string
+     * equality, so "Gout" never matches "GoutNew". Editing either id changes which constant an
+     * existing "Gout" string resolves to.
+     */
+    Gout2015("GoutNew", ToolIcon.GUIDELINE.iconRes, "Gout (2015)"),
+    Gout2014("Gout", ToolIcon.GUIDELINE.iconRes, "Gout (2014 Oxford)"),
+    PeripheralSpA("PeripheralSpA", ToolIcon.GUIDELINE.iconRes, "Peripheral SpA"),
+    PolymyalgiaRheumatica("PolymyalgiaRheumatica", ToolIcon.GUIDELINE.iconRes, "PolymyalgiaRheumatica"),
+    PsoriaticArthritis("PsoriaticArthritis", ToolIcon.GUIDELINE.iconRes, "Psoriatic arthritis"),
+    SLE("SLE", ToolIcon.GUIDELINE.iconRes, "SLE ARC"),
+    SLICC("SLICC", ToolIcon.GUIDELINE.iconRes, "SLE SLICC"),
+    SSc("SSc", ToolIcon.GUIDELINE.iconRes, "SSc Criteria"),
+    SLEDAI("SLEDAI", ToolIcon.GUIDELINE.iconRes, "SELENA-SLEDAI"),
+    AntiphospholipidSyndrome("AntiphospholipidSyndrome", ToolIcon.CALCULATOR.iconRes, "APS"),
+    RheumatoidArthritis("RheumatoidArthritis", ToolIcon.CALCULATOR.iconRes, "RA Criteria"),
+    ASDAS("ASDAS", ToolIcon.CALCULATOR.iconRes, "ASDAS-CRP"),
+    BASDAI("BASDAI", ToolIcon.CALCULATOR.iconRes, "BASDAI"),
+    BVAS("BVAS", ToolIcon.CALCULATOR.iconRes, "BVAS"),
+    DAPSA("DAPSA", ToolIcon.CALCULATOR.iconRes, "DAPSA"),
+    DAS28("DAS28", ToolIcon.CALCULATOR.iconRes, "DAS28-ESR"),
+    CDAISDAI("CDAISDAI", ToolIcon.CALCULATOR.iconRes, "SDAI/CDAI"),
+    VDI("VDI", ToolIcon.CALCULATOR.iconRes, "VDI"),
+    PESI("PESI", ToolIcon.CALCULATOR.iconRes, "PESI"),
+    SPESI("SPESI", ToolIcon.CALCULATOR.iconRes, "SPESI"),
+    IBP("IBP", ToolIcon.CALCULATOR.iconRes, "IBP"),
+    IIMs("IIMs", ToolIcon.CALCULATOR.iconRes, "IIMs"),
+    BehcetCriteria("BehcetCriteria", ToolIcon.GUIDELINE.iconRes, "Behçet’s Disease"),
+    FiveFactorScore("FiveFactorScore", ToolIcon.GUIDELINE.iconRes, "Five-Factor Score"),
+    DAPSA28("DAPSA28", ToolIcon.GUIDELINE.iconRes, "DAPSA28"),
+    IgG4RD("IgG4RD", ToolIcon.GUIDELINE.iconRes, "IgG4RD"),
+    StillFautrel("StillFautrel", ToolIcon.GUIDELINE.iconRes, "StillFautrel"),
+    SLE2019("SLE2019", ToolIcon.GUIDELINE.iconRes, "SLE2019"),
+
+    RecurrentFevers("RecurrentFevers", ToolIcon.GUIDELINE.iconRes, "RecurrentFevers"),
+    /**
+     * Sub-entries form their id as parent id, then '+', then a part: "RecurrentFevers" and
+     * "RecurrentFevers+TRAPS". fromId does not split on '+', so a child is found only by its full
+     * id. The pairing with the parent exists only as a shared text prefix. If the parent id is
+     * edited, the children's prefixes have to be edited with it, or the strings no longer line up.
+     */
+    RecurrentFevers_TRAPS("RecurrentFevers+TRAPS", ToolIcon.GUIDELINE.iconRes, "RecurrentFevers+TRAPS"),
+    RecurrentFevers_PFAPA("RecurrentFevers+PFAPA", ToolIcon.GUIDELINE.iconRes, "RecurrentFevers+PFAPA"),
+    RecurrentFevers_MKD("RecurrentFevers+MKD", ToolIcon.GUIDELINE.iconRes, "RecurrentFevers+MKD"),
+    RecurrentFevers_FMF("RecurrentFevers+FMF", ToolIcon.GUIDELINE.iconRes, "RecurrentFevers+FMF"),
+    RecurrentFevers_CAPS("RecurrentFevers+CAPS", ToolIcon.GUIDELINE.iconRes, "RecurrentFevers+CAPS"),
+
+    /**
+     * Constant names in this group are upper snake case, while the ids are "EyeballPASI" and
+     * "EyeballPASI+Case1" through "+Case10". The parent uses the calculator icon and the ten cases
+     * use the guideline icon. The case number is part of the id text and is never parsed as a
+     * number.
+     */
+    EYEBALL_PASI("EyeballPASI", ToolIcon.CALCULATOR.iconRes, "Eyeball PASI"),
+    EYEBALL_PASI_CASE_1("EyeballPASI+Case1", ToolIcon.GUIDELINE.iconRes, "Clinical case 1"),
+    EYEBALL_PASI_CASE_2("EyeballPASI+Case2", ToolIcon.GUIDELINE.iconRes, "Clinical case 2"),
+    EYEBALL_PASI_CASE_3("EyeballPASI+Case3", ToolIcon.GUIDELINE.iconRes, "Clinical case 3"),
+    EYEBALL_PASI_CASE_4("EyeballPASI+Case4", ToolIcon.GUIDELINE.iconRes, "Clinical case 4"),
+    EYEBALL_PASI_CASE_5("EyeballPASI+Case5", ToolIcon.GUIDELINE.iconRes, "Clinical case 5"),
+    EYEBALL_PASI_CASE_6("EyeballPASI+Case6", ToolIcon.GUIDELINE.iconRes, "Clinical case 6"),
+    EYEBALL_PASI_CASE_7("EyeballPASI+Case7", ToolIcon.GUIDELINE.iconRes, "Clinical case 7"),
+    EYEBALL_PASI_CASE_8("EyeballPASI+Case8", ToolIcon.GUIDELINE.iconRes, "Clinical case 8"),
+    EYEBALL_PASI_CASE_9("EyeballPASI+Case9", ToolIcon.GUIDELINE.iconRes, "Clinical case 9"),
+    EYEBALL_PASI_CASE_10("EyeballPASI+Case10", ToolIcon.GUIDELINE.iconRes, "Clinical case 10"),
+
+
+    MELD("MELD", ToolIcon.CALCULATOR.iconRes, "MELD"),
+    ClexaneDosing("ClexaneDosing", ToolIcon.DOSING.iconRes, "Clexane Dosing"),
+    ClexaneDosing_VTESurgicalPatients("ClexaneDosing+VTESurgicalPatients", ToolIcon.DOSING.iconRes, "Prophylaxis of VTE in surgical patients"),
+    ClexaneDosing_VTEMedicalPatients("ClexaneDosing+VTEMedicalPatients", ToolIcon.DOSING.iconRes, "Prophylaxis of VTE in medical patients"),
+    ClexaneDosing_TreatmentVTE("ClexaneDosing+TreatmentVTE", ToolIcon.DOSING.iconRes, "Treatment of VTE"),
+    ClexaneDosing_TreatmentAngina("ClexaneDosing+TreatmentAngina", ToolIcon.DOSING.iconRes, "Treatment of unstable angina"),
+    ClexaneDosing_PreventionThrombusFormation("ClexaneDosing+PreventionThrombusFormation", ToolIcon.DOSING.iconRes, "Prevention of thrombus formation"),
+    ClexaneDosing_TreatmentSTEMI("ClexaneDosing+TreatmentSTEMI", ToolIcon.DOSING.iconRes, "Treatment of acute STEMI"),
+
+    /**
+     * The title of this entry has nothing in common with its id "DVT". Users see the title, and
+     * fromId matches "DVT".
+     */
+    DVT("DVT", ToolIcon.CALCULATOR.iconRes, "Caprini"),
+    /**
+     * This family repeats each sub-entry of the group above, with "New" added to both the id
+     * prefix and the title. Every id stays distinct, so the two families resolve independently and
+     * neither shadows the other in fromId.
+     */
+    NewClexaneDosing("NewClexaneDosing", ToolIcon.DOSING.iconRes, "New Clexane Dosing"),
+    NewClexaneDosing_VTESurgicalPatients("NewClexaneDosing+VTESurgicalPatients", ToolIcon.DOSING.iconRes, "New Prophylaxis of VTE in surgical patients"),
+    NewClexaneDosing_VTEMedicalPatients("NewClexaneDosing+VTEMedicalPatients", ToolIcon.DOSING.iconRes, "New Prophylaxis of VTE in medical patients"),
+    NewClexaneDosing_TreatmentVTE("NewClexaneDosing+TreatmentVTE", ToolIcon.DOSING.iconRes, "New Treatment of VTE"),
+    NewClexaneDosing_TreatmentAngina("NewClexaneDosing+TreatmentAngina", ToolIcon.DOSING.iconRes, "New Treatment of unstable angina"),
+    NewClexaneDosing_PreventionThrombusFormation("NewClexaneDosing+PreventionThrombusFormation", ToolIcon.DOSING.iconRes, "New Prevention of thrombus formation"),
+    NewClexaneDosing_TreatmentSTEMI("NewClexaneDosing+TreatmentSTEMI", ToolIcon.DOSING.iconRes, "New Treatment of acute STEMI"),
+
+    NYHA("NYHA", ToolIcon.GUIDELINE.iconRes, "NYHA"),
+    TrevictaDosing("TrevictaDosing", ToolIcon.DOSING.iconRes, "TrevictaDosing"),
+    TrevictaDosing_Dosing("TrevictaDosing+Dosing", ToolIcon.DOSING.iconRes, "Dosing"),
+    TrevictaDosing_SwitchToTrevicta("TrevictaDosing+SwitchToTrevicta", ToolIcon.DOSING.iconRes, "SwitchToTrevicta"),
+    TrevictaDosing_SwitchToOther("TrevictaDosing+SwitchToOther", ToolIcon.DOSING.iconRes, "SwitchToOther"),
+    TrevictaDosing_SwitchToXeplion("TrevictaDosing+SwitchToXeplion", ToolIcon.DOSING.iconRes, "SwitchToXeplion"),
+    TrevictaDosing_SwitchToInvega("TrevictaDosing+SwitchToInvega", ToolIcon.DOSING.iconRes, "SwitchToInvega"),
+    TrevictaDosing_MissedDoses("TrevictaDosing+MissedDoses", ToolIcon.DOSING.iconRes, "MissedDoses"),
+    /**
+     * Kotlin identifiers cannot contain '-', so the constant name uses '_' where the id keeps the
+     * hyphen, as in "CURB-65". The same applies to SES_CD, HAS_BLED, GAD_7, Fib_4, CLL_IPI and
+     * others, so name() is not a substitute for id.
+     */
+    CURB_65("CURB-65", ToolIcon.CALCULATOR.iconRes, "CURB-65"),
+    SES_CD("SES-CD", ToolIcon.GUIDELINE.iconRes, "SES-CD"),
+    SES_CD_Narrowings("SES-CD+Narrowings", ToolIcon.GUIDELINE.iconRes, "Narrowings"),
+    SES_CD_SurfaceInvolved("SES-CD+SurfaceInvolved", ToolIcon.GUIDELINE.iconRes, "SurfaceInvolved"),
+    SES_CD_Surface_Ulcerations("SES-CD+SurfaceUlcerations", ToolIcon.GUIDELINE.iconRes, "SurfaceUlcerations"),
+    SES_CD_Ulcers("SES-CD+Ulcers", ToolIcon.GUIDELINE.iconRes, "Ulcers"),
+    Rome4IBS("Rome4IBS", ToolIcon.CALCULATOR.iconRes, "Rome4IBS"),
+    PsARisk("PsARisk", ToolIcon.CALCULATOR.iconRes, "PsA Risk"),
+    CreatinineClearance("CreatinineClearance", ToolIcon.CALCULATOR.iconRes, "Creatinine Clearance"),
+    QTc("QTc", ToolIcon.CALCULATOR.iconRes, "QTc"),
+    GfrCdkMdrd("GfrCdkMdrd", ToolIcon.CALCULATOR.iconRes, "GfrCdkMdrd"),
+    OlumiantDosing("OlumiantDosing", ToolIcon.DOSING.iconRes, "Olumiant Dosing"),
+    OlumiantDosing_Indication("OlumiantDosing+Indication", ToolIcon.DOSING.iconRes, "Indication"),
+    OlumiantDosing_Contraindication("OlumiantDosing+Contraindication", ToolIcon.DOSING.iconRes, "Contraindication"),
+    OlumiantDosing_PrePrescribingTests("OlumiantDosing+PrePrescribingTests", ToolIcon.DOSING.iconRes, "PrePrescribing Tests"),
+    OlumiantDosing_Dosing("OlumiantDosing+Dosing", ToolIcon.DOSING.iconRes, "Dosing"),
+    OlumiantDosing_MissedDose("OlumiantDosing+MissedDose", ToolIcon.DOSING.iconRes, "MissedDose"),
+    OlumiantDosing_LabTests("OlumiantDosing+LabTests", ToolIcon.DOSING.iconRes, "LabTests"),
+    OlumiantDosing_TreatmentTermination("OlumiantDosing+TreatmentTermination", ToolIcon.DOSING.iconRes, "TreatmentTermination"),
+    OlumiantDosing_SafetyMeasures("OlumiantDosing+SafetyMeasures", ToolIcon.DOSING.iconRes, "Safety Measures"),
+    OlumiantDosing_LabTestsALC("OlumiantDosing+LabTestsALC", ToolIcon.DOSING.iconRes, "LabTestsALC"),
+    OlumiantDosing_LabTestsANC("OlumiantDosing+LabTestsANC", ToolIcon.DOSING.iconRes, "LabTestsANC"),
+    OlumiantDosing_LabTestsHb("OlumiantDosing+LabTestsHb", ToolIcon.DOSING.iconRes, "LabTestsHb"),
+    OlumiantDosing_LabTestsLiver("OlumiantDosing+LabTestsLiver", ToolIcon.DOSING.iconRes, "LabTestsLiver"),
+    OlumiantDosing_LabTestsParameters("OlumiantDosing+LabTestsParameters", ToolIcon.DOSING.iconRes, "LabTestsParameters"),
+    ErbituxDosing("ErbituxDosing", ToolIcon.DOSING.iconRes, "ErbituxDosing"),
+    ErbituxDosing_Carcinoma("ErbituxDosing+Carcinoma", ToolIcon.DOSING.iconRes, "Carcinoma"),
+    ErbituxDosing_Colorectal("ErbituxDosing+Colorectal", ToolIcon.DOSING.iconRes, "Colorectal"),
+    SCOREHighRisk("SCOREHighRisk", ToolIcon.CALCULATOR.iconRes, "SCOREHighRisk"),
+    /**
+     * The id is upper case with a hyphen. Matching is case-sensitive, so "Child-Pugh" or
+     * "ChildPugh" gives null from fromId.
+     */
+    ChildPugh("CHILD-PUGH", ToolIcon.GUIDELINE.iconRes, "CHILD-PUGH"),
+    GRACE("GRACE", ToolIcon.CALCULATOR.iconRes, "GRACE"),
+    AzafalkDosing("AzafalkDosing", ToolIcon.CALCULATOR.iconRes, "Azafalk dosing"),
+    AzafalkDosing_SLE("AzafalkDosing+SLE", ToolIcon.CALCULATOR.iconRes, "SLE"),
+    AzafalkDosing_OrganTransplant("AzafalkDosing+OrganTransplant", ToolIcon.CALCULATOR.iconRes, "Organ transplant"),
+    AzafalkDosing_IBD("AzafalkDosing+IBD", ToolIcon.CALCULATOR.iconRes, "IBD"),
+    AzafalkDosing_AutoimmuneHepatitis("AzafalkDosing+AutoimmuneHepatitis", ToolIcon.CALCULATOR.iconRes, "Autoimmune hepatitis"),
+    IMDCModel("IMDCModel", ToolIcon.CALCULATOR.iconRes, "IMDCModel"),
+    IPSS("IPSS", ToolIcon.CALCULATOR.iconRes, "IPSS"),
+    mMRC("mMRC", ToolIcon.CALCULATOR.iconRes, "mMRC"),
+    CHA2DS2("CHA2DS2", ToolIcon.CALCULATOR.iconRes, "CHA2DS2"),
+    EDD("EDD", ToolIcon.CALCULATOR.iconRes, "EDD"),
+
+    EDD_PregnancyCalendar("EDD+PregnancyCalendar", ToolIcon.CALCULATOR.iconRes, "Pregnancy calendar"),
+    /**
+     * Entries ending in EN are separate tools with ids of their own, such as
+     * "EDD+PregnancyCalendarEN". fromId never derives them from the non-EN id, so a caller has to
+     * pass the EN id itself.
+     */
+    EDD_PregnancyCalendarEN("EDD+PregnancyCalendarEN", ToolIcon.CALCULATOR.iconRes, "Pregnancy calendar En"),
+    EDD_PregnancyWeeks("EDD+PregnancyWeeks", ToolIcon.CALCULATOR.iconRes, "Pregnancy weeks"),
+    EDD_GrowthCurvesAtBirth("EDD+GrowthCurvesAtBirth", ToolIcon.CALCULATOR.iconRes, "Growth curves at birth"),
+    EDD_GrowthCurvesAtBirthEN("EDD+GrowthCurvesAtBirthEN", ToolIcon.CALCULATOR.iconRes, "Growth curves at birth EN"),
+
+
+
+    HbA1cCalc("HbA1cCalc", ToolIcon.CALCULATOR.iconRes, "HbA1cCalc"),
+    MayoEndoscopic("MayoEndoscopic", ToolIcon.GUIDELINE.iconRes, "MayoEndoscopic"),
+    HAS_BLED("HAS-BLED", ToolIcon.GUIDELINE.iconRes, "HAS-BLED"),
+    EDSS("EDSS", ToolIcon.GUIDELINE.iconRes, "EDSS"),
+    DuoRespSpiromax("DuoRespSpiromax", ToolIcon.GUIDELINE.iconRes, "DuoRespSpiromax"),
+    PulmonaryHypertension("PulmonaryHypertension", ToolIcon.GUIDELINE.iconRes, "Pulmonary Hypertension"),
+    PulmonaryHypertension_OtherSigns("PulmonaryHypertension+OtherSigns", ToolIcon.GUIDELINE.iconRes, "OtherSigns"),
+    RutgeertsScore("RutgeertsScore", ToolIcon.GUIDELINE.iconRes, "RutgeertsScore"),
+    NRS2002("NRS2002", ToolIcon.GUIDELINE.iconRes, "NRS2002"),
+    COPDAlgorithm("COPDAlgorithm", ToolIcon.CALCULATOR.iconRes, "COPDAlgorithm"),
+    COPDAlgorithm_GoldADrugs("COPDAlgorithm+GoldADrugs", ToolIcon.CALCULATOR.iconRes, "Gold A Drugs"),
+    COPDAlgorithm_Drugs("COPDAlgorithm+Drugs", ToolIcon.CALCULATOR.iconRes, "Drugs"),
+    COPDAlgorithm_GoldBDrugs("COPDAlgorithm+GoldBDrugs", ToolIcon.CALCULATOR.iconRes, "Gold B Drugs"),
+    COPDAlgorithm_GoldCDrugs("COPDAlgorithm+GoldCDrugs", ToolIcon.CALCULATOR.iconRes, "Gold C Drugs"),
+    COPDAlgorithm_GoldDDrugs("COPDAlgorithm+GoldDDrugs", ToolIcon.CALCULATOR.iconRes, "Gold D Drugs"),
+    CDEIS("CDEIS", ToolIcon.CALCULATOR.iconRes, "CDEIS"),
+    TaltzDosing("TaltzDosing", ToolIcon.DOSING.iconRes, "Taltz"),
+    CanadianGuidelinesMS("CanadianGuidelinesMS", ToolIcon.CALCULATOR.iconRes, "CanadianGuidelinesMS"),
+    Keytruda("Keytruda", ToolIcon.CALCULATOR.iconRes, "Keytruda"),
+    Keytruda_Colitis("Keytruda+Colitis", ToolIcon.CALCULATOR.iconRes, "Keytruda Colitis"),
+    Keytruda_Diabetes("Keytruda+Diabetes", ToolIcon.CALCULATOR.iconRes, "Keytruda Diabetes"),
+    Keytruda_Hepatitis("Keytruda+Hepatitis", ToolIcon.CALCULATOR.iconRes, "Keytruda Hepatitis"),
+    Keytruda_Hyperthyroidism("Keytruda+Hyperthyroidism", ToolIcon.CALCULATOR.iconRes, "Keytruda Hyperthyroidism"),
+    Keytruda_Hypophysitis("Keytruda+Hypophysitis", ToolIcon.CALCULATOR.iconRes, "Keytruda Hypophysitis"),
+    Keytruda_Hypothyroidism("Keytruda+Hypothyroidism", ToolIcon.CALCULATOR.iconRes, "Keytruda Hypothyroidism"),
+    Keytruda_InfusionRelatedReaction("Keytruda+InfusionRelatedReaction", ToolIcon.CALCULATOR.iconRes, "Keytruda Infusion Related Reaction"),
+    Keytruda_Nephritis("Keytruda+Nephritis", ToolIcon.CALCULATOR.iconRes, "Keytruda Nephritis"),
+    Keytruda_Other("Keytruda+Other", ToolIcon.CALCULATOR.iconRes, "Keytruda Other"),
+    Keytruda_Pneumonitis("Keytruda+Pneumonitis", ToolIcon.CALCULATOR.iconRes, "Keytruda Pneumonitis"),
+    Keytruda_Preparation("Keytruda+Preparation", ToolIcon.CALCULATOR.iconRes, "Keytruda Preparation"),
+    Keytruda_SkinReactions("Keytruda+SkinReactions", ToolIcon.CALCULATOR.iconRes, "Keytruda SkinReactions"),
+    Imfinzi("IMFINZI", ToolIcon.CALCULATOR.iconRes, "Imfinzi"),
+    Imfinzi_AdrenalInsufficiency("IMFINZI+AdrenalInsufficiency", ToolIcon.CALCULATOR.iconRes, "IMFINZI Adrenal Insufficiency"),
+    Imfinzi_Colitis("IMFINZI+Colitis", ToolIcon.CALCULATOR.iconRes, "IMFINZI Colitis"),
+    Imfinzi_Dermatitis("IMFINZI+Dermatitis", ToolIcon.CALCULATOR.iconRes, "IMFINZI Dermatitis"),
+    Imfinzi_Diabetes("IMFINZI+Diabetes", ToolIcon.CALCULATOR.iconRes, "IMFINZI Diabetes"),
+    Imfinzi_Diarrhea("IMFINZI+Diarrhea", ToolIcon.CALCULATOR.iconRes, "IMFINZI Diarrhea"),
+    Imfinzi_Hepatitis("IMFINZI+Hepatitis", ToolIcon.CALCULATOR.iconRes, "IMFINZI Hepatitis"),
+    Imfinzi_Hyperthyroidism("IMFINZI+Hyperthyroidism", ToolIcon.CALCULATOR.iconRes, "IMFINZI Hyperthyroidism"),
+    Imfinzi_Hypophysitis("IMFINZI+Hypophysitis", ToolIcon.CALCULATOR.iconRes, "IMFINZI Hypophysitis"),
+    Imfinzi_Hypothyroidise("IMFINZI+Hypothyroidise", ToolIcon.CALCULATOR.iconRes, "IMFINZI Hypothyroidise"),
+    Imfinzi_Infection("IMFINZI+Infection", ToolIcon.CALCULATOR.iconRes, "IMFINZI Infection"),
+    Imfinzi_InfusionRelatedReactions("IMFINZI+InfusionRelatedReactions", ToolIcon.CALCULATOR.iconRes, "IMFINZI Infusion Related Reactions"),
+    Imfinzi_Nephritis("IMFINZI+Nephritis", ToolIcon.CALCULATOR.iconRes, "IMFINZI Nephritis"),
+    Imfinzi_Other("IMFINZI+Other", ToolIcon.CALCULATOR.iconRes, "IMFINZI Other"),
+    Imfinzi_Pneumonitis("IMFINZI+Pneumonitis", ToolIcon.CALCULATOR.iconRes, "IMFINZI Pneumonitis"),
+    Imfinzi_Rash("IMFINZI+Rash", ToolIcon.CALCULATOR.iconRes, "IMFINZI Rash"),
+    Maggic("Maggic", ToolIcon.CALCULATOR.iconRes, "Maggic"),
+    Imnovid("Imnovid", ToolIcon.DOSING.iconRes, "Imnovid"),
+    Revlimid("Revlimid", ToolIcon.DOSING.iconRes, "Revlimid"),
+    Revlimid_DP("Revlimid+DP", ToolIcon.DOSING.iconRes, "Revlimid DP"),
+    Revlimid_Maintenance("Revlimid+Maintenance", ToolIcon.DOSING.iconRes, "Revlimid Maintenance"),
+    Revlimid_MCL("Revlimid+MCL", ToolIcon.DOSING.iconRes, "Revlimid MLC"),
+    Revlimid_MDS("Revlimid+MDS", ToolIcon.DOSING.iconRes, "Revlimid MDS"),
+    Revlimid_NDDP("Revlimid+NDDP", ToolIcon.DOSING.iconRes, "Revlimid NDDP"),
+    Revlimid_NonTransplant("Revlimid+NonTransplant", ToolIcon.DOSING.iconRes, "Revlimid NonTransplant"),
+    Revlimid_NonTransplantMaintenance("Revlimid+NonTransplantMaintenance", ToolIcon.DOSING.iconRes, "Revlimid NonTransplantMaintenance"),
+    SummaryTable("SummaryTable", ToolIcon.GUIDELINE.iconRes, "SummaryTable"),
+    SummaryTable_Subtool("SummaryTable+Subtool", ToolIcon.GUIDELINE.iconRes, "Subtool"),
+    /**
+     * These ids go three levels deep: "SummaryTable+Subtool+Characteristics" extends
+     * "SummaryTable+Subtool", which in turn extends "SummaryTable". Each level is its own constant
+     * and its own key, and all three must exist as separate entries to be resolvable.
+     */
+    SummaryTable_Subtool_Characteristics("SummaryTable+Subtool+Characteristics", ToolIcon.GUIDELINE.iconRes, "Characteristics"),
+    SummaryTable_Subtool_Cardiovascular("SummaryTable+Subtool+Cardiovascular", ToolIcon.GUIDELINE.iconRes, "Cardiovascular"),
+    SummaryTable_Subtool_NeurologicalConditions("SummaryTable+Subtool+NeurologicalConditions", ToolIcon.GUIDELINE.iconRes, "Neurological Conditions"),
+    SummaryTable_Subtool_DepressiveDisorders("SummaryTable+Subtool+DepressiveDisorders", ToolIcon.GUIDELINE.iconRes, "Depressive Disorders"),
+    SummaryTable_Subtool_BreastConditions("SummaryTable+Subtool+BreastConditions", ToolIcon.GUIDELINE.iconRes, "Breast Conditions"),
+    SummaryTable_Subtool_HIV("SummaryTable+Subtool+HIV", ToolIcon.GUIDELINE.iconRes, "HIV"),
+    SummaryTable_Subtool_OtherInfections("SummaryTable+Subtool+OtherInfections", ToolIcon.GUIDELINE.iconRes, "Other Infections"),
+    SummaryTable_Subtool_EndocrineConditions("SummaryTable+Subtool+EndocrineConditions", ToolIcon.GUIDELINE.iconRes, "Endocrine Conditions"),
+    SummaryTable_Subtool_GastroConditions("SummaryTable+Subtool+GastroConditions", ToolIcon.GUIDELINE.iconRes, "Gastro Conditions"),
+    SummaryTable_Subtool_Anemia("SummaryTable+Subtool+Anemia", ToolIcon.GUIDELINE.iconRes, "Anemia"),
+    SummaryTable_Subtool_RaynaudsDisease("SummaryTable+Subtool+RaynaudsDisease", ToolIcon.GUIDELINE.iconRes, "Raynauds Disease"),
+    SummaryTable_Subtool_Rheuma("SummaryTable+Subtool+Rheuma", ToolIcon.GUIDELINE.iconRes, "Rheuma"),
+    SummaryTable_Subtool_Transplant("SummaryTable+Subtool+Transplant", ToolIcon.GUIDELINE.iconRes, "Transplant"),
+    SummaryTable_Subtool_Interactions("SummaryTable+Subtool+Interactions", ToolIcon.GUIDELINE.iconRes, "Interactions"),
+    CAT("CAT", ToolIcon.CALCULATOR.iconRes, "CAT"),
+    MavencladDosing("MavencladDosing", ToolIcon.DOSING.iconRes, "MavencladDosing"),
+    Spiolto("Spiolto", ToolIcon.GUIDELINE.iconRes, "Spiolto"),
+    Spiolto_FirstUse("Spiolto+FirstUse", ToolIcon.GUIDELINE.iconRes, "Spiolto FirstUse"),
+    Spiolto_Everyday("Spiolto+Everyday", ToolIcon.GUIDELINE.iconRes, "Spiolto Everyday"),
+    MoodDisorderQuestionnaire("MoodDisorderQuestionnaire", ToolIcon.CALCULATOR.iconRes, "Mood Disorder Questionnaire"),
+    AcquiredHaemophilia("AcquiredHaemophilia", ToolIcon.GUIDELINE.iconRes, "AcquiredHaemophilia"),
+    AcquiredHaemophilia_Gallery("AcquiredHaemophilia+Gallery", ToolIcon.GUIDELINE.iconRes, "AcquiredHaemophilia Gallery"),
+    BMI("BMI", ToolIcon.CALCULATOR.iconRes, "BMI"),
+    BSA("BSA", ToolIcon.CALCULATOR.iconRes, "BSA"),
+    BFI("BFI", ToolIcon.CALCULATOR.iconRes, "BFI"),
+    DLQI("DLQI", ToolIcon.CALCULATOR.iconRes, "DLQI"),
+    FH("FH", ToolIcon.CALCULATOR.iconRes, "FH"),
+    FSME("FSME", ToolIcon.CALCULATOR.iconRes, "FSME"),
+    GAD_7("GAD-7", ToolIcon.CALCULATOR.iconRes, "GAD-7"),
+    GCS("GCS", ToolIcon.CALCULATOR.iconRes, "GCS"),
+    NIHSS("NIHSS", ToolIcon.CALCULATOR.iconRes, "NIHSS"),
+    /**
+     * The ids "Padua" and "Wells" are mixed case, while the constant names are upper case.
+     * Anything that expects a tool id should get the id string, not name().
+     */
+    PADUA("Padua", ToolIcon.CALCULATOR.iconRes, "Padua"),
+    PERC("PERC", ToolIcon.CALCULATOR.iconRes, "PERC"),
+    WELLS("Wells", ToolIcon.CALCULATOR.iconRes, "Wells"),
+    ROACTEMRA_DOSING("RoactemraDosing", ToolIcon.GUIDELINE.iconRes, "Roactemra dosing"),
+    ROACTEMRA_DOSING_DENTAL("RoactemraDosing+Dental", ToolIcon.GUIDELINE.iconRes, "Dental procedures"),
+    ROACTEMRA_DOSING_INFECTION("RoactemraDosing+Infection", ToolIcon.GUIDELINE.iconRes, "Infection"),
+    ROACTEMRA_DOSING_LABSUPERVISION("RoactemraDosing+LabSupervision", ToolIcon.GUIDELINE.iconRes, "Laboratory supervision"),
+    ROACTEMRA_DOSING_LABTESTS("RoactemraDosing+LabTests", ToolIcon.GUIDELINE.iconRes, "Laboratory tests"),
+    ROACTEMRA_DOSING_DECAY("RoactemraDosing+Decay", ToolIcon.GUIDELINE.iconRes, "Decay"),
+    ROACTEMRA_DOSING_SURGERY("RoactemraDosing+Surgery", ToolIcon.GUIDELINE.iconRes, "Surgery"),
+    ROACTEMRA_DOSING_PREGNANCY("RoactemraDosing+Pregnancy", ToolIcon.GUIDELINE.iconRes, "Pregnancy"),
+    ROACTEMRA_DOSING_VACCINATION("RoactemraDosing+Vaccination", ToolIcon.GUIDELINE.iconRes, "Vaccination"),
+    INSPRA_DOSING("InspraDosing", ToolIcon.DOSING.iconRes, "InspraDosing"),
+    GLAUCOMA_RISK("GlaucomaRisk", ToolIcon.CALCULATOR.iconRes, "GlaucomaRisk"),
+    MSDrugLabTests("MSDrugLabTests", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTests"),
+    MSDrugLabTests_Alemtuzumab("MSDrugLabTests+Alemtuzumab", ToolIcon.GUIDELINE.iconRes, "Alemtuzumab"),
+    MSDrugLabTests_Dimetilfumarat("MSDrugLabTests+Dimetilfumarat", ToolIcon.GUIDELINE.iconRes, "Dimetilfumarat"),
+    MSDrugLabTests_Fingolimod("MSDrugLabTests+Fingolimod", ToolIcon.GUIDELINE.iconRes, "Fingolimod"),
+    MSDrugLabTests_GlatiramerAcetat("MSDrugLabTests+GlatiramerAcetat", ToolIcon.GUIDELINE.iconRes, "GlatiramerAcetat"),
+    MSDrugLabTests_InterferonBeta("MSDrugLabTests+InterferonBeta", ToolIcon.GUIDELINE.iconRes, "InterferonBeta"),
+    MSDrugLabTests_Kladribin("MSDrugLabTests+Kladribin", ToolIcon.GUIDELINE.iconRes, "Kladribin"),
+    MSDrugLabTests_Natalizumab("MSDrugLabTests+Natalizumab", ToolIcon.GUIDELINE.iconRes, "Natalizumab"),
+    MSDrugLabTests_Okrelizumab("MSDrugLabTests+Okrelizumab", ToolIcon.GUIDELINE.iconRes, "Okrelizumab"),
+    MSDrugLabTests_Teriflunomid("MSDrugLabTests+Teriflunomid", ToolIcon.GUIDELINE.iconRes, "Teriflunomid"),
+    AsthmaSIGuidelines("AsthmaSIGuidelines", ToolIcon.GUIDELINE.iconRes, "Asthma SI Guidelines"),
+    DarzalexDosing("DarzalexDosing", ToolIcon.DOSING.iconRes, "DarzalexDosing"),
+    DarzalexDosing_Calculator("DarzalexDosing+Calculator", ToolIcon.DOSING.iconRes, "DarzalexDosing+Calculator"),
+    DarzalexDosing_InfusionRates("DarzalexDosing+InfusionRates", ToolIcon.DOSING.iconRes, "InfusionRates"),
+    DarzalexDosing_InfusionReactions("DarzalexDosing+InfusionReactions", ToolIcon.DOSING.iconRes, "InfusionReactions"),
+    DarzalexDosing_RecommendedMeds("DarzalexDosing+RecommendedMeds", ToolIcon.DOSING.iconRes, "RecommendedMeds"),
+    McDonaldMS("McDonaldMS", ToolIcon.GUIDELINE.iconRes, "McDonaldMS"),
+    McDonaldMS_AttackAtOnset("McDonaldMS+AttackAtOnset", ToolIcon.GUIDELINE.iconRes, "AttackAtOnset"),
+    McDonaldMS_DiseaseCourse("McDonaldMS+DiseaseCourse", ToolIcon.GUIDELINE.iconRes, "DiseaseCourse"),
+    ELTS("ELTS", ToolIcon.GUIDELINE.iconRes, "ELTS"),
+    SekukinumabGuidelines("SekukinumabGuidelines", ToolIcon.GUIDELINE.iconRes, "SekukinumabGuidelines"),
+    SekukinumabGuidelines_BasicInfo("SekukinumabGuidelines+BasicInfo", ToolIcon.GUIDELINE.iconRes, "BasicInfo"),
+    SekukinumabGuidelines_CIBD("SekukinumabGuidelines+CIBD", ToolIcon.GUIDELINE.iconRes, "CIBD"),
+    SekukinumabGuidelines_GPs("SekukinumabGuidelines+GPs", ToolIcon.GUIDELINE.iconRes, "GPs"),
+    SekukinumabGuidelines_Immunogenicity("SekukinumabGuidelines+Immunogenicity", ToolIcon.GUIDELINE.iconRes, "Immunogenicity"),
+    SekukinumabGuidelines_Infections("SekukinumabGuidelines+Infections", ToolIcon.GUIDELINE.iconRes, "Infections"),
+    SekukinumabGuidelines_Intro("SekukinumabGuidelines+Intro", ToolIcon.GUIDELINE.iconRes, "Intro"),
+    SekukinumabGuidelines_Malignancy("SekukinumabGuidelines+Malignancy", ToolIcon.GUIDELINE.iconRes, "Malignancy"),
+    SekukinumabGuidelines_PatientPrep("SekukinumabGuidelines+PatientPrep", ToolIcon.GUIDELINE.iconRes, "PatientPrep"),
+    SekukinumabGuidelines_Pregnancy("SekukinumabGuidelines+Pregnancy", ToolIcon.GUIDELINE.iconRes, "Pregnancy"),
+    SekukinumabGuidelines_Surgery("SekukinumabGuidelines+Surgery", ToolIcon.GUIDELINE.iconRes, "Surgery"),
+    QSOFA("QSOFA", ToolIcon.GUIDELINE.iconRes, "QSOFA"),
+    SOFA("SOFA", ToolIcon.GUIDELINE.iconRes, "SOFA"),
+    IDDSI("IDDSI", ToolIcon.GUIDELINE.iconRes, "IDDSI"),
+    /**
+     * There are eight children, "IDDSI+Grade0" through "IDDSI+Grade7", counting from 0 rather than
+     * 1.
+     */
+    IDDSI_Grade0("IDDSI+Grade0", ToolIcon.GUIDELINE.iconRes, "Grade 0"),
+    IDDSI_Grade1("IDDSI+Grade1", ToolIcon.GUIDELINE.iconRes, "Grade 1"),
+    IDDSI_Grade2("IDDSI+Grade2", ToolIcon.GUIDELINE.iconRes, "Grade 2"),
+    IDDSI_Grade3("IDDSI+Grade3", ToolIcon.GUIDELINE.iconRes, "Grade 3"),
+    IDDSI_Grade4("IDDSI+Grade4", ToolIcon.GUIDELINE.iconRes, "Grade 4"),
+    IDDSI_Grade5("IDDSI+Grade5", ToolIcon.GUIDELINE.iconRes, "Grade 5"),
+    IDDSI_Grade6("IDDSI+Grade6", ToolIcon.GUIDELINE.iconRes, "Grade 6"),
+    IDDSI_Grade7("IDDSI+Grade7", ToolIcon.GUIDELINE.iconRes, "Grade 7"),
+    OsteoporosisSCORE("OsteoporosisSCORE", ToolIcon.CALCULATOR.iconRes, "Osteoporosis SCORE"),
+    PalgotalDosing("PalgotalDosing", ToolIcon.DOSING.iconRes, "Palgotal Dosing"),
+    EosinophilicAsthmaClinicalProfile("EosinophilicAsthmaClinicalProfile", ToolIcon.DOSING.iconRes, "EosinophilicAsthmaClinicalProfile"),
+    /**
+     * The constant name starts with "Ms" but the id starts with "MS". fromId is case-sensitive, so
+     * a string copied from the constant name will not match.
+     */
+    MsPrescriptionRestrictionsSK("MSPrescriptionRestrictionsSK", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsSK"),
+    /**
+     * In these children the constant name joins parent and suffix with no '_', but the id still
+     * uses '+'. Work from the id string, not the constant name, when building or checking keys.
+     */
+    MsPrescriptionRestrictionsSKAUBAGIO("MSPrescriptionRestrictionsSK+AUBAGIO", ToolIcon.DOSING.iconRes, "AUBAGIO"),
+    MsPrescriptionRestrictionsSKAVONEX("MSPrescriptionRestrictionsSK+AVONEX", ToolIcon.DOSING.iconRes, "AVONEX"),
+    MsPrescriptionRestrictionsSKBETAFERON("MSPrescriptionRestrictionsSK+BETAFERON", ToolIcon.DOSING.iconRes, "BETAFERON"),
+    MsPrescriptionRestrictionsSKCOPAXONE("MSPrescriptionRestrictionsSK+COPAXONE", ToolIcon.DOSING.iconRes, "COPAXONE"),
+    MsPrescriptionRestrictionsSKEXTAVIA("MSPrescriptionRestrictionsSK+EXTAVIA", ToolIcon.DOSING.iconRes, "EXTAVIA"),
+    MsPrescriptionRestrictionsSKGILENYA("MSPrescriptionRestrictionsSK+GILENYA", ToolIcon.DOSING.iconRes, "GILENYA"),
+    MsPrescriptionRestrictionsSKLEMTRADA("MSPrescriptionRestrictionsSK+LEMTRADA", ToolIcon.DOSING.iconRes, "LEMTRADA"),
+    MsPrescriptionRestrictionsSKMAVENCLAD("MSPrescriptionRestrictionsSK+MAVENCLAD", ToolIcon.DOSING.iconRes, "MAVENCLAD"),
+    MsPrescriptionRestrictionsSKOCREVUS("MSPrescriptionRestrictionsSK+OCREVUS", ToolIcon.DOSING.iconRes, "OCREVUS"),
+    MsPrescriptionRestrictionsSKPLEGRIDY("MSPrescriptionRestrictionsSK+PLEGRIDY", ToolIcon.DOSING.iconRes, "PLEGRIDY"),
+    MsPrescriptionRestrictionsSKREBIF("MSPrescriptionRestrictionsSK+REBIF", ToolIcon.DOSING.iconRes, "REBIF"),
+    MsPrescriptionRestrictionsSKTECFIDERA("MSPrescriptionRestrictionsSK+TECFIDERA", ToolIcon.DOSING.iconRes, "TECFIDERA"),
+    MsPrescriptionRestrictionsSKTYSABRI("MSPrescriptionRestrictionsSK+TYSABRI", ToolIcon.DOSING.iconRes, "TYSABRI"),
+    BriliqueDosing("BriliqueDosing", ToolIcon.DOSING.iconRes, "Brilique Dosing"),
+    AdultADHD_DSM5("AdultADHD-DSM5", ToolIcon.GUIDELINE.iconRes, "Adult ADHD-DSM5"),
+    LonsurfDosing("LonsurfDosing", ToolIcon.DOSING.iconRes, "LonsurfDosing"),
+    MBCHormoneTherapy("MBCHormoneTherapy", ToolIcon.GUIDELINE.iconRes, "MBCHormoneTherapy"),
+    PHQ9("PHQ9", ToolIcon.GUIDELINE.iconRes, "PHQ9"),
+    TysabriPMLRisk("TysabriPMLRisk", ToolIcon.GUIDELINE.iconRes, "TysabriPMLRisk"),
+    PSADoublingTime("PSADoublingTime", ToolIcon.GUIDELINE.iconRes, "PSADoublingTime"),
+    BrufenDosing("BrufenDosing", ToolIcon.DOSING.iconRes, "Brufen Dosing"),
+    BrufenDosing_100mgSyrup("BrufenDosing+100mgSyrup", ToolIcon.DOSING.iconRes, "Brufen Dosing 100mgSyrup"),
+    BrufenDosing_200mgOralSusp("BrufenDosing+200mgOralSusp", ToolIcon.DOSING.iconRes, "Brufen Dosing 200mgOralSusp"),
+    LEOPrescriptionRestrictions("LEOPrescriptionRestrictions", ToolIcon.GUIDELINE.iconRes, "LEOPrescriptionRestrictions"),
+    LEOPrescriptionRestrictions_VPMD("LEOPrescriptionRestrictions+VPMD", ToolIcon.GUIDELINE.iconRes, "VPMD"),
+    /**
+     * These children carry three-part ids whose last part repeats a sibling section id from this
+     * same group. The same middle part therefore appears under several sections, and each
+     * occurrence is a distinct key.
+     */
+    LEOPrescriptionRestrictions_Lucentis_VPMD("LEOPrescriptionRestrictions+Lucentis+VPMD", ToolIcon.GUIDELINE.iconRes, "Lucentis"),
+    LEOPrescriptionRestrictions_Eylea_VPMD("LEOPrescriptionRestrictions+Eylea+VPMD", ToolIcon.GUIDELINE.iconRes, "Eylea"),
+    LEOPrescriptionRestrictions_DME("LEOPrescriptionRestrictions+DME", ToolIcon.GUIDELINE.iconRes, "DME"),
+    LEOPrescriptionRestrictions_Lucentis_DME("LEOPrescriptionRestrictions+Lucentis+DME", ToolIcon.GUIDELINE.iconRes, "Lucentis"),
+    LEOPrescriptionRestrictions_Eylea_DME("LEOPrescriptionRestrictions+Eylea+DME", ToolIcon.GUIDELINE.iconRes, "Eylea"),
+    LEOPrescriptionRestrictions_BRVO_CRVO("LEOPrescriptionRestrictions+BRVO-CRVO", ToolIcon.GUIDELINE.iconRes, "BRVO-CRVO"),
+    LEOPrescriptionRestrictions_Eylea_BRVO_CRVO("LEOPrescriptionRestrictions+Eylea+BRVO-CRVO", ToolIcon.GUIDELINE.iconRes, "Eylea"),
+    LEOPrescriptionRestrictions_Lucentis_BRVO_CRVO("LEOPrescriptionRestrictions+Lucentis+BRVO-CRVO", ToolIcon.GUIDELINE.iconRes, "Lucentis"),
+    LEOPrescriptionRestrictions_Ozurdex("LEOPrescriptionRestrictions+Ozurdex", ToolIcon.GUIDELINE.iconRes, "Ozurdex"),
+    LEOPrescriptionRestrictions_CNV_PM("LEOPrescriptionRestrictions+CNV-PM", ToolIcon.GUIDELINE.iconRes, "CNV-PM"),
+    LEOPrescriptionRestrictions_Eylea_CNV_PM("LEOPrescriptionRestrictions+Eylea+CNV-PM", ToolIcon.GUIDELINE.iconRes, "CNV-PM"),
+    LEOPrescriptionRestrictions_Lucentis_CNV_PM("LEOPrescriptionRestrictions+Lucentis+CNV-PM", ToolIcon.GUIDELINE.iconRes, "CNV-PM"),
+    LEOPrescriptionRestrictions_CNV_rare("LEOPrescriptionRestrictions+CNV-rare", ToolIcon.GUIDELINE.iconRes, "Ozurdex"),
+    LEOPrescriptionRestrictions_Lucentis_CNV_rare("LEOPrescriptionRestrictions+Lucentis+CNV-rare", ToolIcon.GUIDELINE.iconRes, "CNV-rare"),
+    SKVTERisk("SKVTERisk", ToolIcon.GUIDELINE.iconRes, "SKVTERisk"),
+    SKVTERisk_InternalMedicine("SKVTERisk+InternalMedicine", ToolIcon.GUIDELINE.iconRes, "SKVTERisk+InternalMedicine"),
+    SKVTERisk_Surgical("SKVTERisk+Surgical", ToolIcon.GUIDELINE.iconRes, "SKVTERisk+Surgical"),
+
+    HCVDiagnosticsHR("HCVDiagnosticsHR", ToolIcon.GUIDELINE.iconRes, "HCVDiagnosticsHR"),
+    Hemlibra("Hemlibra", ToolIcon.DOSING.iconRes, "Hemlibra"),
+    Hemlibra_NoInhibitors("Hemlibra+NoInhibitors", ToolIcon.DOSING.iconRes, "Hemlibra+NoInhibitors"),
+    Hemlibra_WithInhibitors("Hemlibra+WithInhibitors", ToolIcon.DOSING.iconRes, "Hemlibra+WithInhibitors"),
+    Hemlibra_LabTests("Hemlibra+LabTests", ToolIcon.DOSING.iconRes, "Hemlibra+LabTests"),
+    Hemlibra_Pain("Hemlibra+Pain", ToolIcon.DOSING.iconRes, "Hemlibra+Pain"),
+    Hemlibra_Procedures("Hemlibra+Procedures", ToolIcon.DOSING.iconRes, "Hemlibra+Procedures"),
+    EASI("EASI", ToolIcon.GUIDELINE.iconRes, "EASI"),
+    /**
+     * Child titles such as "Reference Values" repeat across several groups. Titles need not be
+     * unique, but ids must be, because fromId returns the first constant whose id matches.
+     */
+    EASI_ReferenceValues("EASI+ReferenceValues", ToolIcon.GUIDELINE.iconRes, "Reference Values"),
+    EASI_EczemaExtent("EASI+EczemaExtent", ToolIcon.GUIDELINE.iconRes, "EASI+EczemaExtent"),
+    EASI_LesionSeverity("EASI+LesionSeverity", ToolIcon.GUIDELINE.iconRes, "EASI+LesionSeverity"),
+    MSDrugLabTestsSK("MSDrugLabTestsSK", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK"),
+    MSDrugLabTestsSKAubagio("MSDrugLabTestsSK+AUBAGIO", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+AUBAGIO"),
+    MSDrugLabTestsSKAvonex("MSDrugLabTestsSK+AVONEX", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+AVONEX"),
+    MSDrugLabTestsSKBetaferon("MSDrugLabTestsSK+BETAFERON", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+BETAFERON"),
+    MSDrugLabTestsSKCopaxone("MSDrugLabTestsSK+COPAXONE", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+COPAXONE"),
+    MSDrugLabTestsSKGilenya("MSDrugLabTestsSK+GILENYA", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+GILENYA"),
+    MSDrugLabTestsSKLemtrada("MSDrugLabTestsSK+LEMTRADA", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+LEMTRADA"),
+    MSDrugLabTestsSKMavenclad("MSDrugLabTestsSK+MAVENCLAD", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+MAVENCLAD"),
+    MSDrugLabTestsSKOcrevus("MSDrugLabTestsSK+OCREVUS", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+OCREVUS"),
+    MSDrugLabTestsSKPlegridy("MSDrugLabTestsSK+PLEGRIDY", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+PLEGRIDY"),
+    MSDrugLabTestsSKRebif("MSDrugLabTestsSK+REBIF", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+REBIF"),
+    MSDrugLabTestsSKTecfidera("MSDrugLabTestsSK+TECFIDERA", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+TECFIDERA"),
+    MSDrugLabTestsSKTysabri("MSDrugLabTestsSK+TYSABRI", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTestsSK+TYSABRI"),
+    AtopicDermatitisCorner("AtopicDermatitisCorner", ToolIcon.GUIDELINE.iconRes, "AtopicDermatitisCorner"),
+    NRSforAD("NRSforAD", ToolIcon.GUIDELINE.iconRes, "NRSforAD"),
+    SCORAD("SCORAD", ToolIcon.GUIDELINE.iconRes, "SCORAD"),
+    SCORAD_ReferenceValues("SCORAD+ReferenceValues", ToolIcon.GUIDELINE.iconRes, "Reference Values"),
+    SCORAD_EczemaExtent("SCORAD+EczemaExtent", ToolIcon.GUIDELINE.iconRes, "SCORAD+EczemaExtent"),
+    SCORAD_LesionSeverity("SCORAD+LesionSeverity", ToolIcon.GUIDELINE.iconRes, "SCORAD+LesionSeverity"),
+    AffectedBSA("AffectedBSA", ToolIcon.GUIDELINE.iconRes, "AffectedBSA"),
+    AffectedBSA_ReferenceValues("AffectedBSA+ReferenceValues", ToolIcon.GUIDELINE.iconRes, "Reference Values"),
+
+    RivaroxabanAlgorithm("RivaroxabanAlgorithm", ToolIcon.GUIDELINE.iconRes, "RivaroxabanAlgorithm"),
+    RivaroxabanAlgorithm_CD("RivaroxabanAlgorithm+CD", ToolIcon.GUIDELINE.iconRes, "RivaroxabanAlgorithm+CD"),
+    RivaroxabanAlgorithm_PAD("RivaroxabanAlgorithm+PAD", ToolIcon.GUIDELINE.iconRes, "RivaroxabanAlgorithm+PAD"),
+    LemtradaGuidelines("LemtradaGuidelines", ToolIcon.GUIDELINE.iconRes, "LemtradaGuidelines"),
+    /**
+     * In this group some parents are declared after their children. Declaration order does not
+     * matter for matching, because fromId compares whole ids, not prefixes. It only matters when
+     * two constants share an id.
+     */
+    Opdivo_AdverseEvents_Hypophysitis("Opdivo+AdverseEvents+Hypophysitis", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+Hypophysitis"),
+    Opdivo_AdverseEvents_Diabetes("Opdivo+AdverseEvents+Diabetes", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+Diabetes"),
+    Opdivo_Dosing_CombinationRenalCarcinoma("Opdivo+Dosing+CombinationRenalCarcinoma", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+CombinationRenalCarcinoma"),
+    Opdivo_Dosing_Melanoma("Opdivo+Dosing+Melanoma", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+Melanoma"),
+    Opdivo_Dosing_Others("Opdivo+Dosing+Others", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+Others"),
+    Opdivo_Dosing_RenalCarcinoma("Opdivo+Dosing+RenalCarcinoma", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+RenalCarcinoma"),
+    Opdivo_Dosing_CombinationMelanoma("Opdivo+Dosing+CombinationMelanoma", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+CombinationMelanoma"),
+    Opdivo_Dosing("Opdivo+Dosing", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing"),
+    Opdivo_AdverseEvents_Hypothyroidism("Opdivo+AdverseEvents+Hypothyroidism", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+Hypothyroidism"),
+    Opdivo_AdverseEvents_Nephritis("Opdivo+AdverseEvents+Nephritis", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+Nephritis"),
+    Opdivo_AdverseEvents_Hepatitis("Opdivo+AdverseEvents+Hepatitis", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+Hepatitis"),
+    Opdivo_AdverseEvents_Colitis("Opdivo+AdverseEvents+Colitis", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+Colitis"),
+    Opdivo_AdverseEvents_Pneumonitis("Opdivo+AdverseEvents+Pneumonitis", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+Pneumonitis"),
+    Opdivo_AdverseEvents_Myocarditis("Opdivo+AdverseEvents+Myocarditis", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+Myocarditis"),
+    Opdivo_AdverseEvents("Opdivo+AdverseEvents", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents"),
+    Opdivo_AdverseEvents_OtherAR("Opdivo+AdverseEvents+OtherAR", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+OtherAR"),
+    Opdivo_AdverseEvents_InfusionAR("Opdivo+AdverseEvents+InfusionAR", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+InfusionAR"),
+    Opdivo_AdverseEvents_SkinAR("Opdivo+AdverseEvents+SkinAR", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+SkinAR"),
+    Opdivo_AdverseEvents_AdrenalInsufficiency("Opdivo+AdverseEvents+AdrenalInsufficiency", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+AdrenalInsufficiency"),
+    Opdivo_AdverseEvents_Hyperthyroidism("Opdivo+AdverseEvents+Hyperthyroidism", ToolIcon.GUIDELINE.iconRes, "Opdivo+AdverseEvents+Hyperthyroidism"),
+    /**
+     * This id has no '+' and is a different key from the '+'-joined parent above, even though both
+     * cover the same kind of content. The children below keep the '+' form.
+     */
+    OpdivoDosing("OpdivoDosing", ToolIcon.GUIDELINE.iconRes, "OpdivoDosing"),
+    Opdivo_Dosing_RenalCabozantinib("Opdivo+Dosing+RenalCabozantinib", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+RenalCabozantinib"),
+    Opdivo_Dosing_CombinationLungCancer("Opdivo+Dosing+CombinationLungCancer", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+CombinationLungCancer"),
+    Opdivo_Dosing_AdjuvantTreatment("Opdivo+Dosing+AdjuvantTreatment", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+AdjuvantTreatment"),
+    Opdivo_Dosing_PleuralMesothelioma("Opdivo+Dosing+PleuralMesothelioma", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+PleuralMesothelioma"),
+    Opdivo_Dosing_ColorectalCancer("Opdivo+Dosing+ColorectalCancer", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+ColorectalCancer"),
+    Opdivo_Dosing_AdenocarcinomaChemotherapy("Opdivo+Dosing+AdenocarcinomaChemotherapy", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+AdenocarcinomaChemotherapy"),
+    Opdivo_Dosing_AdjuvantMIUC("Opdivo+Dosing+AdjuvantMIUC", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+AdjuvantMIUC"),
+    Opdivo_Dosing_CombinationEsophagealCancer("Opdivo+Dosing+CombinationEsophagealCancer", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+CombinationEsophagealCancer"),
+    Opdivo_Dosing_EsophagealCancerChemotherapy("Opdivo+Dosing+EsophagealCancerChemotherapy", ToolIcon.GUIDELINE.iconRes, "Opdivo+Dosing+EsophagealCancerChemotherapy"),
+    MsPrescriptionRestrictionsCZ("MSPrescriptionRestrictionsCZ", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ"),
+    MsPrescriptionRestrictionsCZ_CIS("MSPrescriptionRestrictionsCZ+CIS", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+CIS"),
+    MsPrescriptionRestrictionsCZ_RRMS("MSPrescriptionRestrictionsCZ+RRMS", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+RRMS"),
+    MsPrescriptionRestrictionsCZ_PPMS("MSPrescriptionRestrictionsCZ+PPMS", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+PPMS"),
+    MsPrescriptionRestrictionsCZ_Aubagio("MSPrescriptionRestrictionsCZ+AUBAGIO", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+AUBAGIO"),
+    MsPrescriptionRestrictionsCZ_Avonex("MSPrescriptionRestrictionsCZ+AVONEX", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+AVONEX"),
+    MsPrescriptionRestrictionsCZ_Betaferon("MSPrescriptionRestrictionsCZ+BETAFERON", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+BETAFERON"),
+    MsPrescriptionRestrictionsCZ_Copaxone("MSPrescriptionRestrictionsCZ+COPAXONE", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+COPAXONE"),
+    MsPrescriptionRestrictionsCZ_Extavia("MSPrescriptionRestrictionsCZ+EXTAVIA", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+EXTAVIA"),
+    MsPrescriptionRestrictionsCZ_Gilenya("MSPrescriptionRestrictionsCZ+GILENYA", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+GILENYA"),
+    MsPrescriptionRestrictionsCZ_Lemtrada("MSPrescriptionRestrictionsCZ+LEMTRADA", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+LEMTRADA"),
+    MsPrescriptionRestrictionsCZ_Mavenclad("MSPrescriptionRestrictionsCZ+MAVENCLAD", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+MAVENCLAD"),
+    MsPrescriptionRestrictionsCZ_Ocrevus("MSPrescriptionRestrictionsCZ+OCREVUS", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+OCREVUS"),
+    MsPrescriptionRestrictionsCZ_Plegridy("MSPrescriptionRestrictionsCZ+PLEGRIDY", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+PLEGRIDY"),
+    MsPrescriptionRestrictionsCZ_Rebif("MSPrescriptionRestrictionsCZ+REBIF", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+REBIF"),
+    MsPrescriptionRestrictionsCZ_Tecfidera("MSPrescriptionRestrictionsCZ+TECFIDERA", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+TECFIDERA"),
+    MsPrescriptionRestrictionsCZ_Tysabri("MSPrescriptionRestrictionsCZ+TYSABRI", ToolIcon.DOSING.iconRes, "MSPrescriptionRestrictionsCZ+TYSABRI"),
+    WellsDVT("WellsDVT", ToolIcon.GUIDELINE.iconRes, "WellsDVT"),
+    MPN_SAF("MPN-SAF", ToolIcon.GUIDELINE.iconRes, "MPN-SAF"),
+    IPSSforPMF("IPSSforPMF", ToolIcon.GUIDELINE.iconRes, "IPSSforPMF"),
+    ResistanceHC("ResistanceHC", ToolIcon.GUIDELINE.iconRes, "ResistanceHC"),
+    ResistanceHC_PMF("ResistanceHC+PMF", ToolIcon.GUIDELINE.iconRes, "ResistanceHC+PMF"),
+    ResistanceHC_PV("ResistanceHC+PV", ToolIcon.GUIDELINE.iconRes, "ResistanceHC+PV"),
+    DVTDiagnosticAlgorithmSI("DVTDiagnosticAlgorithmSI", ToolIcon.GUIDELINE.iconRes, "DVTDiagnosticAlgorithmSI"),
+    KVCB("KVCB", ToolIcon.GUIDELINE.iconRes, "KVCB"),
+    KVCBADALIMUMAB("KVCB+Adalimumab", ToolIcon.GUIDELINE.iconRes, "KVCB+Adalimumab"),
+    KVCBANTIBIOTICS("KVCB+Antibiotics", ToolIcon.GUIDELINE.iconRes, "KVCB+Antibiotics"),
+    KVCBBUDESONIDE("KVCB+Budesonide", ToolIcon.GUIDELINE.iconRes, "KVCB+Budesonide"),
+    KVCBENTERALNUTRITION("KVCB+EnteralNutrition", ToolIcon.GUIDELINE.iconRes, "KVCB+EnteralNutrition"),
+    KVCBGOLIMUMAB("KVCB+Golimumab", ToolIcon.GUIDELINE.iconRes, "KVCB+Golimumab"),
+    KVCBINFLIXIMAB("KVCB+Infliximab", ToolIcon.GUIDELINE.iconRes, "KVCB+Infliximab"),
+    KVCBMESALAZINE("KVCB+Mesalazine", ToolIcon.GUIDELINE.iconRes, "KVCB+Mesalazine"),
+    KVCBMETHOTREXATE("KVCB+Methotrexate", ToolIcon.GUIDELINE.iconRes, "KVCB+Methotrexate"),
+    KVCBMETHYLPREDNISOLONE("KVCB+Methylprednisolone", ToolIcon.GUIDELINE.iconRes, "KVCB+Methylprednisolone"),
+    KVCBSULFASALAZINE("KVCB+Sulfasalazine", ToolIcon.GUIDELINE.iconRes, "KVCB+Sulfasalazine"),
+    KVCBTHIOPURINES("KVCB+Thiopurines", ToolIcon.GUIDELINE.iconRes, "KVCB+Thiopurines"),
+    KVCBTOFACITINIB("KVCB+Tofacitinib", ToolIcon.GUIDELINE.iconRes, "KVCB+Tofacitinib"),
+    KVCBUSTEKINUMAB("KVCB+Ustekinumab", ToolIcon.GUIDELINE.iconRes, "KVCB+Ustekinumab"),
+    KVCBVEDOLIZUMAB("KVCB+Vedolizumab", ToolIcon.GUIDELINE.iconRes, "KVCB+Vedolizumab"),
+    BriliqueDosingEU("BriliqueDosingEU", ToolIcon.DOSING.iconRes, "Brilique Dosing EU"),
+    DiuronDosing("DiuronDosing", ToolIcon.DOSING.iconRes, "DiuronDosing"),
+    DiuronDosing_MaintenanceDose("DiuronDosing+MaintenanceDose", ToolIcon.DOSING.iconRes, "DiuronDosing+MaintenanceDose"),
+    DiuronDosing_PotassiumMeasurement("DiuronDosing+PotassiumMeasurement", ToolIcon.DOSING.iconRes, "DiuronDosing+PotassiumMeasurement"),
+    DiuronDosing_StartingDose("DiuronDosing+StartingDose", ToolIcon.DOSING.iconRes, "DiuronDosing+StartingDose"),
+    AugmentinDosing("AugmentinDosing", ToolIcon.DOSING.iconRes, "AugmentinDosing"),
+    AugmentinDosing_400mg("AugmentinDosing+400mg", ToolIcon.DOSING.iconRes, "AugmentinDosing+400mg"),
+    AugmentinDosing_400mg_HighDose("AugmentinDosing+400mg+HighDose", ToolIcon.DOSING.iconRes, "AugmentinDosing+400mg+HighDose"),
+    AugmentinDosing_400mg_LowDose("AugmentinDosing+400mg+LowDose", ToolIcon.DOSING.iconRes, "AugmentinDosing+400mg+LowDose"),
+    AugmentinDosing_600mg("AugmentinDosing+600mg", ToolIcon.DOSING.iconRes, "AugmentinDosing+600mg"),
+    AugmentinDosing_600mg_Indication("AugmentinDosing+600mg+Indication", ToolIcon.DOSING.iconRes, "AugmentinDosing+600mg+Indication"),
+    GlucocorticoidOsteoporosisGuidelinesSI("GlucocorticoidOsteoporosisGuidelinesSI", ToolIcon.GUIDELINE.iconRes, "GlucocorticoidOsteoporosisGuidelinesSI"),
+    PCSK9InhibitorAlgorithm("PCSK9InhibitorAlgorithm", ToolIcon.GUIDELINE.iconRes, "PCSK9InhibitorAlgorithm"),
+    PCSK9InhibitorAlgorithm_FH("PCSK9InhibitorAlgorithm+FH", ToolIcon.GUIDELINE.iconRes, "PCSK9InhibitorAlgorithm+FH"),
+    PCSK9InhibitorAlgorithm_Atherosclerosis("PCSK9InhibitorAlgorithm+Atherosclerosis", ToolIcon.GUIDELINE.iconRes, "PCSK9InhibitorAlgorithm+Atherosclerosis"),
+    PCSK9InhibitorAlgorithm_StatinIntolerance("PCSK9InhibitorAlgorithm+StatinIntolerance", ToolIcon.GUIDELINE.iconRes, "PCSK9InhibitorAlgorithm+StatinIntolerance"),
+    FRAX("FRAX", ToolIcon.GUIDELINE.iconRes, "FRAX"),
+    LungCancerGPA("LungCancerGPA", ToolIcon.GUIDELINE.iconRes, "LungCancerGPA"),
+    LungCancerGPA_DS_GPA("LungCancerGPA+DS-GPA", ToolIcon.GUIDELINE.iconRes, "LungCancerGPA+DS-GPA"),
+    LungCancerGPA_Lung_molGPA("LungCancerGPA+Lung-molGPA", ToolIcon.GUIDELINE.iconRes, "LungCancerGPA+Lung-molGPA"),
+    LocallyAdvancedNSCLC("LocallyAdvancedNSCLC", ToolIcon.GUIDELINE.iconRes, "LocallyAdvancedNSCLC"),
+    LRNSCLCalgorithm("LRNSCLCalgorithm", ToolIcon.GUIDELINE.iconRes, "LRNSCLCalgorithm"),
+    LCRiskFactors("LCRiskFactors", ToolIcon.GUIDELINE.iconRes, "LCRiskFactors"),
+    LCAssesmentForSurgery("LCAssesmentForSurgery", ToolIcon.GUIDELINE.iconRes, "LCAssesmentForSurgery"),
+    LCTNMClassification("LCTNMClassification", ToolIcon.GUIDELINE.iconRes, "LCTNMClassification"),
+    LCTNMClassification_Rules("LCTNMClassification+Rules", ToolIcon.GUIDELINE.iconRes, "LCTNMClassification+Rules"),
+    LungCancerCorner("LungCancerCorner", ToolIcon.GUIDELINE.iconRes, "LungCancerCorner"),
+    NAPSI("NAPSI", ToolIcon.GUIDELINE.iconRes, "NAPSI"),
+    /**
+     * These ids run from "NAPSI+Evaluation+1" to "NAPSI+Evaluation+20". The trailing number is
+     * plain text inside the key; nothing here parses it or checks the range.
+     */
+    NAPSI_Evaluation_1("NAPSI+Evaluation+1", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+1"),
+    NAPSI_Evaluation_2("NAPSI+Evaluation+2", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+2"),
+    NAPSI_Evaluation_3("NAPSI+Evaluation+3", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+3"),
+    NAPSI_Evaluation_4("NAPSI+Evaluation+4", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+4"),
+    NAPSI_Evaluation_5("NAPSI+Evaluation+5", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+5"),
+    NAPSI_Evaluation_6("NAPSI+Evaluation+6", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+6"),
+    NAPSI_Evaluation_7("NAPSI+Evaluation+7", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+7"),
+    NAPSI_Evaluation_8("NAPSI+Evaluation+8", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+8"),
+    NAPSI_Evaluation_9("NAPSI+Evaluation+9", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+9"),
+    NAPSI_Evaluation_10("NAPSI+Evaluation+10", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+10"),
+    NAPSI_Evaluation_11("NAPSI+Evaluation+11", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+11"),
+    NAPSI_Evaluation_12("NAPSI+Evaluation+12", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+12"),
+    NAPSI_Evaluation_13("NAPSI+Evaluation+13", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+13"),
+    NAPSI_Evaluation_14("NAPSI+Evaluation+14", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+14"),
+    NAPSI_Evaluation_15("NAPSI+Evaluation+15", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+15"),
+    NAPSI_Evaluation_16("NAPSI+Evaluation+16", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+16"),
+    NAPSI_Evaluation_17("NAPSI+Evaluation+17", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+17"),
+    NAPSI_Evaluation_18("NAPSI+Evaluation+18", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+18"),
+    NAPSI_Evaluation_19("NAPSI+Evaluation+19", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+19"),
+    NAPSI_Evaluation_20("NAPSI+Evaluation+20", ToolIcon.GUIDELINE.iconRes, "NAPSI+Evaluation+20"),
+    PSSI("PSSI", ToolIcon.GUIDELINE.iconRes, "PSSI"),
+    ESIF("ESIF", ToolIcon.GUIDELINE.iconRes, "ESIF"),
+    ESIF_LeftPalm("ESIF+LeftPalm", ToolIcon.GUIDELINE.iconRes, "ESIF+LeftPalm"),
+    ESIF_RightPalm("ESIF+RightPalm", ToolIcon.GUIDELINE.iconRes, "ESIF+RightPalm"),
+    ESIF_LeftSole("ESIF+LeftSole", ToolIcon.GUIDELINE.iconRes, "ESIF+LeftSole"),
+    ESIF_RightSole("ESIF+RightSole", ToolIcon.GUIDELINE.iconRes, "ESIF+RightSole"),
+    HumiraHSCZ("HumiraHSCZ", ToolIcon.GUIDELINE.iconRes, "HumiraHSCZ"),
+    HumiraHSCZ_TE("HumiraHSCZ+TE", ToolIcon.GUIDELINE.iconRes, "HumiraHSCZ+TE"),
+    HumiraHSCZ_PR("HumiraHSCZ+PR", ToolIcon.GUIDELINE.iconRes, "HumiraHSCZ+PR"),
+    AmoxClavDosing("AmoxClavDosing", ToolIcon.GUIDELINE.iconRes, "AmoxClavDosing"),
+    AmoxClavDosing_Respiratory("AmoxClavDosing+Respiratory", ToolIcon.GUIDELINE.iconRes, "AmoxClavDosing+Respiratory"),
+    AmoxClavDosing_Urinary("AmoxClavDosing+Urinary", ToolIcon.GUIDELINE.iconRes, "AmoxClavDosing+Urinary"),
+    AmoxClavDosing_Other("AmoxClavDosing+Other", ToolIcon.GUIDELINE.iconRes, "AmoxClavDosing+Other"),
+    LDLCLoweringAlgorithm("LDLCLoweringAlgorithm", ToolIcon.GUIDELINE.iconRes, "LDLCLoweringAlgorithm"),
+    /**
+     * This id has no '+', and the child on the next line is prefixed with
+     * "LDLCLoweringAlgorithm+", not with this SK id. By string prefix, that child pairs with the
+     * entry above this one.
+     */
+    LDLCLoweringAlgorithmSK("LDLCLoweringAlgorithmSK", ToolIcon.GUIDELINE.iconRes, "LDLCLoweringAlgorithmSK"),
+    LDLCLoweringAlgorithm_PCSK9i("LDLCLoweringAlgorithm+PCSK9i", ToolIcon.GUIDELINE.iconRes, "LDLCLoweringAlgorithm+PCSK9i"),
+    AzithromycinDosing("AzithromycinDosing", ToolIcon.GUIDELINE.iconRes, "AzithromycinDosing"),
+    AzithromycinDosing_Standard("AzithromycinDosing+Standard", ToolIcon.GUIDELINE.iconRes, "AzithromycinDosing+Standard"),
+    AzithromycinDosing_ErythemaMigrans("AzithromycinDosing+ErythemaMigrans", ToolIcon.GUIDELINE.iconRes, "AzithromycinDosing+ErythemaMigrans"),
+    AzithromycinDosing_NGU("AzithromycinDosing+NGU", ToolIcon.GUIDELINE.iconRes, "AzithromycinDosing+NGU"),
+    CefiximeDosing("CefiximeDosing", ToolIcon.GUIDELINE.iconRes, "CefiximeDosing"),
+    CefiximeDosing_RESP("CefiximeDosing+RESP", ToolIcon.GUIDELINE.iconRes, "CefiximeDosing+RESP"),
+    CefiximeDosing_URI("CefiximeDosing+URI", ToolIcon.GUIDELINE.iconRes, "CefiximeDosing+URI"),
+    CefiximeDosing_OTI("CefiximeDosing+OTI", ToolIcon.GUIDELINE.iconRes, "CefiximeDosing+OTI"),
+    SulfTrimDosingSI("SulfTrimDosingSI", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingSI"),
+    SulfTrimDosingSI_Urinary("SulfTrimDosingSI+Urinary", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingSI+Urinary"),
+    SulfTrimDosingSI_Standard("SulfTrimDosingSI+Standard", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingSI+Standard"),
+    SulfTrimDosingSI_PJP("SulfTrimDosingSI+PJP", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingSI+PJP"),
+    CiprofloxacinDosing("CiprofloxacinDosing", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing"),
+    CiprofloxacinDosing_CF("CiprofloxacinDosing+CF", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+CF"),
+    CiprofloxacinDosing_UrinaryTract("CiprofloxacinDosing+UrinaryTract", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+UrinaryTract"),
+    CiprofloxacinDosing_PostExposure("CiprofloxacinDosing+PostExposure", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+PostExposure"),
+    CiprofloxacinDosing_Other("CiprofloxacinDosing+Other", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+Other"),
+    CiprofloxacinDosing_LowerR("CiprofloxacinDosing+LowerR", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+LowerR"),
+    CiprofloxacinDosing_MalignantOtitis("CiprofloxacinDosing+MalignantOtitis", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+MalignantOtitis"),
+    CiprofloxacinDosing_UncomplicatedCystitis("CiprofloxacinDosing+UncomplicatedCystitis", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+UncomplicatedCystitis"),
+    CiprofloxacinDosing_ComplicatedCystitis("CiprofloxacinDosing+ComplicatedCystitis", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+ComplicatedCystitis"),
+    CiprofloxacinDosing_CP("CiprofloxacinDosing+CP", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+CP"),
+    CiprofloxacinDosing_BP("CiprofloxacinDosing+BP", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+BP"),
+    CiprofloxacinDosing_GonococcalUreth("CiprofloxacinDosing+GonococcalUreth", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+GonococcalUreth"),
+    CiprofloxacinDosing_Orchiepidemitis("CiprofloxacinDosing+Orchiepidemitis", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+Orchiepidemitis"),
+    CiprofloxacinDosing_DiarrheaOther("CiprofloxacinDosing+DiarrheaOther", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+DiarrheaOther"),
+    CiprofloxacinDosing_DiarrheaShigella("CiprofloxacinDosing+DiarrheaShigella", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+DiarrheaShigella"),
+    CiprofloxacinDosing_DiarrheaVibrio("CiprofloxacinDosing+DiarrheaVibrio", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+DiarrheaVibrio"),
+    CiprofloxacinDosing_BoneJoint("CiprofloxacinDosing+BoneJoint", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+BoneJoint"),
+    CiprofloxacinDosing_Neutropenia("CiprofloxacinDosing+Neutropenia", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+Neutropenia"),
+    CiprofloxacinDosing_InhAnthrax("CiprofloxacinDosing+InhAnthrax", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+InhAnthrax"),
+    CiprofloxacinDosing_Intraabdominal("CiprofloxacinDosing+Intraabdominal", ToolIcon.GUIDELINE.iconRes, "CiprofloxacinDosing+Intraabdominal"),
+    EyleaDosing("EyleaDosing", ToolIcon.GUIDELINE.iconRes, "EyleaDosing"),
+    EyleaDosing_wAMD("EyleaDosing+wAMD", ToolIcon.GUIDELINE.iconRes, "EyleaDosing+wAMD"),
+    EyleaDosing_RVO("EyleaDosing+RVO", ToolIcon.GUIDELINE.iconRes, "EyleaDosing+RVO"),
+    EyleaDosing_DME("EyleaDosing+DME", ToolIcon.GUIDELINE.iconRes, "EyleaDosing+DME"),
+    EyleaDosing_CNV("EyleaDosing+CNV", ToolIcon.GUIDELINE.iconRes, "EyleaDosing+CNV"),
+    EyleaDosing_DateCalc("EyleaDosing+DateCalc", ToolIcon.GUIDELINE.iconRes, "EyleaDosing+DateCalc"),
+    EyleaDosing_Criteria("EyleaDosing+Criteria", ToolIcon.GUIDELINE.iconRes, "EyleaDosing+Criteria"),
+    CalculatedLDL_C("CalculatedLDL-C", ToolIcon.GUIDELINE.iconRes, "CalculatedLDL-C"),
+    iwCLLTreatmentResponse("iwCLLTreatmentResponse", ToolIcon.GUIDELINE.iconRes, "iwCLLTreatmentResponse"),
+    BreastCancerTNM("BreastCancerTNM", ToolIcon.GUIDELINE.iconRes, "BreastCancerTNM"),
+    BreastCancerTNM_Rules("BreastCancerTNM+Rules",ToolIcon.GUIDELINE.iconRes,"BreastCancerTNM+Rules"),
+    ImfinziDosing("ImfinziDosing", ToolIcon.GUIDELINE.iconRes, "ImfinziDosing"),
+    /**
+     * This group's parent, "AEImmunoOnco", is declared after its 29 children, and one more child,
+     * "AEImmunoOnco+SteroidUse", is declared much further down. Placement only affects ordinal()
+     * and the order of values().
+     */
+    AEImmunoOnco_AcquiredTTP("AEImmunoOnco+AcquiredTTP", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+AcquiredTTP"),
+    AEImmunoOnco_Anemia("AEImmunoOnco+Anemia", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Anemia"),
+    AEImmunoOnco_AplasticAnemia("AEImmunoOnco+AplasticAnemia", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+AplasticAnemia"),
+    AEImmunoOnco_Arthralgia("AEImmunoOnco+Arthralgia", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Arthralgia"),
+    AEImmunoOnco_AsepticMeningitis("AEImmunoOnco+AsepticMeningitis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+AsepticMeningitis"),
+    AEImmunoOnco_AutonomicNeuropathy("AEImmunoOnco+AutonomicNeuropathy", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+AutonomicNeuropathy"),
+    AEImmunoOnco_Blepharitis("AEImmunoOnco+Blepharitis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Blepharitis"),
+    AEImmunoOnco_ColitisDiarrhea("AEImmunoOnco+ColitisDiarrhea", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+ColitisDiarrhea"),
+    AEImmunoOnco_Encephalitis("AEImmunoOnco+Encephalitis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Encephalitis"),
+    AEImmunoOnco_Episcleritis("AEImmunoOnco+Episcleritis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Episcleritis"),
+    AEImmunoOnco_GuillainBarre("AEImmunoOnco+GuillainBarre", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+GuillainBarre"),
+    AEImmunoOnco_HemolyticUremicSyndrome("AEImmunoOnco+HemolyticUremicSyndrome", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+HemolyticUremicSyndrome"),
+    AEImmunoOnco_Hemophilia("AEImmunoOnco+Hemophilia", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Hemophilia"),
+    AEImmunoOnco_Hepatitis("AEImmunoOnco+Hepatitis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Hepatitis"),
+    AEImmunoOnco_Hypophysitis("AEImmunoOnco+Hypophysitis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Hypophysitis"),
+    AEImmunoOnco_Lymphopenia("AEImmunoOnco+Lymphopenia", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Lymphopenia"),
+    AEImmunoOnco_MyastheniaGravis("AEImmunoOnco+MyastheniaGravis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+MyastheniaGravis"),
+    AEImmunoOnco_Myelitis("AEImmunoOnco+Myelitis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Myelitis"),
+    AEImmunoOnco_Myocarditis("AEImmunoOnco+Myocarditis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Myocarditis"),
+    AEImmunoOnco_Myositis("AEImmunoOnco+Myositis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Myositis"),
+    AEImmunoOnco_Nephritis("AEImmunoOnco+Nephritis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Nephritis"),
+    AEImmunoOnco_PeripheralNeuropathy("AEImmunoOnco+PeripheralNeuropathy", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+PeripheralNeuropathy"),
+    AEImmunoOnco_Pneumonitis("AEImmunoOnco+Pneumonitis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Pneumonitis"),
+    AEImmunoOnco_Polymyalgia("AEImmunoOnco+Polymyalgia", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Polymyalgia"),
+    AEImmunoOnco_SkinRash("AEImmunoOnco+SkinRash", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+SkinRash"),
+    AEImmunoOnco_Thrombocytopenia("AEImmunoOnco+Thrombocytopenia", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Thrombocytopenia"),
+    AEImmunoOnco_Thyroid("AEImmunoOnco+Thyroid", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Thyroid"),
+    AEImmunoOnco_Uveitis("AEImmunoOnco+Uveitis", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+Uveitis"),
+    AEImmunoOnco_VenousThromboembolism("AEImmunoOnco+VenousThromboembolism", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+VenousThromboembolism"),
+    AEImmunoOnco("AEImmunoOnco", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco"),
+    SulfTrimDosingBG("SulfTrimDosingBG", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingBG"),
+    SulfTrimDosingBG_GI("SulfTrimDosingBG+GI", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingBG+GI"),
+    SulfTrimDosingBG_Urinary("SulfTrimDosingBG+Urinary", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingBG+Urinary"),
+    SulfTrimDosingBG_Standard("SulfTrimDosingBG+Standard", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingBG+Standard"),
+    SulfTrimDosingBG_PJP("SulfTrimDosingBG+PJP", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingBG+PJP"),
+    SulfTrimDosingCZ("SulfTrimDosingCZ", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingCZ"),
+    SulfTrimDosingCZ_Urinary("SulfTrimDosingCZ+Urinary", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingCZ+Urinary"),
+    SulfTrimDosingCZ_Standard("SulfTrimDosingCZ+Standard", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingCZ+Standard"),
+    SulfTrimDosingCZ_PJP("SulfTrimDosingCZ+PJP", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingCZ+PJP"),
+    SulfTrimDosingHR("SulfTrimDosingHR", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingHR"),
+    SulfTrimDosingHR_Urinary("SulfTrimDosingHR+Urinary", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingHR+Urinary"),
+    SulfTrimDosingHR_Standard("SulfTrimDosingHR+Standard", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingHR+Standard"),
+    SulfTrimDosingHR_PJP("SulfTrimDosingHR+PJP", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingHR+PJP"),
+    SulfTrimDosingIT("SulfTrimDosingIT", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingIT"),
+    SulfTrimDosingIT_Urinary("SulfTrimDosingIT+Urinary", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingIT+Urinary"),
+    SulfTrimDosingIT_Standard("SulfTrimDosingIT+Standard", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingIT+Standard"),
+    SulfTrimDosingIT_PJP("SulfTrimDosingIT+PJP", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingIT+PJP"),
+    SulfTrimDosingIT_Nocardiosis("SulfTrimDosingIT+Nocardiosis", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingIT+Nocardiosis"),
+    SulfTrimDosingIT_Ulcus("SulfTrimDosingIT+Ulcus", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingIT+Ulcus"),
+    SulfTrimDosingRO("SulfTrimDosingRO", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingRO"),
+    SulfTrimDosingRO_Urinary("SulfTrimDosingRO+Urinary", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingRO+Urinary"),
+    SulfTrimDosingRO_Standard("SulfTrimDosingRO+Standard", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingRO+Standard"),
+    SulfTrimDosingRO_PJP("SulfTrimDosingRO+PJP", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingRO+PJP"),
+    SulfTrimDosingRS("SulfTrimDosingRS", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingRS"),
+    SulfTrimDosingRS_Urinary("SulfTrimDosingRS+Urinary", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingRS+Urinary"),
+    SulfTrimDosingRS_Standard("SulfTrimDosingRS+Standard", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingRS+Standard"),
+    SulfTrimDosingRS_PJP("SulfTrimDosingRS+PJP", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingRS+PJP"),
+    SulfTrimDosingSK("SulfTrimDosingSK", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingSK"),
+    SulfTrimDosingSK_Urinary("SulfTrimDosingSK+Urinary", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingSK+Urinary"),
+    SulfTrimDosingSK_Standard("SulfTrimDosingSK+Standard", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingSK+Standard"),
+    SulfTrimDosingSK_PJP("SulfTrimDosingSK+PJP", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingSK+PJP"),
+    SulfTrimDosing_Nocardiosis("SulfTrimDosing+Nocardiosis", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosing+Nocardiosis"),
+    RaiStagingCLL("RaiStagingCLL", ToolIcon.GUIDELINE.iconRes, "RaiStagingCLL"),
+    ImmunoTherapyOverview("ImmunoTherapyOverview", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview"),
+    ImmunoTherapyOverview_Atezolizumab("ImmunoTherapyOverview+Atezolizumab", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+Atezolizumab"),
+    ImmunoTherapyOverview_Avelumab("ImmunoTherapyOverview+Avelumab", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+Avelumab"),
+    ImmunoTherapyOverview_Cemiplimab("ImmunoTherapyOverview+Cemiplimab", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+Cemiplimab"),
+    ImmunoTherapyOverview_Durvalumab("ImmunoTherapyOverview+Durvalumab", ToolIcon.GUIDELINE.iconRes, "IImmunoTherapyOverview+Durvalumab"),
+    ImmunoTherapyOverview_Ipilimumab("ImmunoTherapyOverview+Ipilimumab", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+Ipilimumab"),
+    ImmunoTherapyOverview_Nivolumab("ImmunoTherapyOverview+Nivolumab", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+Nivolumab"),
+    ImmunoTherapyOverview_Pembrolizumab("ImmunoTherapyOverview+Pembrolizumab", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+Pembrolizumab"),
+    ImmunoTherayOverview_BCC("ImmunoTherapyOverview+BCC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+BCC"),
+    ImmunoTherayOverview_BC("ImmunoTherapyOverview+BC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+BC"),
+    ImmunoTherayOverview_CHL("ImmunoTherapyOverview+CHL", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+CHL"),
+    ImmunoTherayOverview_CRC("ImmunoTherapyOverview+CRC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+CRC"),
+    ImmunoTherayOverview_CSCC("ImmunoTherapyOverview+CSCC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+CSCC"),
+    ImmunoTherayOverview_HNSCC("ImmunoTherapyOverview+HNSCC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+HNSCC"),
+    ImmunoTherayOverview_HC("ImmunoTherapyOverview+HC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+HC"),
+    ImmunoTherayOverview_MM("ImmunoTherapyOverview+MM", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+MM"),
+    ImmunoTherayOverview_MPM("ImmunoTherapyOverview+MPM", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+MPM"),
+    ImmunoTherayOverview_dMMR("ImmunoTherapyOverview+dMMR", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+dMMR"),
+    ImmunoTherayOverview_MCC("ImmunoTherapyOverview+MCC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+MCC"),
+    ImmunoTherayOverview_NSCLC("ImmunoTherapyOverview+NSCLC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+NSCLC"),
+    ImmunoTherayOverview_OEC("ImmunoTherapyOverview+OEC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+OEC"),
+    ImmunoTherayOverview_RCC("ImmunoTherapyOverview+RCC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+RCC"),
+    ImmunoTherayOverview_SCLC("ImmunoTherapyOverview+SCLC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+SCLC"),
+    ImmunoTherayOverview_UC("ImmunoTherapyOverview+UC", ToolIcon.GUIDELINE.iconRes, "ImmunoTherapyOverview+UC"),
+    CLL_IPI("CLL-IPI", ToolIcon.GUIDELINE.iconRes, "CLL-IPI"),
+    BinetStagingCLL("BinetStagingCLL", ToolIcon.GUIDELINE.iconRes, "BinetStagingCLL"),
+    DifficultAsthma("DifficultAsthma", ToolIcon.GUIDELINE.iconRes, "DifficultAsthma"),
+    FractureRiskScale("FractureRiskScale", ToolIcon.GUIDELINE.iconRes, "FractureRiskScale"),
+    FractureRiskScale_CPS("FractureRiskScale+CPS", ToolIcon.GUIDELINE.iconRes, "FractureRiskScale+CPS"),
+    CaHFRiS("CaHFRiS", ToolIcon.GUIDELINE.iconRes, "CaHFRiS"),
+    IMCDDiagnosis("IMCDDiagnosis", ToolIcon.GUIDELINE.iconRes, "IMCDDiagnosis"),
+    NAFLD("NAFLD", ToolIcon.GUIDELINE.iconRes, "NAFLD"),
+    MADRS("MADRS", ToolIcon.GUIDELINE.iconRes, "MADRS"),
+    MSProDiscuss("MSProDiscuss", ToolIcon.GUIDELINE.iconRes, "MSProDiscuss"),
+    MSProDiscuss_Symptoms("MSProDiscuss+Symptoms", ToolIcon.GUIDELINE.iconRes, "MSProDiscuss+Symptoms"),
+    MSProDiscuss_SymptomsRelapse("MSProDiscuss+SymptomsRelapse", ToolIcon.GUIDELINE.iconRes, "MSProDiscuss+SymptomsRelapse"),
+    DiabetesTxGuidelines("DiabetesTxGuidelines", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines"),
+    DiabetesTxGuidelines_ADProfiles("DiabetesTxGuidelines+ADProfiles", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+ADProfiles"),
+    DiabetesTxGuidelines_ASCVD("DiabetesTxGuidelines+ASCVD", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+ASCVD"),
+    DiabetesTxGuidelines_Cost("DiabetesTxGuidelines+Cost", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+Cost"),
+    DiabetesTxGuidelines_DPP4i("DiabetesTxGuidelines+DPP4i", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+DPP4i"),
+    DiabetesTxGuidelines_GLP1("DiabetesTxGuidelines+GLP1", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+GLP1"),
+    DiabetesTxGuidelines_HFCKD("DiabetesTxGuidelines+HFCKD", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+HFCKD"),
+    DiabetesTxGuidelines_Hypoglycemia("DiabetesTxGuidelines+Hypoglycemia", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+Hypoglycemia"),
+    DiabetesTxGuidelines_Insulin("DiabetesTxGuidelines+Insulin", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+Insulin"),
+    DiabetesTxGuidelines_Metformin("DiabetesTxGuidelines+Metformin", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+Metformin"),
+    DiabetesTxGuidelines_SGLT2i("DiabetesTxGuidelines+SGLT2i", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+SGLT2i"),
+    DiabetesTxGuidelines_SU("DiabetesTxGuidelines+SU", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+SU"),
+    DiabetesTxGuidelines_TrialsDPP("DiabetesTxGuidelines+TrialsDPP", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+TrialsDPP"),
+    DiabetesTxGuidelines_TrialsGLP("DiabetesTxGuidelines+TrialsGLP", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+TrialsGLP"),
+    DiabetesTxGuidelines_TrialsINS("DiabetesTxGuidelines+TrialsINS", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+TrialsINS"),
+    DiabetesTxGuidelines_TrialsSGLT("DiabetesTxGuidelines+TrialsSGLT", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+TrialsSGLT"),
+    DiabetesTxGuidelines_Weight("DiabetesTxGuidelines+Weight", ToolIcon.GUIDELINE.iconRes, "DiabetesTxGuidelines+Weight"),
+    CDAICrohn("CDAICrohn", ToolIcon.GUIDELINE.iconRes, "CDAICrohn"),
+    BCImageDiagnostics("BCImageDiagnostics", ToolIcon.GUIDELINE.iconRes, "BCImageDiagnostics"),
+    BCImageDiagnostics_Palpable("BCImageDiagnostics+Palpable", ToolIcon.GUIDELINE.iconRes, "BCImageDiagnostics+Palpable"),
+    BCImageDiagnostics_Nonpalpable("BCImageDiagnostics+Nonpalpable", ToolIcon.GUIDELINE.iconRes, "BCImageDiagnostics+Nonpalpable"),
+    BCImageDiagnostics_Microcalcifications("BCImageDiagnostics+Microcalcifications", ToolIcon.GUIDELINE.iconRes, "BCImageDiagnostics+Microcalcifications"),
+    BCSystemic("BCSystemic", ToolIcon.GUIDELINE.iconRes, "BCSystemic"),
+    BCSystemic_TripleNegative("BCSystemic+TripleNegative", ToolIcon.GUIDELINE.iconRes, "BCSystemic+TripleNegative"),
+    BCSystemic_TNRB("BCSystemic+TNRB", ToolIcon.GUIDELINE.iconRes, "BCSystemic+TNRB"),
+    BCSystemic_HRPHER2N("BCSystemic+HRPHER2N", ToolIcon.GUIDELINE.iconRes, "BCSystemic+HRPHER2N"),
+    BCSystemic_HER2P("BCSystemic+HER2P", ToolIcon.GUIDELINE.iconRes, "BCSystemic+HER2P"),
+    BCSystemic_EarlyHRPHER2N("BCSystemic+EarlyHRPHER2N", ToolIcon.GUIDELINE.iconRes, "BCSystemic+EarlyHRPHER2N"),
+    BCSystemic_EarlyHER2P("BCSystemic+EarlyHER2P", ToolIcon.GUIDELINE.iconRes, "BCSystemic+EarlyHER2P"),
+    MelanomaGuidelinesRS_BRAF("MelanomaGuidelinesRS+BRAF", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+BRAF"),
+    MelanomaGuidelinesRS_BRAFMonitoring("MelanomaGuidelinesRS+BRAFMonitoring", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+BRAFMonitoring"),
+    MelanomaGuidelinesRS_DrugIntroduction("MelanomaGuidelinesRS+DrugIntroduction", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+DrugIntroduction"),
+    MelanomaGuidelinesRS_ImmunoMonitoring("MelanomaGuidelinesRS+ImmunoMonitoring", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+ImmunoMonitoring"),
+    MelanomaGuidelinesRS_Immunotherapy("MelanomaGuidelinesRS+Immunotherapy", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+Immunotherapy"),
+    MelanomaGuidelinesRS_Inhibitors("MelanomaGuidelinesRS+Inhibitors", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+Inhibitors"),
+    MelanomaGuidelinesRS_Initial("MelanomaGuidelinesRS+Initial", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+Initial"),
+    MelanomaGuidelinesRS_Monitoring("MelanomaGuidelinesRS+Monitoring", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+Monitoring"),
+    MelanomaGuidelinesRS_TNM("MelanomaGuidelinesRS+TNM", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+TNM"),
+    MelanomaGuidelinesRS_Treatment("MelanomaGuidelinesRS+Treatment", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+Treatment"),
+    /**
+     * This parent follows its children, and two more "MelanomaGuidelinesRS+" children are appended
+     * further down. Only the '+' prefix in the id ties them together.
+     */
+    MelanomaGuidelinesRS("MelanomaGuidelinesRS", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS"),
+    SCOREModerateRisk("SCOREModerateRisk", ToolIcon.GUIDELINE.iconRes, "SCOREModerateRisk"),
+    SCOREVeryHighRisk("SCOREVeryHighRisk", ToolIcon.GUIDELINE.iconRes, "SCOREVeryHighRisk"),
+    GrowthStandards("GrowthStandards", ToolIcon.GUIDELINE.iconRes, "GrowthStandards"),
+    MSDrugLabTests_Siponimod("MSDrugLabTests+Siponimod", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTests+Siponimod"),
+    MSDrugLabTests_Ponesimod("MSDrugLabTests+Ponesimod", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTests+Ponesimod"),
+    MSDrugLabTests_Ofatumumab("MSDrugLabTests+Ofatumumab", ToolIcon.GUIDELINE.iconRes, "MSDrugLabTests+Ofatumumab"),
+    PradaxaDosing("PradaxaDosing", ToolIcon.GUIDELINE.iconRes, "PradaxaDosing"),
+    PradaxaDosing_Vte("PradaxaDosing+Vte", ToolIcon.GUIDELINE.iconRes, "PradaxaDosing+Vte"),
+    PradaxaDosing_Spaf("PradaxaDosing+Spaf", ToolIcon.GUIDELINE.iconRes, "PradaxaDosing+Spaf"),
+    PradaxaDosing_Ortho("PradaxaDosing+Ortho", ToolIcon.GUIDELINE.iconRes, "PradaxaDosing+Ortho"),
+    PradaxaDosing_Dvtpe("PradaxaDosing+Dvtpe", ToolIcon.GUIDELINE.iconRes, "PradaxaDosing+Dvtpe"),
+    MeropenemDosing("MeropenemDosing", ToolIcon.GUIDELINE.iconRes, "MeropenemDosing"),
+    MeropenemDosing_Meningitis("MeropenemDosing+Meningitis", ToolIcon.GUIDELINE.iconRes, "MeropenemDosing+Meningitis"),
+    MeropenemDosing_Neutropenia("MeropenemDosing+Neutropenia", ToolIcon.GUIDELINE.iconRes, "MeropenemDosing+Neutropenia"),
+    MeropenemDosing_Standard("MeropenemDosing+Standard", ToolIcon.GUIDELINE.iconRes, "MeropenemDosing+Standard"),
+    MeropenemDosing_Pregnancy("MeropenemDosing+Pregnancy", ToolIcon.GUIDELINE.iconRes, "MeropenemDosing+Pregnancy"),
+    LoperamideDosing("LoperamideDosing", ToolIcon.GUIDELINE.iconRes, "LoperamideDosing"),
+    LoperamideDosing_Chronic("LoperamideDosing+Chronic", ToolIcon.GUIDELINE.iconRes, "LoperamideDosing+Chronic"),
+    LoperamideDosing_Acute("LoperamideDosing+Acute", ToolIcon.GUIDELINE.iconRes, "LoperamideDosing+Acute"),
+    /**
+     * The constant name lacks the "Dosing" ending that the id "PolystyrenesulfonateDosing"
+     * carries, so the name cannot be used to rebuild the id.
+     */
+    Polystyrene_Sulfonate("PolystyrenesulfonateDosing", ToolIcon.GUIDELINE.iconRes, "PolystyrenesulfonateDosing"),
+    MorphineDosing("MorphineDosing", ToolIcon.GUIDELINE.iconRes, "MorphineDosing"),
+    JADAS("JADAS", ToolIcon.GUIDELINE.iconRes, "JADAS"),
+    VascularAgeHigh("VascularAgeHigh", ToolIcon.GUIDELINE.iconRes, "VascularAgeHigh"),
+    VascularAgeVeryHigh("VascularAgeVeryHigh", ToolIcon.GUIDELINE.iconRes, "VascularAgeVeryHigh"),
+    VascularAgeModerate("VascularAgeModerate", ToolIcon.GUIDELINE.iconRes, "VascularAgeModerate"),
+    AnticoagulantsAlgorithmSI("AnticoagulantsAlgorithmSI", ToolIcon.GUIDELINE.iconRes, "AnticoagulantsAlgorithmSI"),
+    TramadolDosing("TramadolDosing", ToolIcon.GUIDELINE.iconRes, "TramadolDosing"),
+    MetoclopramidDosing("MetoclopramidDosing", ToolIcon.GUIDELINE.iconRes, "MetoclopramidDosing"),
+    MetoclopramidDosing_CINV("MetoclopramidDosing+CINV", ToolIcon.GUIDELINE.iconRes, "MetoclopramidDosing+CINV"),
+    MetoclopramidDosing_RINV("MetoclopramidDosing+RINV", ToolIcon.GUIDELINE.iconRes, "MetoclopramidDosing+RINV"),
+    MetoclopramidDosing_Migraine("MetoclopramidDosing+Migraine", ToolIcon.GUIDELINE.iconRes, "MetoclopramidDosing+Migraine"),
+    TranexamicAcidDosing("TranexamicAcidDosing", ToolIcon.GUIDELINE.iconRes, "TranexamicAcidDosing"),
+    FerricCarboxyDosing("FerricCarboxyDosing", ToolIcon.GUIDELINE.iconRes, "FerricCarboxyDosing"),
+    LevofloxacinDosing("LevofloxacinDosing", ToolIcon.GUIDELINE.iconRes, "LevofloxacinDosing"),
+    LevofloxacinDosing_Anthrax("LevofloxacinDosing+Anthrax", ToolIcon.GUIDELINE.iconRes, "LevofloxacinDosing+Anthrax"),
+    LevofloxacinDosing_Copd("LevofloxacinDosing+Copd", ToolIcon.GUIDELINE.iconRes, "LevofloxacinDosing+Copd"),
+    LevofloxacinDosing_Cystitis("LevofloxacinDosing+Cystitis", ToolIcon.GUIDELINE.iconRes, "LevofloxacinDosing+Cystitis"),
+    LevofloxacinDosing_Pneumonia("LevofloxacinDosing+Pneumonia", ToolIcon.GUIDELINE.iconRes, "LevofloxacinDosing+Pneumonia"),
+    LevofloxacinDosing_Prostatitis("LevofloxacinDosing+Prostatitis", ToolIcon.GUIDELINE.iconRes, "LevofloxacinDosing+Prostatitis"),
+    LevofloxacinDosing_Pyelonephritis("LevofloxacinDosing+Pyelonephritis", ToolIcon.GUIDELINE.iconRes, "LevofloxacinDosing+Pyelonephritis"),
+    LevofloxacinDosing_Sinusitis("LevofloxacinDosing+Sinusitis", ToolIcon.GUIDELINE.iconRes, "LevofloxacinDosing+Sinusitis"),
+    LevofloxacinDosing_Uti("LevofloxacinDosing+Uti", ToolIcon.GUIDELINE.iconRes, "LevofloxacinDosing+Uti"),
+    IbuprofenDosing("IbuprofenDosing", ToolIcon.GUIDELINE.iconRes, "IbuprofenDosing"),
+    IbuprofenDosing_RheumaticDiseases("IbuprofenDosing+RheumaticDiseases", ToolIcon.GUIDELINE.iconRes, "IbuprofenDosing+RheumaticDiseases"),
+    IbuprofenDosing_PainFever("IbuprofenDosing+PainFever", ToolIcon.GUIDELINE.iconRes, "IbuprofenDosing+PainFever"),
+    BCNonInvasiveTx("BCNonInvasiveTx", ToolIcon.GUIDELINE.iconRes, "BCNonInvasiveTx"),
+    BCNonInvasiveTx_Sagara("BCNonInvasiveTx+Sagara", ToolIcon.GUIDELINE.iconRes, "BCNonInvasiveTx+Sagara"),
+    AEImmunoOnco_SteroidUse("AEImmunoOnco+SteroidUse", ToolIcon.GUIDELINE.iconRes, "AEImmunoOnco+SteroidUse"),
+    FattyLiverIndex("FattyLiverIndex", ToolIcon.GUIDELINE.iconRes, "FattyLiverIndex"),
+    IMWGMMResponse("IMWGMMResponse", ToolIcon.GUIDELINE.iconRes, "IMWGMMResponse"),
+    IMWGMMResponse_Standard("IMWGMMResponse+Standard", ToolIcon.GUIDELINE.iconRes, "IMWGMMResponse+Standard"),
+    IMWGMMResponse_Relapse("IMWGMMResponse+Relapse", ToolIcon.GUIDELINE.iconRes, "IMWGMMResponse+Relapse"),
+    MelanomaGuidelinesRS_Guidelines("MelanomaGuidelinesRS+Guidelines", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+Guidelines"),
+    MelanomaGuidelinesRS_PersonalisedCalculator("MelanomaGuidelinesRS+PersonalisedCalculator", ToolIcon.GUIDELINE.iconRes, "MelanomaGuidelinesRS+PersonalisedCalculator"),
+    SSSQ("SSSQ", ToolIcon.GUIDELINE.iconRes, "SSSQ"),
+    AntiEGFRAdverseEvents("AntiEGFRAdverseEvents", ToolIcon.GUIDELINE.iconRes, "AntiEGFRAdverseEvents"),
+    AntiEGFRAdverseEvents_AcneiformRash("AntiEGFRAdverseEvents+AcneiformRash", ToolIcon.GUIDELINE.iconRes, "AntiEGFRAdverseEvents+AcneiformRash"),
+    AntiEGFRAdverseEvents_DrySkin("AntiEGFRAdverseEvents+DrySkin", ToolIcon.GUIDELINE.iconRes, "AntiEGFRAdverseEvents+DrySkin"),
+    AntiEGFRAdverseEvents_Infusion("AntiEGFRAdverseEvents+Infusion", ToolIcon.GUIDELINE.iconRes, "AntiEGFRAdverseEvents+Infusion"),
+    AntiEGFRAdverseEvents_Paronychia("AntiEGFRAdverseEvents+Paronychia", ToolIcon.GUIDELINE.iconRes, "AntiEGFRAdverseEvents+Paronychia"),
+    AntiEGFRAdverseEvents_Pruritus("AntiEGFRAdverseEvents+Pruritus", ToolIcon.GUIDELINE.iconRes, "AntiEGFRAdverseEvents+Pruritus"),
+    AntiEGFRAdverseEvents_Ragade("AntiEGFRAdverseEvents+Ragade", ToolIcon.GUIDELINE.iconRes, "AntiEGFRAdverseEvents+Ragade"),
+    MIDAS("MIDAS", ToolIcon.GUIDELINE.iconRes, "MIDAS"),
+    GrowthHormoneDosing("GrowthHormoneDosing", ToolIcon.GUIDELINE.iconRes, "GrowthHormoneDosing"),
+    CGI("CGI", ToolIcon.GUIDELINE.iconRes, "CGI"),
+    FraxiparineDosing("FraxiparineDosing", ToolIcon.GUIDELINE.iconRes, "FraxiparineDosing"),
+    FraxiparineDosing_Acute("FraxiparineDosing+Acute", ToolIcon.GUIDELINE.iconRes, "FraxiparineDosing+Acute"),
+    FraxiparineDosing_DVT("FraxiparineDosing+DVT", ToolIcon.GUIDELINE.iconRes, "FraxiparineDosing+DVT"),
+    FraxiparineDosing_Hemodyalisis("FraxiparineDosing+Hemodyalisis", ToolIcon.GUIDELINE.iconRes, "FraxiparineDosing+Hemodyalisis"),
+    FraxiparineDosing_Perioperative("FraxiparineDosing+Perioperative", ToolIcon.GUIDELINE.iconRes, "FraxiparineDosing+Perioperative"),
+    Fib_4("Fib-4", ToolIcon.GUIDELINE.iconRes, "Fib-4"),
+    HIT6Headache("HIT6Headache", ToolIcon.GUIDELINE.iconRes, "HIT6Headache"),
+    MetronidazolDosing("MetronidazolDosing", ToolIcon.GUIDELINE.iconRes, "MetronidazolDosing"),
+    MetronidazolDosing_Amebiasis("MetronidazolDosing+Amebiasis", ToolIcon.GUIDELINE.iconRes, "MetronidazolDosing+Amebiasis"),
+    MetronidazolDosing_Anaerobes("MetronidazolDosing+Anaerobes", ToolIcon.GUIDELINE.iconRes, "MetronidazolDosing+Anaerobes"),
+    MetronidazolDosing_Lambliasis("MetronidazolDosing+Lambliasis", ToolIcon.GUIDELINE.iconRes, "MetronidazolDosing+Lambliasis"),
+    MetronidazolDosing_Prophylaxis("MetronidazolDosing+Prophylaxis", ToolIcon.GUIDELINE.iconRes, "MetronidazolDosing+Prophylaxis"),
+    MetronidazolDosing_Trichomoniasis("MetronidazolDosing+Trichomoniasis", ToolIcon.GUIDELINE.iconRes, "MetronidazolDosing+Trichomoniasis"),
+    MetronidazolDosing_Vaginosis("MetronidazolDosing+Vaginosis", ToolIcon.GUIDELINE.iconRes, "MetronidazolDosing+Vaginosis"),
+    PropranololDosing("PropranololDosing", ToolIcon.GUIDELINE.iconRes, "PropranololDosing"),
+    PropranololDosing_Children("PropranololDosing+Children", ToolIcon.GUIDELINE.iconRes, "PropranololDosing+Children"),
+    PropranololDosing_Coronary("PropranololDosing+Coronary", ToolIcon.GUIDELINE.iconRes, "PropranololDosing+Coronary"),
+    PropranololDosing_Hyperkinetic("PropranololDosing+Hyperkinetic", ToolIcon.GUIDELINE.iconRes, "PropranololDosing+Hyperkinetic"),
+    PropranololDosing_Hypertension("PropranololDosing+Hypertension", ToolIcon.GUIDELINE.iconRes, "PropranololDosing+Hypertension"),
+    PropranololDosing_Hyperthyrosis("PropranololDosing+Hyperthyrosis", ToolIcon.GUIDELINE.iconRes, "PropranololDosing+Hyperthyrosis"),
+    PropranololDosing_Infarction("PropranololDosing+Infarction", ToolIcon.GUIDELINE.iconRes, "PropranololDosing+Infarction"),
+    PropranololDosing_Tremor("PropranololDosing+Tremor", ToolIcon.GUIDELINE.iconRes, "PropranololDosing+Tremor"),
+    PiperaTazoDosing("PiperaTazoDosing", ToolIcon.GUIDELINE.iconRes, "PiperaTazoDosing"),
+    PiperaTazoDosing_Intraabdominal("PiperaTazoDosing+Intraabdominal", ToolIcon.GUIDELINE.iconRes, "PiperaTazoDosing+Intraabdominal"),
+    PiperaTazoDosing_Neutropenia("PiperaTazoDosing+Neutropenia", ToolIcon.GUIDELINE.iconRes, "PiperaTazoDosing+Neutropenia"),
+    PiperaTazoDosing_Pneumonia("PiperaTazoDosing+Pneumonia", ToolIcon.GUIDELINE.iconRes, "PiperaTazoDosing+Pneumonia"),
+    PiperaTazoDosing_Urinary("PiperaTazoDosing+Urinary", ToolIcon.GUIDELINE.iconRes, "PiperaTazoDosing+Urinary"),
+    AciclovirDosing("AciclovirDosing", ToolIcon.GUIDELINE.iconRes, "AciclovirDosing"),
+    AciclovirDosing_HSV("AciclovirDosing+HSV", ToolIcon.GUIDELINE.iconRes, "AciclovirDosing+HSV"),
+    AciclovirDosing_PpxCompromised("AciclovirDosing+PpxCompromised", ToolIcon.GUIDELINE.iconRes, "AciclovirDosing+PpxCompromised"),
+    AciclovirDosing_PpxHealthy("AciclovirDosing+PpxHealthy", ToolIcon.GUIDELINE.iconRes, "AciclovirDosing+PpxHealthy"),
+    AciclovirDosing_VZV("AciclovirDosing+VZV", ToolIcon.GUIDELINE.iconRes, "AciclovirDosing+VZV"),
+    DoxycyclinDosing("DoxycyclinDosing", ToolIcon.GUIDELINE.iconRes, "DoxycyclinDosing"),
+    DoxycyclinDosing_Borreliosis("DoxycyclinDosing+Borreliosis", ToolIcon.GUIDELINE.iconRes, "DoxycyclinDosing+Borreliosis"),
+    DoxycyclinDosing_Epididymitis("DoxycyclinDosing+Epididymitis", ToolIcon.GUIDELINE.iconRes, "DoxycyclinDosing+Epididymitis"),
+    DoxycyclinDosing_GonoFemale("DoxycyclinDosing+GonoFemale", ToolIcon.GUIDELINE.iconRes, "DoxycyclinDosing+GonoFemale"),
+    DoxycyclinDosing_Skin("DoxycyclinDosing+Skin", ToolIcon.GUIDELINE.iconRes, "DoxycyclinDosing+Skin"),
+    DoxycyclinDosing_Standard("DoxycyclinDosing+Standard", ToolIcon.GUIDELINE.iconRes, "DoxycyclinDosing+Standard"),
+    DoxycyclinDosing_Syphilis("DoxycyclinDosing+Syphilis", ToolIcon.GUIDELINE.iconRes, "DoxycyclinDosing+Syphilis"),
+    DoxycyclinDosing_Urethritis("DoxycyclinDosing+Urethritis", ToolIcon.GUIDELINE.iconRes, "DoxycyclinDosing+Urethritis"),
+    MRONJ("MRONJ", ToolIcon.GUIDELINE.iconRes, "MRONJ"),
+    TTPFrenchPlasmic("TTPFrenchPlasmic", ToolIcon.GUIDELINE.iconRes, " TTPFrenchPlasmic"),
+    TremfyaAdminCalendar("TremfyaAdminCalendar", ToolIcon.GUIDELINE.iconRes, "TremfyaAdminCalendar"),
+    RivaroxabanDosing("RivaroxabanDosing", ToolIcon.GUIDELINE.iconRes, "RivaroxabanDosing"),
+    RivaroxabanDosing_AcuteCoronarySyndrome("RivaroxabanDosing+AcuteCoronarySyndrome", ToolIcon.GUIDELINE.iconRes, "RivaroxabanDosing+AcuteCoronarySyndrome"),
+    RivaroxabanDosing_ArteryDisease("RivaroxabanDosing+ArteryDisease", ToolIcon.GUIDELINE.iconRes, "RivaroxabanDosing+ArteryDisease"),
+    RivaroxabanDosing_AtrialFibrillation("RivaroxabanDosing+AtrialFibrillation", ToolIcon.GUIDELINE.iconRes, "RivaroxabanDosing+AtrialFibrillation"),
+    RivaroxabanDosing_DVTandPE("RivaroxabanDosing+DVTandPE", ToolIcon.GUIDELINE.iconRes, "RivaroxabanDosing+DVTandPE"),
+    RivaroxabanDosing_Orthopedic("RivaroxabanDosing+Orthopedic", ToolIcon.GUIDELINE.iconRes, "RivaroxabanDosing+Orthopedic"),
+    RivaroxabanDosing_Pediatric("RivaroxabanDosing+Pediatric", ToolIcon.GUIDELINE.iconRes, "RivaroxabanDosing+Pediatric"),
+    RivaroxabanDosing_RecurrentDVT("RivaroxabanDosing+RecurrentDVT", ToolIcon.GUIDELINE.iconRes, "RivaroxabanDosing+RecurrentDVT"),
+    PANCriteria1990("PANCriteria1990", ToolIcon.GUIDELINE.iconRes, "PANCriteria1990"),
+    MCTDCriteria("MCTDCriteria", ToolIcon.GUIDELINE.iconRes, "MCTDCriteria"),
+    LeedsEnthesitisIndex("LeedsEnthesitisIndex", ToolIcon.GUIDELINE.iconRes, "LeedsEnthesitisIndex"),
+    SurveillanceColonoscopySI("SurveillanceColonoscopySI", ToolIcon.GUIDELINE.iconRes, "SurveillanceColonoscopySI"),
+    CEAPVenous("CEAPVenous", ToolIcon.GUIDELINE.iconRes, "CEAPVenous"),
+    CentorScore("CentorScore", ToolIcon.GUIDELINE.iconRes, "CentorScore"),
+    SulfTrimDosingSK_Otitis("SulfTrimDosingSK+Otitis", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingSK+Otitis"),
+    H2FPEF("H2FPEF", ToolIcon.GUIDELINE.iconRes, "H2FPEF"),
+    ATBGuidelinesCZ("ATBGuidelinesCZ", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ"),
+    ATBGuidelinesCZ_AcuteOtitisMedia("ATBGuidelinesCZ+AcuteOtitisMedia", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+AcuteOtitisMedia"),
+    ATBGuidelinesCZ_AcuteSinusitis("ATBGuidelinesCZ+AcuteSinusitis", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+AcuteSinusitis"),
+    ATBGuidelinesCZ_AsymptomaticBacteriuria("ATBGuidelinesCZ+AsymptomaticBacteriuria", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+AsymptomaticBacteriuria"),
+    ATBGuidelinesCZ_CommunityAcquiredPneumonia("ATBGuidelinesCZ+CommunityAcquiredPneumonia", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+CommunityAcquiredPneumonia"),
+    ATBGuidelinesCZ_Cystitis("ATBGuidelinesCZ+Cystitis", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+Cystitis"),
+    ATBGuidelinesCZ_DiabeticFootInfection("ATBGuidelinesCZ+DiabeticFootInfection", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+DiabeticFootInfection"),
+    ATBGuidelinesCZ_ErysipelasPhlegmon("ATBGuidelinesCZ+ErysipelasPhlegmon", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+ErysipelasPhlegmon"),
+    ATBGuidelinesCZ_Impetigo("ATBGuidelinesCZ+Impetigo", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+Impetigo"),
+    ATBGuidelinesCZ_Pharyngitis("ATBGuidelinesCZ+Pharyngitis", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+Pharyngitis"),
+    ATBGuidelinesCZ_Pyelonephritis("ATBGuidelinesCZ+Pyelonephritis", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+Pyelonephritis"),
+    ATBGuidelinesCZ_UrinaryTractInfections("ATBGuidelinesCZ+UrinaryTractInfections", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+UrinaryTractInfections"),
+    ATBGuidelinesCZ_ComplicatedUrinaryTractInfections("ATBGuidelinesCZ+ComplicatedUrinaryTractInfections", ToolIcon.GUIDELINE.iconRes, "ATBGuidelinesCZ+ComplicatedUrinaryTractInfections"),
+    CentorScoreCZ("CentorScoreCZ", ToolIcon.GUIDELINE.iconRes, "CentorScoreCZ"),
+    NEWS2CZ("NEWS2CZ", ToolIcon.GUIDELINE.iconRes, "NEWS2CZ"),
+    ATBCornerCZ("ATBCornerCZ", ToolIcon.GUIDELINE.iconRes, "ATBCornerCZ"),
+    VascularAgeLow("VascularAgeLow", ToolIcon.GUIDELINE.iconRes, "VascularAgeLow"),
+    PaxlovidDosing("PaxlovidDosing", ToolIcon.GUIDELINE.iconRes, "PaxlovidDosing"),
+    FINDRISC("FINDRISC", ToolIcon.GUIDELINE.iconRes, "FINDRISC"),
+    ParacetamolDosing("ParacetamolDosing", ToolIcon.GUIDELINE.iconRes, "ParacetamolDosing"),
+    UrsodeoxyAcidDosing("UrsodeoxyAcidDosing", ToolIcon.GUIDELINE.iconRes, "UrsodeoxyAcidDosing"),
+    UrsodeoxyAcidDosing_CysFibrosis("UrsodeoxyAcidDosing+CysFibrosis", ToolIcon.GUIDELINE.iconRes, "UrsodeoxyAcidDosing+CysFibrosis"),
+    UrsodeoxyAcidDosing_Gallstones("UrsodeoxyAcidDosing+Gallstones", ToolIcon.GUIDELINE.iconRes, "UrsodeoxyAcidDosing+Gallstones"),
+    UrsodeoxyAcidDosing_PBC("UrsodeoxyAcidDosing+PBC", ToolIcon.GUIDELINE.iconRes, "UrsodeoxyAcidDosing+PBC"),
+    UrsodeoxyAcidDosing_Reflux("UrsodeoxyAcidDosing+Reflux", ToolIcon.GUIDELINE.iconRes, "UrsodeoxyAcidDosing+Reflux"),
+    VancomycinDosing("VancomycinDosing", ToolIcon.GUIDELINE.iconRes, "VancomycinDosing"),
+    VancomycinDosing_Bone("VancomycinDosing+Bone", ToolIcon.GUIDELINE.iconRes, "VancomycinDosing+Bone"),
+    VancomycinDosing_CDI("VancomycinDosing+CDI", ToolIcon.GUIDELINE.iconRes, "VancomycinDosing+CDI"),
+    VancomycinDosing_Endocarditis("VancomycinDosing+Endocarditis", ToolIcon.GUIDELINE.iconRes, "VancomycinDosing+Endocarditis"),
+    VancomycinDosing_Pneumonia("VancomycinDosing+Pneumonia", ToolIcon.GUIDELINE.iconRes, "VancomycinDosing+Pneumonia"),
+    VancomycinDosing_Prophylaxis("VancomycinDosing+Prophylaxis", ToolIcon.GUIDELINE.iconRes, "VancomycinDosing+Prophylaxis"),
+    VancomycinDosing_Skin("VancomycinDosing+Skin", ToolIcon.GUIDELINE.iconRes, "VancomycinDosing+Skin"),
+    CeftriaxoneDosing("CeftriaxoneDosing", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing"),
+    CeftriaxoneDosing_AmPneumonia("CeftriaxoneDosing+AmPneumonia", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+AmPneumonia"),
+    CeftriaxoneDosing_Bones("CeftriaxoneDosing+Bones", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Bones"),
+    CeftriaxoneDosing_Borreliosis("CeftriaxoneDosing+Borreliosis", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Borreliosis"),
+    CeftriaxoneDosing_Copd("CeftriaxoneDosing+Copd", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Copd"),
+    CeftriaxoneDosing_Endocarditis("CeftriaxoneDosing+Endocarditis", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Endocarditis"),
+    CeftriaxoneDosing_Gonorrhea("CeftriaxoneDosing+Gonorrhea", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Gonorrhea"),
+    CeftriaxoneDosing_HosPneumonia("CeftriaxoneDosing+HosPneumonia", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+HosPneumonia"),
+    CeftriaxoneDosing_Meningitis("CeftriaxoneDosing+Meningitis", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Meningitis"),
+    CeftriaxoneDosing_Neutropenia("CeftriaxoneDosing+Neutropenia", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Neutropenia"),
+    CeftriaxoneDosing_Otitis("CeftriaxoneDosing+Otitis", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Otitis"),
+    CeftriaxoneDosing_Preoperative("CeftriaxoneDosing+Preoperative", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Preoperative"),
+    CeftriaxoneDosing_Syphilis("CeftriaxoneDosing+Syphilis", ToolIcon.GUIDELINE.iconRes, "CeftriaxoneDosing+Syphilis"),
+    AmoxicillinDosing("AmoxicillinDosing", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing"),
+    AmoxicillinDosing_Bacteriuria("AmoxicillinDosing+Bacteriuria", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Bacteriuria"),
+    AmoxicillinDosing_Bronchitis("AmoxicillinDosing+Bronchitis", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Bronchitis"),
+    AmoxicillinDosing_Cystitis("AmoxicillinDosing+Cystitis", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Cystitis"),
+    AmoxicillinDosing_Helicobacter("AmoxicillinDosing+Helicobacter", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Helicobacter"),
+    AmoxicillinDosing_JointInfections("AmoxicillinDosing+JointInfections", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+JointInfections"),
+    AmoxicillinDosing_LymeBoreliosis("AmoxicillinDosing+LymeBoreliosis", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+LymeBoreliosis"),
+    AmoxicillinDosing_Otitis("AmoxicillinDosing+Otitis", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Otitis"),
+    AmoxicillinDosing_Pneumonia("AmoxicillinDosing+Pneumonia", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Pneumonia"),
+    AmoxicillinDosing_Prophylaxis("AmoxicillinDosing+Prophylaxis", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Prophylaxis"),
+    AmoxicillinDosing_Sinusitis("AmoxicillinDosing+Sinusitis", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Sinusitis"),
+    AmoxicillinDosing_Tonsillitis("AmoxicillinDosing+Tonsillitis", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Tonsillitis"),
+    AmoxicillinDosing_Typhus("AmoxicillinDosing+Typhus", ToolIcon.GUIDELINE.iconRes, "AmoxicillinDosing+Typhus"),
+    ClarithromycinDosing("ClarithromycinDosing", ToolIcon.GUIDELINE.iconRes, "ClarithromycinDosing"),
+    ClarithromycinDosing_Otitis("ClarithromycinDosing+Otitis", ToolIcon.GUIDELINE.iconRes, "ClarithromycinDosing+Otitis"),
+    ClarithromycinDosing_Respiratory("ClarithromycinDosing+Respiratory", ToolIcon.GUIDELINE.iconRes, "ClarithromycinDosing+Respiratory"),
+    ClarithromycinDosing_Ulcer("ClarithromycinDosing+Ulcer", ToolIcon.GUIDELINE.iconRes, "ClarithromycinDosing+Ulcer"),
+    DiazepamDosing("DiazepamDosing", ToolIcon.GUIDELINE.iconRes, "DiazepamDosing"),
+    DiazepamDosing_Agitation("DiazepamDosing+Agitation", ToolIcon.GUIDELINE.iconRes, "DiazepamDosing+Agitation"),
+    DiazepamDosing_MuscleTone("DiazepamDosing+MuscleTone", ToolIcon.GUIDELINE.iconRes, "DiazepamDosing+MuscleTone"),
+    DiazepamDosing_Operation("DiazepamDosing+Operation", ToolIcon.GUIDELINE.iconRes, "DiazepamDosing+Operation"),
+    DiazepamDosing_Status("DiazepamDosing+Status", ToolIcon.GUIDELINE.iconRes, "DiazepamDosing+Status"),
+    DiazepamDosing_Tetanus("DiazepamDosing+Tetanus", ToolIcon.GUIDELINE.iconRes, "DiazepamDosing+Tetanus"),
+    SulfTrimDosingDE("SulfTrimDosingDE", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingDE"),
+    SulfTrimDosingDE_Genital("SulfTrimDosingDE+Genital", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingDE+Genital"),
+    SulfTrimDosingDE_GenitalGranuloma("SulfTrimDosingDE+GenitalGranuloma", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingDE+GenitalGranuloma"),
+    SulfTrimDosingDE_Nocardiosis("SulfTrimDosingDE+Nocardiosis", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingDE+Nocardiosis"),
+    SulfTrimDosingDE_PJP("SulfTrimDosingDE+PJP", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingDE+PJP"),
+    SulfTrimDosingDE_Standard("SulfTrimDosingDE+Standard", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingDE+Standard"),
+    SulfTrimDosingDE_Urinary("SulfTrimDosingDE+Urinary", ToolIcon.GUIDELINE.iconRes, "SulfTrimDosingDE+Urinary"),
+    FluconazolDosing("FluconazolDosing", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing"),
+    FluconazolDosing_CandidiasisAtrophic("FluconazolDosing+CandidiasisAtrophic", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+CandidiasisAtrophic"),
+    FluconazolDosing_CandidiasisInvasive("FluconazolDosing+CandidiasisInvasive", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+CandidiasisInvasive"),
+    FluconazolDosing_CandidiasisMucocutaneous("FluconazolDosing+CandidiasisMucocutaneous", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+CandidiasisMucocutaneous"),
+    FluconazolDosing_CandidiasisOesophageal("FluconazolDosing+CandidiasisOesophageal", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+CandidiasisOesophageal"),
+    FluconazolDosing_CandidiasisOropharyngeal("FluconazolDosing+CandidiasisOropharyngeal", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+CandidiasisOropharyngeal"),
+    FluconazolDosing_Candiduria("FluconazolDosing+Candiduria", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+Candiduria"),
+    FluconazolDosing_Coccidiomycosis("FluconazolDosing+Coccidiomycosis", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+Coccidiomycosis"),
+    FluconazolDosing_Cryptococcus("FluconazolDosing+Cryptococcus", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+Cryptococcus"),
+    FluconazolDosing_CryptococcusProphylaxis("FluconazolDosing+CryptococcusProphylaxis", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+CryptococcusProphylaxis"),
+    FluconazolDosing_Genital("FluconazolDosing+Genital", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+Genital"),
+    FluconazolDosing_Neutropenia("FluconazolDosing+Neutropenia", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+Neutropenia"),
+    FluconazolDosing_OroOsoProphylaxis("FluconazolDosing+OroOsoProphylaxis", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+OroOsoProphylaxis"),
+    FluconazolDosing_TineaPedis("FluconazolDosing+TineaPedis", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+TineaPedis"),
+    FluconazolDosing_TineaUnguinum("FluconazolDosing+TineaUnguinum", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+TineaUnguinum"),
+    FluconazolDosing_TineaVersicolor("FluconazolDosing+TineaVersicolor", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+TineaVersicolor"),
+    FluconazolDosing_VaginalTreatment("FluconazolDosing+VaginalTreatment", ToolIcon.GUIDELINE.iconRes, "FluconazolDosing+VaginalTreatment"),
+    RybelsusCZ("RybelsusCZ", ToolIcon.GUIDELINE.iconRes, "RybelsusCZ"),
+    RybelsusCZ_Dosing("RybelsusCZ+Dosing", ToolIcon.GUIDELINE.iconRes, "RybelsusCZ+Dosing"),
+    /**
+     * The semicolon after the last constant is needed because the enum has a body after its
+     * entries. Appending a constant means moving the semicolon to the new last entry. Declaration
+     * order fixes ordinal(), the order values() returns, and which constant fromId returns when
+     * ids repeat.
+     */
+    RybelsusCZ_Reimbursement("RybelsusCZ+Reimbursement", ToolIcon.GUIDELINE.iconRes, "RybelsusCZ+Reimbursement");
+
+
+    /**
+     * This starts with the value title has when the constant is constructed, and after that it is
+     * a separate property. Assigning title later does not change it, and assigning it does not
+     * change title. Since each constant is a process-wide singleton, setting it on one constant
+     * changes it for every reader.
+     */
+    var localizedAbbreviatedTitle = title
+
+    companion object {
+
+        /**
+         * This looks up a tool by exact, case-sensitive equality on id, scanning in declaration
+         * order. The first match wins, and null comes back when nothing matches. For example,
+         * "CURB-65" gives CURB_65, while "CURB_65" and "curb-65" give null. An empty string always
+         * gives null because no id here is empty. Callers have to handle the null.
+         */
+        fun fromId(toolId: String): ToolID? {
+            // On JVM enums, values() returns a fresh copy of the constants array on every call,
+            // and the scan is linear over several hundred entries. A caller that runs fromId in a
+            // loop pays both costs on every call.
+            for (tool in values()) {
+                // Kotlin == on String compares contents, not identity, so an id built at runtime
+                // (for example by joining parent and part with '+') matches as long as its
+                // characters are equal. Because id is a var, the value compared here is the
+                // current one, not necessarily the one declared above.
+                if (tool.id == toolId) {
+                    return tool
+                }
+            }
+            return null
+        }
+
+        /**
+         * Shows a tool in one of two ways, chosen by R.bool.is_multipane. Both paths receive the
+         * same pair, tool.id and tool.localizedAbbreviatedTitle. If a tool screen needs more
+         * inputs, both ToolActivityFragment.createFragment and ToolActivity.createIntent have to
+         * change together. The activity must be a FragmentActivity because the multipane path uses
+         * its supportFragmentManager.
+         */
+        fun openTool(activity: FragmentActivity, tool: ITool) {
+            // The flag is read from the activity's resources on every call, so it reflects the
+            // activity's current configuration, not a value cached earlier.
+            if (activity.resources.getBoolean(R.bool.is_multipane)) {
+                // A new fragment instance is created on every call, so opening the same tool twice
+                // builds a fresh fragment instead of reusing one. It receives the localized
+                // abbreviated title, not title.
+                val fragment = ToolActivityFragment.createFragment(tool.id, tool.localizedAbbreviatedTitle)
+                val manager = activity.supportFragmentManager
+                // Pop the whole back stack (inclusive) before showing the tool in the second pane
+                manager.x(manager.o_2(-1, 1), false)
+                val t = a_2(manager)
+                t.e(fragment, "ToolActivityFragment", R.id.container2)
+                t.c()
+                t.g()
+            } else {
+                // Unlike the branch above, this path leaves the fragment back stack untouched and
+                // starts a separate activity with the same id and title.
+                activity.startActivity(ToolActivity.createIntent(activity, tool.id, tool.localizedAbbreviatedTitle))
+            }
+        }
+    }
+}

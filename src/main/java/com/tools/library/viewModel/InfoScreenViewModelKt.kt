@@ -1,0 +1,17 @@
+@file:JvmName("InfoScreenViewModelKt")
+
+package com.tools.library.viewModel
+
+import adapter.ItemAdapter
+
+import androidx.databinding.BindingAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Used as the "infoScreenLastAdapter" layout attribute; replaces any adapter already set on the
+ * RecyclerView.
+ */
+@BindingAdapter("infoScreenLastAdapter")
+fun infoScreenLastAdapter(container: RecyclerView, lastAdapter: ItemAdapter) {
+    container.adapter = lastAdapter
+}

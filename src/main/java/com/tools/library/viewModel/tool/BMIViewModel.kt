@@ -1,0 +1,33 @@
+package com.tools.library.viewModel.tool
+
+import androidx.appcompat.app.d_2
+import androidx.fragment.app.l_2
+
+import com.tools.library.data.model.ResultBarModel
+import com.tools.library.data.model.tool.BMIModel
+
+class BMIViewModel(activity: d_2,
+                   model: BMIModel,
+                   resultBarModel: ResultBarModel?,
+                   fragmentManager: l_2?) : AbstractToolViewModel2<BMIModel>(activity, model, resultBarModel, fragmentManager) {
+
+    init {
+        // Fills the result bar at construction, before any answer is given; this override ignores
+        // the question ID.
+        onAnswerChanged(model.toolId)
+    }
+
+    override fun onAnswerChanged(questionID: String) {
+        model.calculate()
+        if (model.getHeight().isAnswered && model.getWeight().isAnswered) {
+            // Requires a result bar; a null one throws here.
+            resultBarModel!!.score = model.score.toDouble()
+        } else {
+            // If either height or weight is unanswered, the "bmi" result's display format is shown
+            // as the score.
+            resultBarModel!!.setResultFromID("bmi")
+            resultBarModel.score = resultBarModel.displayFormat
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.tools.library.viewModel.tool
+
+import androidx.fragment.app.c0_2
+
+import com.tools.library.data.model.ResultBarModel
+import com.tools.library.data.model.tool.BVASModel
+import com.tools.library.utils.Formatters
+
+import base.ItemContext
+
+class BVASViewModel(activity: ItemContext,
+                    model: BVASModel,
+                    resultBarModel: ResultBarModel?,
+                    fragmentManager: c0_2?) : AbstractToolViewModel2<BVASModel>(activity, model, resultBarModel, fragmentManager) {
+
+    companion object {
+        const val PERSISITENT = "persistent"
+        const val WORSE = "worse"
+    }
+
+    init {
+        onAnswerChanged(model.toolId)
+    }
+
+    override fun onAnswerChanged(questionID: String) {
+        // calculate() must run first, because the visibility check, result text and score all read
+        // the updated model.
+        model.calculate()
+        checkArrayVisiblilityDifference(questionID)
+        // Either persistent or worse is always set. This happens on every change, so the text
+        // follows the latest isPersistent.
+        if (model.isPersistent) { resultBarModel?.setResultFromID(PERSISITENT) }
+        else { resultBarModel?.setResultFromID(WORSE)}
+        resultBarModel?.score = Formatters.formatDecimal(model.score.toDouble())
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.tools.library.viewModel.tool
+
+import androidx.fragment.app.c0_2
+import androidx.lifecycle.LifecycleOwner
+
+import com.tools.library.data.model.ResultBarModel
+import com.tools.library.data.model.tool.AbstractToolModel
+
+import host.ItemContext
+
+/**
+ * Adds no behaviour of its own, so any AbstractToolModel runs only with the base view model's
+ * handling.
+ */
+class DefaultToolViewModel(
+        activity: ItemContext,
+        model: AbstractToolModel,
+        resultBarModel: ResultBarModel?,
+        fragmentManager: c0_2?
+) : AbstractToolViewModel2<AbstractToolModel>(activity, model, resultBarModel, fragmentManager) {
+
+    /**
+     * No work is done on lifecycle events.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+
+    }
+}

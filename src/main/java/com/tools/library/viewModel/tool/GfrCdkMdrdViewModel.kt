@@ -1,0 +1,33 @@
+package com.tools.library.viewModel.tool
+
+import androidx.appcompat.app.d_2
+import androidx.fragment.app.l_2
+
+import com.tools.library.data.model.ResultBarModel
+import com.tools.library.data.model.tool.GfrCdkMdrdModel
+
+class GfrCdkMdrdViewModel(activity: d_2,
+                          model: GfrCdkMdrdModel,
+                          resultBarModel: ResultBarModel?,
+                          fragmentManager: l_2?) : AbstractToolViewModel2<GfrCdkMdrdModel>(activity, model, resultBarModel, fragmentManager) {
+
+    init {
+        onAnswerChanged(model.toolId)
+    }
+
+    override fun onAnswerChanged(questionID: String) {
+        model.calculate()
+
+        // A score of -1 means the result could not be calculated
+        if(model.score == null || model.score == -1.0 || resultBarModel == null) {
+            // When the model gives no result, the bar shows "0" with result 0.
+            resultBarModel?.score = "0"
+            resultBarModel?.result = 0
+        }
+        else {
+            // Null and -1 scores were sent to the branch above.
+            resultBarModel?.score = model.score!!
+        }
+    }
+
+}

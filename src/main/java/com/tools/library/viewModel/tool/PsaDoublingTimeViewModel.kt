@@ -1,0 +1,60 @@
+package com.tools.library.viewModel.tool
+
+import android.view.View
+import androidx.appcompat.app.d_2
+import androidx.fragment.app.l_2
+import com.tools.library.data.model.ResultBarModel
+import com.tools.library.data.model.tool.PsaDoublingTimeModel
+import com.tools.library.viewModel.item.ActionItemViewModel
+import com.tools.library.viewModel.question.DateQuestionViewModel
+import com.tools.library.viewModel.question.NumberQuestionViewModel
+
+class PsaDoublingTimeViewModel internal constructor(
+    activity: d_2, model: PsaDoublingTimeModel,
+    resultBarModel: ResultBarModel?, fragmentManager: l_2?
+) : AbstractToolViewModel2<PsaDoublingTimeModel>(activity, model, resultBarModel, fragmentManager) {
+
+    init {
+        val addMeasurement =
+            getItemViewModelsHashMap()["addMeasurement"] as ActionItemViewModel
+        addMeasurement.setActionItemClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                // The click does nothing unless both date and PSA value are answered.
+                if (model.date.isAnswered && model.psaValue.isAnswered) {
+                    model.addMeasurement()
+
+                    // Runs after addMeasurement, because clearing first would drop the values
+                    // being saved.
+                    clearQuestions()
+
+                    // The add item is notified after the measurement list changed.
+                    addMeasurement.onAnswerChanged()
+                }
+            }
+        })
+        (getItemViewModelsHashMap()["deleteMeasurement"] as ActionItemViewModel)
+            .setActionItemClickListener(
+                DeleteMeasurementOnClickListener(
+                    model,
+                    addMeasurement
+                )
+            )
+    }
+
+    /**
+     * Setting null clears both inputs for the next measurement.
+     */
+    fun clearQuestions() {
+        val dateModel = getItemViewModelsHashMap()["date"] as DateQuestionViewModel
+        val psaValueModel = getItemViewModelsHashMap()["psaValue"] as NumberQuestionViewModel
+        dateModel.setLocalDate(null)
+        psaValueModel.setAnswer(null)
+    }
+
+    override fun onAnswerChanged(questionID: String) {
+        // No calculation here. Only the add action's visibility is updated, because measurements
+        // change only through the add and delete buttons.
+        model.setAddMeasurementVisibility()
+        checkArrayVisiblilityDifference(questionID)
+    }
+}

@@ -1,0 +1,35 @@
+package com.tools.library.viewModel.tool
+
+import androidx.appcompat.app.d_2
+import androidx.fragment.app.l_2
+import com.tools.library.data.model.ResultBarModel
+import com.tools.library.data.model.tool.AbstractToolModel
+import com.tools.library.utils.ColorUtil
+import java.util.Locale
+
+class SCOREViewModel(activity: d_2,
+                     model: AbstractToolModel,
+                     resultBarModel: ResultBarModel?,
+                     fragmentManager: l_2?) : AbstractToolViewModel2<AbstractToolModel>(activity, model, resultBarModel, fragmentManager) {
+
+    init {
+        // Runs once at construction so the bar shows a result before any answer, with the tool ID
+        // used as the question ID.
+        onAnswerChanged(model.toolId)
+    }
+
+    override fun onAnswerChanged(questionID: String) {
+        controlRadioGroup(questionID)
+
+        model.calculate()
+        // A score of -100 or less counts as no result. It is shown gray with an en dash.
+        if (model.score <= -100) {
+            resultBarModel!!.setActivityLevel(ColorUtil.GRAY.name)
+            resultBarModel?.setScore("\u2013")
+        } else {
+            resultBarModel!!.setScore(model.score)
+            // Shown as a whole percentage in the default locale, so 4.7 becomes "4%".
+            resultBarModel?.setScore(String.format(Locale.getDefault(), "%d%%", model.score.toInt()))
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package si.rentatro.rheumahelper.activities;
+
+import android.content.Context;
+
+import androidx.lifecycle.j0_2;
+
+/**
+ * Hilt base that builds the component and injects fields once a context is available.
+ */
+abstract class Hilt_BaseActivity extends h.c_2 implements ra.b_2 {
+
+  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_BaseActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  public Hilt_BaseActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Injection is tied to context availability, so fields are set before code after
+    // super.onCreate runs.
+    addOnContextAvailableListener(new e.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking on a volatile field creates the manager at most once, even across
+   * threads.
+   */
+  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    return new dagger.hilt.android.internal.managers.a_2(this);
+  }
+
+  @Override
+  public j0_2.b_2 getDefaultViewModelProviderFactory() {
+    return oa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Subclasses override this, so the flag guards only a plain BaseActivity.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((BaseActivity_GeneratedInjector) generatedComponent()).injectBaseActivity(((BaseActivity) this));
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package si.rentatro.rheumahelper.activities;
+
+import l.MemberInjector;
+import l.Scope;
+
+import si.rentatro.rheumahelper.data.singletons.RegistrationSingleton;
+
+public final class RegistrationActivity__MemberInjector implements MemberInjector<RegistrationActivity> {
+  private MemberInjector<BaseActivity> superMemberInjector = new BaseActivity__MemberInjector();
+
+  @Override
+  public void inject(RegistrationActivity target, Scope scope) {
+    // The base fields go first, so analyticsUtil is set before registrationSingleton. Both come
+    // from the same scope the factory passed in.
+    this.superMemberInjector.inject(target, scope);
+    target.registrationSingleton = scope.getInstance(RegistrationSingleton.class);
+
+  }
+}

@@ -1,0 +1,19 @@
+package si.rentatro.rheumahelper.fragments;
+
+import l.MemberInjector;
+import l.Scope;
+
+import si.rentatro.rheumahelper.data.singletons.RegistrationSingleton;
+import si.rentatro.rheumahelper.utils.AnalyticsUtil;
+
+/**
+ * Fills registrationSingleton and analyticsUtil from the scope. The factory calls this right after
+ * construction, so both are set before the fragment is returned.
+ */
+public final class RegistrationFragment2__MemberInjector implements MemberInjector<RegistrationFragment2> {
+    @Override
+    public void inject(RegistrationFragment2 target, Scope scope) {
+        target.registrationSingleton = scope.getInstance(RegistrationSingleton.class);
+        target.analyticsUtil = scope.getInstance(AnalyticsUtil.class);
+    }
+}

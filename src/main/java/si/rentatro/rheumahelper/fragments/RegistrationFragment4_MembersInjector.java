@@ -1,0 +1,52 @@
+package si.rentatro.rheumahelper.fragments;
+
+import injection.MembersInjector;
+
+import providers.Provider;
+
+import si.rentatro.rheumahelper.data.model.RegistrationModel;
+import si.rentatro.rheumahelper.utils.AnalyticsUtil;
+
+/**
+ * Sets RegistrationFragment4's injected fields from providers. The fields must be reachable from
+ * this package for the direct assignments.
+ */
+public final class RegistrationFragment4_MembersInjector implements MembersInjector<RegistrationFragment4> {
+  private final Provider<RegistrationModel> registrationModelProvider;
+
+  private final Provider<AnalyticsUtil> analyticsUtilProvider;
+
+  public RegistrationFragment4_MembersInjector(
+      Provider<RegistrationModel> registrationModelProvider,
+      Provider<AnalyticsUtil> analyticsUtilProvider) {
+    this.registrationModelProvider = registrationModelProvider;
+    this.analyticsUtilProvider = analyticsUtilProvider;
+  }
+
+  public static MembersInjector<RegistrationFragment4> create(
+      Provider<RegistrationModel> registrationModelProvider,
+      Provider<AnalyticsUtil> analyticsUtilProvider) {
+    return new RegistrationFragment4_MembersInjector(registrationModelProvider, analyticsUtilProvider);
+  }
+
+  @Override
+  public void injectMembers(RegistrationFragment4 instance) {
+    // A fresh get() is taken from each provider on every call, the registration model first and
+    // then analytics.
+    injectRegistrationModel(instance, registrationModelProvider.get());
+    injectAnalyticsUtil(instance, analyticsUtilProvider.get());
+  }
+
+  /**
+   * Static so a single field can be set without building a whole injector.
+   */
+  public static void injectRegistrationModel(RegistrationFragment4 instance,
+      RegistrationModel registrationModel) {
+    instance.registrationModel = registrationModel;
+  }
+
+  public static void injectAnalyticsUtil(RegistrationFragment4 instance,
+      AnalyticsUtil analyticsUtil) {
+    instance.analyticsUtil = analyticsUtil;
+  }
+}

@@ -1,0 +1,42 @@
+package si.rentatro.rheumahelper.fragments;
+
+import l.Factory;
+import l.MemberInjector;
+import l.Scope;
+
+/**
+ * Creates a new RegistrationFragment4 on every call. Its members are injected from the caller's
+ * scope before it is returned.
+ */
+public final class RegistrationFragment4__Factory implements Factory<RegistrationFragment4> {
+
+    private MemberInjector<RegistrationFragment4> memberInjector = new RegistrationFragment4__MemberInjector();
+
+    @Override
+    public RegistrationFragment4 createInstance(Scope scope) {
+        // getTargetScope returns its argument, so injection uses exactly the scope that was passed
+        // in.
+        Scope targetScope = this.getTargetScope(scope);
+        RegistrationFragment4 registrationFragment = new RegistrationFragment4();
+        this.memberInjector.inject(registrationFragment, targetScope);
+        return registrationFragment;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope scope) { return scope; }
+
+    @Override
+    public boolean hasReleasableAnnotation() { return false; }
+
+    @Override
+    public boolean hasProvidesSingletonAnnotation() { return false; }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() { return false; }
+
+    @Override
+    public boolean hasScopeAnnotation() { return false; }
+
+    @Override
+    public boolean hasSingletonAnnotation() { return false; }
+}

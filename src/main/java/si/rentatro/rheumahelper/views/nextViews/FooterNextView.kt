@@ -1,0 +1,35 @@
+package si.rentatro.rheumahelper.views.nextViews
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+
+import si.rentatro.rheumahelper.R
+
+/**
+ * Observable so the title and corner style can change while bound.
+ */
+class FooterNextView(title: String) : BaseObservable(), INextView {
+
+    companion object {
+        fun getLayout() = R.layout.footer_next_view
+    }
+
+    /**
+     * The setter notifies so bound views pick up the new title.
+     */
+    @get:Bindable
+    var title: String = title
+        set(value) {
+            field = value
+            // binding id of title
+            notifyPropertyChanged(72)
+        }
+
+    @get:Bindable
+    override var roundedCorners: NextViewRoundedCorners = NextViewRoundedCorners.NONE
+        set(value) {
+            field = value
+            // binding id of roundedCorners
+            notifyPropertyChanged(50)
+        }
+}

@@ -1,0 +1,84 @@
+package si.rentatro.rheumahelper.views.nextViews
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.e_2
+import androidx.recyclerview.widget.RecyclerView
+
+import java.util.MissingResourceException
+
+class ItemAdapter(
+    val adapterDelegate: SectionedAdapterDelegate,
+    private val list: MutableList<Any>
+) : RecyclerView.g_2<ItemAdapter.ItemHolder<ViewDataBinding>>() {
+
+	private fun getType(i: Int): BaseItemType {
+        // Lookup is by the item's exact runtime class, and an unmapped class throws here.
+        return adapterDelegate.map[list[i]::class.java]!!
+    }
+
+	private fun getVariable(type: BaseItemType): Int {
+		// A per-type variable id overrides the adapter-wide binding variable.
+		return type.variable ?: adapterDelegate.variable
+	}
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+    /**
+     * The layout resource doubles as the view type, so onCreateViewHolder inflates it directly.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val type = list[position]::class.java
+        val res = adapterDelegate.map[type]
+            ?: throw MissingResourceException(ItemAdapter::class.java.canonicalName, "Adapter is missing mapping for class", type.toString())
+        return res.layout
+    }
+
+    /**
+     * Replaces the contents in place without notifying; callers must notify afterwards.
+     */
+    fun updateItems(newItems: List<Any>) {
+        list.clear()
+        list.addAll(newItems)
+    }
+
+    fun updateSection(section: ISection) {
+        updateItems(section.list)
+    }
+
+	override fun onBindViewHolder(holder: ItemHolder<ViewDataBinding>, position: Int) {
+		val type = getType(position)
+
+		holder.binding.setVariable(getVariable(type), list[position])
+		holder.binding.executePendingBindings()
+
+		if (type is ItemAction<*>) {
+			// onCreate runs once per holder. Click listeners are reattached on every bind because
+			// a recycled holder may show another item.
+			if (!holder.created) {
+                type.onCreate?.let { it(holder) }
+				holder.created = true
+			}
+			type.onClick?.let { holder.itemView.setOnClickListener { _ -> it(holder)
+            } }
+			type.onLongClick?.let { holder.itemView.setOnLongClickListener { _ ->
+                it(holder)
+                // Returning true consumes the long press.
+                true
+            } }
+		}
+	}
+
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder<ViewDataBinding> {
+        val binding: ViewDataBinding = e_2.e(LayoutInflater.from(parent.context), viewType, parent, false)
+        return ItemHolder(binding)
+    }
+
+	open class ItemHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.d0(binding.root) {
+		internal var created: Boolean = false
+	}
+}
