@@ -40,12 +40,12 @@ public class BaseActivity extends Hilt_BaseActivity {
     // no bar, the restore is skipped.
     if (savedInstanceState.containsKey(KEY_TITLE)
         && getSupportActionBar() != null) {
-      getSupportActionBar().r(savedInstanceState.getString(KEY_TITLE));
+      getSupportActionBar().setTitle(savedInstanceState.getString(KEY_TITLE));
     }
     if (savedInstanceState.containsKey(KEY_IS_UP_ENABLED)
         && getSupportActionBar() != null) {
       boolean isUpEnabled = savedInstanceState.getBoolean(KEY_IS_UP_ENABLED);
-      getSupportActionBar().o(isUpEnabled);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(isUpEnabled);
     }
   }
 
@@ -53,11 +53,11 @@ public class BaseActivity extends Hilt_BaseActivity {
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     if (getSupportActionBar() != null) {
-      outState.putString(KEY_TITLE, String.valueOf(getSupportActionBar().f()));
+      outState.putString(KEY_TITLE, String.valueOf(getSupportActionBar().getTitle()));
     }
     if (getSupportActionBar() != null) {
       // 4 is the home-as-up display option flag
-      boolean atUp = ((getSupportActionBar().d() & 4) == 4);
+      boolean atUp = ((getSupportActionBar().getDisplayOptions() & 4) == 4);
       outState.putBoolean(KEY_IS_UP_ENABLED, atUp);
     }
   }

@@ -2,8 +2,8 @@ package com.tools.library.activities;
 
 import com.tools.library.utils.IToolsManager;
 
-import ja.MembersInjector;
-import yb.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
   private final Provider<IToolsManager<?>> toolManagerProvider;

@@ -3,7 +3,7 @@ package com.tools.library.activities;
 import android.content.Intent;
 import android.window.OnBackInvokedDispatcher;
 
-import h.m_2;
+import android.window.OnBackInvokedCallback;
 
 import java.io.File;
 import java.io.Serializable;
@@ -18,7 +18,7 @@ public final class CompatUtils {
         return intent.getSerializableExtra(name, File.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, m_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Also requires API 33. Callbacks with higher priority receive back events first.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }

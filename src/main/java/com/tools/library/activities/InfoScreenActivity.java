@@ -31,7 +31,7 @@ public class InfoScreenActivity extends BaseActivity {
     // getSupportActionBar below reads the toolbar installed here, so this call has to come first.
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().o(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     // After recreation the fragment manager restores the existing fragment, so adding it again
     // would stack a second copy. Missing extras arrive as null.

@@ -66,7 +66,7 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
                 copyFileToDownloads(this, pdfFile)
                 Toast.makeText(this, R.string.saved_to_downloads, Toast.LENGTH_SHORT).show()
                 analyticsService?.sendEvent(
-                    getString(R.string.f_save_export_results), mapOf(
+                    getString(R.string.f_save_export_results), hashMapOf(
                         getString(R.string.f_tool_id) to toolId!!
                     )
                 )
@@ -115,7 +115,7 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
         // The tool id is only evaluated when analytics is injected. A missing TOOL_ID extra then
         // throws here.
         analyticsService?.sendEvent(
-                getString(R.string.f_export_results_viewed), mapOf(
+                getString(R.string.f_export_results_viewed), hashMapOf(
                         getString(R.string.f_tool_id) to toolId!!
                 )
         )
@@ -139,7 +139,7 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
                 copyFileToDownloads(this, pdfFile)
                 Toast.makeText(this, R.string.saved_to_downloads, Toast.LENGTH_SHORT).show()
                 analyticsService?.sendEvent(
-                    getString(R.string.f_save_export_results), mapOf(
+                    getString(R.string.f_save_export_results), hashMapOf(
                         getString(R.string.f_tool_id) to toolId!!
                     )
                 )
@@ -159,7 +159,7 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
             )
             this.startActivity(Intent.createChooser(share, ""))
             analyticsService?.sendEvent(
-                getString(R.string.f_share_export_results), mapOf(
+                getString(R.string.f_share_export_results), hashMapOf(
                     getString(R.string.f_tool_id) to toolId!!
                 )
             )
@@ -178,7 +178,7 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
             copyFileToDownloads(this, pdfFile)
             Toast.makeText(this, R.string.saved_to_downloads, Toast.LENGTH_SHORT).show()
             analyticsService?.sendEvent(
-                getString(R.string.f_save_export_results), mapOf(
+                getString(R.string.f_save_export_results), hashMapOf(
                     getString(R.string.f_tool_id) to toolId!!
                 )
             )

@@ -2,8 +2,8 @@ package com.tools.library.activities;
 
 import com.tools.library.app.analytics.IToolsAnalyticsManager;
 
-import ja.MembersInjector;
-import yb.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class PDFViewerActivity_MembersInjector implements MembersInjector<PDFViewerActivity> {
   private final Provider<IToolsAnalyticsManager> analyticsServiceProvider;

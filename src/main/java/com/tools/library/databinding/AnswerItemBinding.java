@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tools.library.R;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for answer_item, with no variables, observation or rebinding.
@@ -68,19 +68,19 @@ public final class AnswerItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.answer_icon;
-      ImageView answerIcon = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView answerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (answerIcon == null) {
         break missingId;
       }
 
       id = R.id.answer_title;
-      TextView answerTitle = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView answerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answerTitle == null) {
         break missingId;
       }
 
       id = R.id.selectedAnswer;
-      ImageView selectedAnswer = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView selectedAnswer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedAnswer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.tools.library.databinding;
 
-import a.g_2;
+import com.github.nitrico.lastadapter.LastAdapter;
 
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -201,7 +201,7 @@ public class BooleanGalleryQuestionBindingImpl extends BooleanGalleryQuestionBin
         }
         // localize variables for thread safety
         // item.getLastAdapter()
-        g_2 itemLastAdapter = null;
+        LastAdapter itemLastAdapter = null;
         // item.getRoundedCornerPosition()
         com.tools.library.data.model.question.enums.ItemRoundedCornerPosition roundedCornerPositionItemGetValue = null;
         // item.getAnswerChangedListener()

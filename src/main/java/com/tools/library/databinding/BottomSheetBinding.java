@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.tools.library.R;
 
-import z4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for bottom_sheet that holds the root and four required children.
@@ -63,13 +63,13 @@ public final class BottomSheetBinding {
     // reported by resource name.
     missingId: {
       id = R.id.dialog_footer;
-      TextView dialogFooter = (TextView) a_2.r(rootView, id);
+      TextView dialogFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFooter == null) {
         break missingId;
       }
 
       id = R.id.dialog_item_list_container;
-      LinearLayout dialogItemListContainer = (LinearLayout) a_2.r(rootView, id);
+      LinearLayout dialogItemListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogItemListContainer == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class BottomSheetBinding {
       LinearLayout dialogLayout = (LinearLayout) rootView;
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) a_2.r(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.drag_handle;
-      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) a_2.r(rootView, id);
+      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }

@@ -264,7 +264,7 @@ public class DatePickerQuestion2BindingImpl extends DatePickerQuestion2Binding {
         // The end drawable does not depend on item, so it is set only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.dateSelector,
-                    h1.a_2.I(this.dateSelector.getContext(),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.dateSelector.getContext(),
                             R.drawable.ic_arrow_dropdown));
         }
         if ((dirtyFlags & 0x81L) != 0) {

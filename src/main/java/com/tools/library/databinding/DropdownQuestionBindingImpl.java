@@ -77,7 +77,7 @@ public class DropdownQuestionBindingImpl extends DropdownQuestionBinding {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.o_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding uses the same lifecycle owner.
         includeQuestionTitle.setLifecycleOwner(lifecycleOwner);
@@ -214,7 +214,7 @@ public class DropdownQuestionBindingImpl extends DropdownQuestionBinding {
         // invalidation.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.dropDown, h1.a_2.I(this.dropDown.getContext(), R.drawable.ic_arrow_dropdown));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.dropDown, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.dropDown.getContext(), R.drawable.ic_arrow_dropdown));
         }
         if ((dirtyFlags & 0x71L) != 0) {
 

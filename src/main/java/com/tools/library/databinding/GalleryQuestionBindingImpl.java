@@ -1,6 +1,6 @@
 package com.tools.library.databinding;
 
-import adapter.RecyclerListAdapter;
+import com.github.nitrico.lastadapter.LastAdapter;
 
 import android.view.View;
 
@@ -177,7 +177,7 @@ public class GalleryQuestionBindingImpl extends GalleryQuestionBinding {
         }
         com.tools.library.viewModel.question.GalleryQuestionViewModel item = mItem;
         java.lang.String itemTitle = null;
-        RecyclerListAdapter itemLastAdapter = null;
+        LastAdapter itemLastAdapter = null;
         java.lang.String itemExplanationText = null;
         com.tools.library.data.model.question.enums.ItemRoundedCornerPosition itemRoundedCornerPosition = null;
         boolean explanationEmpty = false;

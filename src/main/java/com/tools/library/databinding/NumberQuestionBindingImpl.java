@@ -24,7 +24,7 @@ import com.tools.library.viewModel.question.NumberQuestionViewModel;
 import com.tools.library.viewModel.question.NumberQuestionViewModelKt;
 import com.tools.library.viewModel.question.interfaces.IEditorAction;
 
-import h1.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the number_question layout to a NumberQuestionViewModel. Each bit of mDirtyFlags marks
@@ -450,7 +450,7 @@ public class NumberQuestionBindingImpl extends NumberQuestionBinding  {
                 }
 
                 // read item.unitVisible ? @drawable/number_question_backgroud : @drawable/toggle_btn_bg_off
-                numberEntryBackground = ((itemUnitVisible) ? (a_2.I(numberEntry.getContext(), R.drawable.number_question_backgroud)) : (a_2.I(numberEntry.getContext(), R.drawable.toggle_btn_bg_off)));
+                numberEntryBackground = ((itemUnitVisible) ? (AppCompatResources.getDrawable(numberEntry.getContext(), R.drawable.number_question_backgroud)) : (AppCompatResources.getDrawable(numberEntry.getContext(), R.drawable.toggle_btn_bg_off)));
             }
             if (((dirtyFlags & 0x24001L) != 0)) {
 
@@ -517,7 +517,7 @@ public class NumberQuestionBindingImpl extends NumberQuestionBinding  {
         if ((dirtyFlags & 0x20000L) != 0) {
             // api target 1
 
-            this.includeUnitSwitcherView.setBackground(a_2.I(getRoot().getContext(), R.drawable.unit_switcher_background));
+            this.includeUnitSwitcherView.setBackground(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.unit_switcher_background));
             BindingAdapters.backgroundTintMode(this.numberEntry, PorterDuff.Mode.SRC_OVER);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.numberEntry, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, numberEntryandroidTextAttrChanged);
         }

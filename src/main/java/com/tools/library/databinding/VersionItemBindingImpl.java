@@ -201,7 +201,7 @@ public class VersionItemBindingImpl extends VersionItemBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.tools.library.view.BindingAdapters.setRoundedCorners(this.mboundView0, ItemItemRoundedCornerPositionNull);
+            com.tools.library.view.BindingAdapters.setRoundedCorners(this.mboundView0, ItemItemRoundedCornerPositionNull, null);
         }
         // The included layout binds last, so the title set above is applied in this same pass.
         executeBindingsOn(includeQuestionTitle);

@@ -1,6 +1,6 @@
 package com.tools.library.factory;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.tools.library.data.model.ResultBarModel;
 import com.tools.library.data.model.tool.AbstractToolModel;
@@ -92,7 +92,7 @@ import com.tools.library.viewModel.tool.TaltzDosingViewModel;
 import com.tools.library.viewModel.tool.ToolFrameworkNumberViewModel;
 import com.tools.library.viewModel.tool.ToolFrameworkTestViewModel;
 
-import app.ItemContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Central dispatch from tool id to view model class. Java rejects duplicate labels in one switch,
@@ -108,7 +108,7 @@ public class ToolViewModelFactory {
      * succeeds, so any null handling is left to the view model constructors. Every branch ends in
      * a new expression, so the method never returns null and never hands back a shared instance.
      */
-    public static AbstractToolViewModel2 getViewModel(String toolId, ItemContext viewResolver, AbstractToolModel model, c0_2 fragmentManager) {
+    public static AbstractToolViewModel2 getViewModel(String toolId, AppCompatActivity viewResolver, AbstractToolModel model, FragmentManager fragmentManager) {
         // The result bar is looked up before the id is resolved, so it is built for every id,
         // including ones that end in DefaultToolViewModel. It is built once and passed to
         // whichever branch matches; only the summary table branch ignores it.

@@ -19,10 +19,10 @@ import com.tools.library.databinding.FragmentInfoScreenBinding;
 import com.tools.library.utils.ToolJsonParser;
 import com.tools.library.viewModel.InfoScreenViewModel;
 
-import h.a_2;
-import h.c_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m0.m_2;
+import androidx.core.view.MenuProvider;
 
 /**
  * Shows the info section for one tool. Title, id and model are kept across recreation through the
@@ -37,7 +37,7 @@ public class InfoScreenActivityFragment extends Fragment {
     private InfoScreenModel mModel;
     private String mToolTitle;
     private String mToolId;
-    private m_2 menuProvider = null;
+    private MenuProvider menuProvider = null;
 
     /**
      * Passes id and title as arguments so the framework can rebuild the fragment with them after
@@ -52,8 +52,8 @@ public class InfoScreenActivityFragment extends Fragment {
         return fragment;
     }
 
-    private m_2 createMenuProvider() {
-        return new m_2() {
+    private MenuProvider createMenuProvider() {
+        return new MenuProvider() {
             @Override
             public void onCreateMenu(final Menu menu, final MenuInflater menuInflater) {
             }
@@ -68,7 +68,7 @@ public class InfoScreenActivityFragment extends Fragment {
                 // Only the home item is consumed (returns true). Other items return false so other
                 // handlers can take them.
                 if (itemId == android.R.id.home) {
-                    requireActivity().getOnBackPressedDispatcher().b();
+                    requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     return true;
                 }
                 return false;
@@ -83,10 +83,10 @@ public class InfoScreenActivityFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The hosting activity must be a c_2, or this cast throws ClassCastException.
-        a_2 supportActionBar = ((c_2) getActivity()).getSupportActionBar();
+        // The hosting activity must be a AppCompatActivity, or this cast throws ClassCastException.
+        ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null)
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -114,12 +114,12 @@ public class InfoScreenActivityFragment extends Fragment {
         // view is resumed.
         requireActivity().addMenuProvider(menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
 
-        final a_2 supportActionBar = ((c_2) getActivity()).getSupportActionBar();
+        final ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(mToolTitle);
+            supportActionBar.setTitle(mToolTitle);
         }
 
-        InfoScreenViewModel viewModel = new InfoScreenViewModel((c_2) getActivity(), mModel);
+        InfoScreenViewModel viewModel = new InfoScreenViewModel((AppCompatActivity) getActivity(), mModel);
         final FragmentInfoScreenBinding binding =
                 (FragmentInfoScreenBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_info_screen, container, false);
         binding.setViewModel(viewModel);
@@ -143,9 +143,9 @@ public class InfoScreenActivityFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        a_2 supportActionBar = ((c_2) getActivity()).getSupportActionBar();
+        ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null)
-            supportActionBar.o(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.tools.library.data.model.item.Sections;
 import com.tools.library.databinding.FragmentScoreInfoBinding;
 import com.tools.library.viewModel.ScoreInfoViewModel;
 
-import h.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -64,7 +64,7 @@ public class ScoreInfoActivityFragment extends Fragment {
             mModel = new ScoreInfoModel(scoreInfo);
         }
 
-        ScoreInfoViewModel viewModel = new ScoreInfoViewModel((c_2) getActivity(), mModel);
+        ScoreInfoViewModel viewModel = new ScoreInfoViewModel((AppCompatActivity) getActivity(), mModel);
         final FragmentScoreInfoBinding binding =
                 (FragmentScoreInfoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_score_info, container, false);
         binding.setViewModel(viewModel);

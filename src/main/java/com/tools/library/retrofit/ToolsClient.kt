@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-import wc.e_2
+import okio.Buffer as e_2
 
 /**
  * Class representing retrofit client for calling backend services
@@ -70,7 +70,7 @@ object ToolsClient {
 
         val buffer = e_2()
         request.body?.writeTo(buffer)
-        buffer.G()
+        buffer.readUtf8()
 
         return chain.proceed(request)
     }

@@ -8,11 +8,10 @@ import androidx.annotation.ColorRes
 
 import com.tools.library.R
 
-import d0.a_2
+import androidx.core.content.ContextCompat
 
 import java.io.Serializable
 
-import rc.m_2
 
 /**
  * Each entry links a color resource, the string id it is looked up by and an activity-level
@@ -48,21 +47,21 @@ enum class ColorUtil(var color: Int, var colorID: String, var drawable: Int) : S
     companion object {
         @JvmStatic
         fun getColorFromString(context: Context, colorName: String?): Int {
-            // Entries are checked in declaration order and the first one that m_2.E0 accepts for
+            // Entries are checked in declaration order and the first one whose id equals (ignoring case)
             // colorName wins. A null or unmatched name falls back to NONE's color.
             for (color in ColorUtil.values()) {
-                if (m_2.E0(color.colorID, colorName)) {
-                    return a_2.b_2.a(context, color.color)
+                if (color.colorID.equals(colorName, ignoreCase = true)) {
+                    return ContextCompat.getColor(context, color.color)
                 }
             }
-            return a_2.b_2.a(context, NONE.color)
+            return ContextCompat.getColor(context, NONE.color)
         }
 
         @JvmStatic
         fun getDrawableFromString(context: Context, colorName: String?): Drawable? {
             for (color in ColorUtil.values()) {
-                if (m_2.E0(color.colorID, colorName)) {
-                    return a_2.a_3.b(context, color.drawable)
+                if (color.colorID.equals(colorName, ignoreCase = true)) {
+                    return ContextCompat.getDrawable(context, color.drawable)
                 }
             }
             // Unlike getColorFromString there is no fallback here: an unmatched name gives null.
@@ -72,7 +71,7 @@ enum class ColorUtil(var color: Int, var colorID: String, var drawable: Int) : S
         @JvmStatic
         fun getEnumFromId(colorName: String?): ColorUtil? {
             for (color in ColorUtil.values()) {
-                if (m_2.E0(color.colorID, colorName)) {
+                if (color.colorID.equals(colorName, ignoreCase = true)) {
                     return color
                 }
 
@@ -103,7 +102,7 @@ enum class ColorUtil(var color: Int, var colorID: String, var drawable: Int) : S
         fun getHexaDecimalColor(context: Context, @ColorRes colorResID: Int): String {
             // Integer.toHexString writes the whole ARGB int, so opaque red 0xFFFF0000 becomes
             // "#ffff0000".
-            return "#" + Integer.toHexString(a_2.b_2.a(context, colorResID))
+            return "#" + Integer.toHexString(ContextCompat.getColor(context, colorResID))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.tools.library.utils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import g0.a_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Each call builds a new GradientDrawable, so callers can change one result without affecting
@@ -95,7 +95,7 @@ object DrawableUtils {
         // mutate() comes before tinting so the colour change stays off other drawables sharing
         // this one's constant state. The same instance passed in is returned.
         wrapDrawable.mutate()
-        a_2.a_3.g(wrapDrawable, color)
+        DrawableCompat.setTint(wrapDrawable, color)
         return wrapDrawable
     }
 

@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import streams.StreamUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * This is class for deriving and deserialization JSONs
@@ -623,7 +623,7 @@ public class ToolJsonParser {
         try {
             // Returns null for a missing asset rather than throwing. The text is decoded as UTF-8.
             InputStream inputStream = context.getAssets().open(json_path);
-            json_text = StreamUtils.readString(inputStream, StandardCharsets.UTF_8);
+            json_text = IOUtils.toString(inputStream, StandardCharsets.UTF_8);
         } catch (IOException e) {
             json_text = null;
         }

@@ -33,9 +33,9 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.utils.TextLocaleUtils
 import com.tools.library.utils.ViewUtil
 
-import fa.e_2
-import fa.s_2
-import fa.w_2
+import com.squareup.picasso.Callback as e_2
+import com.squareup.picasso.Picasso as s_2
+
 
 import java.util.Locale
 
@@ -66,25 +66,25 @@ object BindingAdapters {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         )
         val readMoreTextView = view.findViewById<ToggleButton>(R.id.read_more_text_view)
-        if (TextUtils.isEmpty(model.getExplanation())) {
+        if (TextUtils.isEmpty(model.explanation)) {
             expandedView.visibility = View.GONE
             readMoreTextView.visibility = View.GONE
             view.visibility = View.GONE
         } else {
             view.visibility = View.VISIBLE
             expandedView.visibility = View.VISIBLE
-            when (model.getExplanationState()) {
+            when (model.explanationState) {
                 ExplanationState.COLLAPSED, ExplanationState.EXPANDED -> {
                     // A checked toggle means expanded. toggle() flips the state, so it is called
                     // only when the checked state and the model disagree.
                     val collapsed = !readMoreTextView.isChecked
-                    if (model.getExplanationState() == ExplanationState.EXPANDED && collapsed
-                            || model.getExplanationState() == ExplanationState.COLLAPSED && !collapsed) {
+                    if (model.explanationState == ExplanationState.EXPANDED && collapsed
+                            || model.explanationState == ExplanationState.COLLAPSED && !collapsed) {
                         readMoreTextView.toggle()
                     }
                     // Collapsed shows originalMaxLines and expanded shows every line.
                     // Int.MAX_VALUE stands for no limit.
-                    expandedView.maxLines = if (model.getExplanationState() == ExplanationState.COLLAPSED)
+                    expandedView.maxLines = if (model.explanationState == ExplanationState.COLLAPSED)
                         expandedView.originalMaxLines else Int.MAX_VALUE
                     // lineCount and the layout are only known after the view is laid out, so the
                     // toggle visibility check waits for the next frame.
@@ -120,11 +120,11 @@ object BindingAdapters {
      * Only COLLAPSED and EXPANDED swap. ALWAYS_EXPANDED is left unchanged.
      */
     private fun toggleExplanationState(item: IExpandable, readMoreTextView: ToggleButton, expandableTextView: ExpandableTextView) {
-        if (item.getExplanationState() == ExplanationState.COLLAPSED) {
-            item.setExplanationState(ExplanationState.EXPANDED)
+        if (item.explanationState == ExplanationState.COLLAPSED) {
+            item.explanationState = ExplanationState.EXPANDED
             readMoreTextView.isChecked = true
-        } else if (item.getExplanationState() == ExplanationState.EXPANDED) {
-            item.setExplanationState(ExplanationState.COLLAPSED)
+        } else if (item.explanationState == ExplanationState.EXPANDED) {
+            item.explanationState = ExplanationState.COLLAPSED
             readMoreTextView.isChecked = false
         }
     }
@@ -134,7 +134,7 @@ object BindingAdapters {
      * the animation listener fires.
      */
     private fun toggleExpansion(item: IExpandable, textView: ExpandableTextView, readMoreView: ToggleButton, clickedView: View?) {
-        if (item.getExplanationState() == ExplanationState.COLLAPSED) {
+        if (item.explanationState == ExplanationState.COLLAPSED) {
             textView.expand()
         } else {
             textView.collapse()
@@ -151,7 +151,7 @@ object BindingAdapters {
         // The view is hidden for a null or empty colour and for the NONE colour id. Any other
         // colour is shown as the background drawable.
         if (!TextUtils.isEmpty(strColor) && strColor?.let {
-                !it.contentEquals(ColorUtil.NONE.getColorID())
+                !it.contentEquals(ColorUtil.NONE.colorID)
             } == true) {
             view.visibility = View.VISIBLE
             view.background = strColor?.let { ColorUtil.getDrawableFromString(view.context, it) }
@@ -164,7 +164,7 @@ object BindingAdapters {
     @BindingAdapter("setResultBarScoreColor")
     fun setResultBarScoreColor(textView: TextView, strColor: String?) {
         if (!TextUtils.isEmpty(strColor) && strColor?.let {
-                !it.contentEquals(ColorUtil.NONE.getColorID())
+                !it.contentEquals(ColorUtil.NONE.colorID)
             } == true) {
             strColor?.let { ColorUtil.getColorFromString(textView.context, it) }?.let { textView.setTextColor(it) }
         } else {
@@ -497,15 +497,15 @@ object BindingAdapters {
 
             val context = imageView.getContext()
 
-            val imageLoader = s_2.d()
-            val request = w_2(imageLoader, Uri.parse(imageUrl), 0)
-            request.b()
-            request.a(imageView, object : e_2 {
+            val imageLoader = s_2.get()
+            val request = imageLoader.load(Uri.parse(imageUrl))
+            request.fit()
+            request.into(imageView, object : e_2 {
                     // On failure the image is requested again by its URL string with no callback,
                     // so a second failure is not retried.
                     override fun onError(e: Exception) {
                         // Retry once, loading from the plain url string
-                        s_2.d().e(imageUrl).a(imageView, null)
+                        s_2.get().load(imageUrl).into(imageView, null)
                     }
 
                     override fun onSuccess() {}

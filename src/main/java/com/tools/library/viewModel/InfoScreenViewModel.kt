@@ -1,6 +1,6 @@
 package com.tools.library.viewModel
 
-import adapter.ItemAdapter
+import com.github.nitrico.lastadapter.LastAdapter as ItemAdapter
 
 import com.tools.library.BR
 import com.tools.library.R
@@ -27,7 +27,7 @@ import com.tools.library.viewModel.item.TextItemViewModel
 import com.tools.library.viewModel.question.GalleryQuestionViewModel
 import com.tools.library.viewModel.question.ToolLinkQuestionViewModel
 
-import app.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 /**
  * Builds every item view model and the adapter once, during construction.
@@ -64,24 +64,24 @@ class InfoScreenViewModel(
         // Maps each item class to its layout; SponsoredDividerModel reuses the plain divider
         // layout.
         lastAdapter = ItemAdapter(BR.item, itemViewModels).apply {
-            addItemType(SectionHeaderModel::class.java, R.layout.section_header_item, null)
-            addItemType(BannerItemModel::class.java, R.layout.banner_item, null)
-            addItemType(TextItemViewModel::class.java, R.layout.text_item, null)
-            addItemType(FinePrintModel::class.java, R.layout.fine_print_item, null)
-            addItemType(ScoreReferenceViewModel::class.java, R.layout.score_reference_item, null)
-            addItemType(GalleryQuestionViewModel::class.java, R.layout.gallery_question, null)
-            addItemType(ToolLinkQuestionViewModel::class.java, R.layout.tool_link_question, null)
-            addItemType(ResultItemModel::class.java, R.layout.result_item, null)
-            addItemType(TimelineItemModel::class.java, R.layout.timeline_item, null)
-            addItemType(ActionItemViewModel::class.java, R.layout.action_item, null)
-            addItemType(TableItemModel::class.java, R.layout.table_item, null)
-            addItemType(DividerModel::class.java, R.layout.divider_item, null)
-            addItemType(SponsoredDividerModel::class.java, R.layout.divider_item, null)
-            addItemType(SponsoredHeaderModel::class.java, R.layout.sponsored_header_item, null)
-            addItemType(InfoItemViewModel::class.java, R.layout.info_item, null)
-            addItemType(UrlReferenceItemModel::class.java, R.layout.url_reference_item, null)
-            addItemType(TextIconItemModel::class.java, R.layout.text_icon_item, null)
-            addItemType(ToolDisclaimerItemModel::class.java,R.layout.disclaimer_item, null)
+            map(SectionHeaderModel::class.java, R.layout.section_header_item, null)
+            map(BannerItemModel::class.java, R.layout.banner_item, null)
+            map(TextItemViewModel::class.java, R.layout.text_item, null)
+            map(FinePrintModel::class.java, R.layout.fine_print_item, null)
+            map(ScoreReferenceViewModel::class.java, R.layout.score_reference_item, null)
+            map(GalleryQuestionViewModel::class.java, R.layout.gallery_question, null)
+            map(ToolLinkQuestionViewModel::class.java, R.layout.tool_link_question, null)
+            map(ResultItemModel::class.java, R.layout.result_item, null)
+            map(TimelineItemModel::class.java, R.layout.timeline_item, null)
+            map(ActionItemViewModel::class.java, R.layout.action_item, null)
+            map(TableItemModel::class.java, R.layout.table_item, null)
+            map(DividerModel::class.java, R.layout.divider_item, null)
+            map(SponsoredDividerModel::class.java, R.layout.divider_item, null)
+            map(SponsoredHeaderModel::class.java, R.layout.sponsored_header_item, null)
+            map(InfoItemViewModel::class.java, R.layout.info_item, null)
+            map(UrlReferenceItemModel::class.java, R.layout.url_reference_item, null)
+            map(TextIconItemModel::class.java, R.layout.text_icon_item, null)
+            map(ToolDisclaimerItemModel::class.java,R.layout.disclaimer_item, null)
         }
     }
 
@@ -114,12 +114,12 @@ class InfoScreenViewModel(
             if (cardItems.isNotEmpty()) {
                 if (cardItems.size == 1) { // only 1 || both
                     (cardItems.first() as ICardBackground)
-                        .setRoundedCornerPosition(ItemRoundedCornerPosition.BOTH)
+                        .roundedCornerPosition = ItemRoundedCornerPosition.BOTH
                 } else { // several
                     (cardItems.first() as ICardBackground)
-                        .setRoundedCornerPosition(ItemRoundedCornerPosition.TOP)
+                        .roundedCornerPosition = ItemRoundedCornerPosition.TOP
                     (cardItems.last() as ICardBackground)
-                        .setRoundedCornerPosition(ItemRoundedCornerPosition.BOTTOM)
+                        .roundedCornerPosition = ItemRoundedCornerPosition.BOTTOM
                 }
             }
         }

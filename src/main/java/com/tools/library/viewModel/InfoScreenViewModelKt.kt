@@ -2,7 +2,7 @@
 
 package com.tools.library.viewModel
 
-import adapter.ItemAdapter
+import com.github.nitrico.lastadapter.LastAdapter as ItemAdapter
 
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView

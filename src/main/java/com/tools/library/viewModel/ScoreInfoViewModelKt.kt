@@ -2,7 +2,7 @@
 
 package com.tools.library.viewModel
 
-import adapter.ItemAdapter
+import com.github.nitrico.lastadapter.LastAdapter as ItemAdapter
 
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -33,12 +33,12 @@ internal fun setRoundedCorners(listOfItemViewModels: ArrayList<ArrayList<IItemVi
         if (cardItems.isNotEmpty()) {
             if (cardItems.size == 1) { // only 1 || both
                 (cardItems.first() as ICardBackground)
-                    .setRoundedCornerPosition(ItemRoundedCornerPosition.BOTH)
+                    .roundedCornerPosition = ItemRoundedCornerPosition.BOTH
             } else { // several
                 (cardItems.first() as ICardBackground)
-                    .setRoundedCornerPosition(ItemRoundedCornerPosition.TOP)
+                    .roundedCornerPosition = ItemRoundedCornerPosition.TOP
                 (cardItems.last() as ICardBackground)
-                    .setRoundedCornerPosition(ItemRoundedCornerPosition.BOTTOM)
+                    .roundedCornerPosition = ItemRoundedCornerPosition.BOTTOM
             }
         }
     }

@@ -7,9 +7,9 @@ import androidx.lifecycle.j0_2;
 /**
  * Hilt base that builds the component and injects fields once a context is available.
  */
-abstract class Hilt_BaseActivity extends h.c_2 implements ra.b_2 {
+abstract class Hilt_BaseActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,7 +28,7 @@ abstract class Hilt_BaseActivity extends h.c_2 implements ra.b_2 {
   private void _initHiltInternal() {
     // Injection is tied to context availability, so fields are set before code after
     // super.onCreate runs.
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -45,7 +45,7 @@ abstract class Hilt_BaseActivity extends h.c_2 implements ra.b_2 {
    * Double-checked locking on a volatile field creates the manager at most once, even across
    * threads.
    */
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -56,13 +56,13 @@ abstract class Hilt_BaseActivity extends h.c_2 implements ra.b_2 {
     return componentManager;
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
   public j0_2.b_2 getDefaultViewModelProviderFactory() {
-    return oa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.tools.library.app.CustomTabs;
 
@@ -174,9 +174,9 @@ public class HtmlViewActivity extends BaseActivity{
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
 
-            // This cast relies on the host extending h.c_2, which HtmlViewActivity does through
+            // This cast relies on the host extending androidx.appcompat.app.AppCompatActivity, which HtmlViewActivity does through
             // Hilt_BaseActivity.
-            h.c_2 baseActivity = (h.c_2) getActivity();
+            androidx.appcompat.app.AppCompatActivity baseActivity = (androidx.appcompat.app.AppCompatActivity) getActivity();
             if (baseActivity != null && baseActivity.getSupportActionBar() != null) {
                 baseActivity.getSupportActionBar().r(mTitle);
             }
@@ -290,7 +290,7 @@ public class HtmlViewActivity extends BaseActivity{
             args.putBoolean(MARGINS, addMargins);
 
             Fragment fragment = HtmlViewFragment.newInstance(title, html, addMargins);
-            c0_2 fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
             fragmentTransaction.d(R.id.container, fragment, null, 1);

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l.ImageViewBindingAdapter;
-import androidx.databinding.l.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import si.rentatro.rheumahelper.views.nextViews.INextViewKt;
 import si.rentatro.rheumahelper.views.nextViews.NextViewRoundedCorners;

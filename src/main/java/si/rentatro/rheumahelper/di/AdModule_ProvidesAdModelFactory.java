@@ -2,7 +2,7 @@ package si.rentatro.rheumahelper.di;
 
 import si.rentatro.rheumahelper.data.model.AdModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import checks.NullChecks;
 

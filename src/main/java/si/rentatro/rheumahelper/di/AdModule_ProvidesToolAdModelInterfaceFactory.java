@@ -2,7 +2,7 @@ package si.rentatro.rheumahelper.di;
 
 import si.rentatro.rheumahelper.data.model.ToolAdModelImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import checks.NullChecks;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import si.rentatro.rheumahelper.utils.AnalyticsUtil;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import checks.NullChecks;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import checks.NullChecks;
 

@@ -3,7 +3,7 @@ package si.rentatro.rheumahelper.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import checks.NullChecks;
 

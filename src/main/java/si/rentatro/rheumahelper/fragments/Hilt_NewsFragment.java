@@ -57,7 +57,7 @@ abstract class Hilt_NewsFragment extends Fragment implements ComponentManagerPro
     if (componentContext == null) {
       // The wrapper is built once and reused by later attaches. The fix flag is read from the same
       // first context.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFixUtil.shouldDisableContextFix(super.getContext());
     }
   }
@@ -128,7 +128,7 @@ abstract class Hilt_NewsFragment extends Fragment implements ComponentManagerPro
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull

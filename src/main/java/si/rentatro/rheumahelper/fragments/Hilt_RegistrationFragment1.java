@@ -57,7 +57,7 @@ public abstract class Hilt_RegistrationFragment1 extends Fragment implements Com
     if (componentContext == null) {
       // The wrapper is built once and reused by later attaches. The fix flag comes from the same
       // first context.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFixUtil.shouldDisableContextFix(super.getContext());
     }
   }
@@ -128,7 +128,7 @@ public abstract class Hilt_RegistrationFragment1 extends Fragment implements Com
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull

@@ -53,7 +53,7 @@ public abstract class Hilt_ToolBaseFragment extends Fragment implements Componen
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ContextFixUtil.shouldDisableFix(super.getContext());
         }
     }
@@ -119,7 +119,7 @@ public abstract class Hilt_ToolBaseFragment extends Fragment implements Componen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment, not just its activity.
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {

@@ -1,8 +1,8 @@
 package si.rentatro.rheumahelper.fragments;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import si.rentatro.rheumahelper.data.model.RegistrationModel;
 import si.rentatro.rheumahelper.utils.AnalyticsUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tools.library.activities.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for ToolActivity; injection is triggered once the context becomes available, not in the
@@ -19,7 +19,7 @@ public abstract class Hilt_ToolActivity extends BaseActivity {
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-            new b_2() {
+            new OnContextAvailableListener() {
               @Override
               public void onContextAvailable(Context context) {
                 inject();

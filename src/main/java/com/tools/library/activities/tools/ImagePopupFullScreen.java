@@ -16,11 +16,11 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.tools.library.R;
 import com.tools.library.activities.BaseActivity;
 
-import fa.s_2;
+import com.squareup.picasso.Picasso;
 
-import h.a_2;
+import androidx.appcompat.app.ActionBar;
 
-import m0.h0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Full-screen zoomable image that shows either a resource id or an image name.
@@ -86,9 +86,9 @@ public class ImagePopupFullScreen extends BaseActivity {
         mPhotoView = (PhotoView) findViewById(R.id.image_popup_fullscreen);
         mCloseFullScreenButton = (Button) findViewById(R.id.close_fullscreen_button);
 
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g();
+            actionBar.hide();
         }
 
         Bundle extras = getIntent().getExtras();
@@ -113,18 +113,18 @@ public class ImagePopupFullScreen extends BaseActivity {
 
         // An empty or null name means the numeric resource id is used.
         if (TextUtils.isEmpty(mImage)) {
-            h0_2.d_2.v(mPhotoView, String.valueOf(mImageId));
+            ViewCompat.setTransitionName(mPhotoView, String.valueOf(mImageId));
             mPhotoView.setImageResource(mImageId);
         } else {
-            h0_2.d_2.v(mPhotoView, String.valueOf(mImage));
+            ViewCompat.setTransitionName(mPhotoView, String.valueOf(mImage));
             // getIdentifier returns 0 when no drawable has this name.
             int id = getResources().getIdentifier(mImage, "drawable", getPackageName());
             if (id != 0) {
                 mPhotoView.setImageResource(id);
             } else {
-                // With no matching drawable, the string is passed as is to s_2 for loading.
-                h0_2.d_2.v(mPhotoView, mImage);
-                s_2.d().e(mImage).a(mPhotoView, null);
+                // With no matching drawable, the string is passed as is to Picasso for loading.
+                ViewCompat.setTransitionName(mPhotoView, mImage);
+                Picasso.get().load(mImage).into(mPhotoView, null);
             }
         }
 

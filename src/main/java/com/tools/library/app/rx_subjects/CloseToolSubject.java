@@ -2,16 +2,16 @@ package com.tools.library.app.rx_subjects;
 
 import com.tools.library.app.rx_subjects.rx_objects.CloseTool;
 
-import gd.f_2;
+import rx.Observable;
 
-import td.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Process-wide CloseTool event channel shared through getInstance.
  */
 public class CloseToolSubject {
 
-    private c_2<CloseTool> subject;
+    private PublishSubject<CloseTool> subject;
     private static CloseToolSubject sToolEventSubscription;
 
     public static CloseToolSubject getInstance() {
@@ -31,16 +31,16 @@ public class CloseToolSubject {
     }
 
     public CloseToolSubject() {
-        subject = c_2.j();
+        subject = PublishSubject.create();
     }
 
-    public f_2<CloseTool> getEvents() {
+    public Observable<CloseTool> getEvents() {
         return subject;
     }
 
     public void send(CloseTool subtitleListSeekEvent) {
-        // Events are passed on only while subject.k() is true; otherwise they are dropped.
-        if (subject.k()) {
+        // Events are passed on only while subject.hasObservers() is true; otherwise they are dropped.
+        if (subject.hasObservers()) {
             subject.onNext(subtitleListSeekEvent);
         }
     }

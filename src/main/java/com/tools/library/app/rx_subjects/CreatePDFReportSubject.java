@@ -2,16 +2,16 @@ package com.tools.library.app.rx_subjects;
 
 import com.tools.library.app.rx_subjects.rx_objects.CreatePDFReport;
 
-import gd.f_2;
+import rx.Observable;
 
-import td.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Process-wide CreatePDFReport event channel shared through getInstance.
  */
 public class CreatePDFReportSubject {
 
-    private c_2<CreatePDFReport> subject;
+    private PublishSubject<CreatePDFReport> subject;
     private static CreatePDFReportSubject sToolEventSubscription;
 
     public static CreatePDFReportSubject getInstance() {
@@ -30,16 +30,16 @@ public class CreatePDFReportSubject {
     }
 
     public CreatePDFReportSubject() {
-        subject = c_2.j();
+        subject = PublishSubject.create();
     }
 
-    public f_2<CreatePDFReport> getEvents() {
+    public Observable<CreatePDFReport> getEvents() {
         return subject;
     }
 
     public void send(CreatePDFReport subtitleListSeekEvent) {
-        // Forwards only while subject.k() is true; any other report is silently discarded.
-        if (subject.k()) {
+        // Forwards only while subject.hasObservers() is true; any other report is silently discarded.
+        if (subject.hasObservers()) {
             subject.onNext(subtitleListSeekEvent);
         }
     }

@@ -2,16 +2,16 @@ package com.tools.library.app.rx_subjects;
 
 import android.net.Uri;
 
-import gd.f_2;
+import rx.Observable;
 
-import td.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Process-wide channel for Uri events, shared through getInstance.
  */
 public class DownloadPDFSubject {
 
-    private c_2<Uri> subject;
+    private PublishSubject<Uri> subject;
     private static DownloadPDFSubject sToolEventSubscription;
 
     public static DownloadPDFSubject getInstance() {
@@ -30,16 +30,16 @@ public class DownloadPDFSubject {
     }
 
     public DownloadPDFSubject() {
-        subject = c_2.j();
+        subject = PublishSubject.create();
     }
 
-    public f_2<Uri> getEvents() {
+    public Observable<Uri> getEvents() {
         return subject;
     }
 
     public void send(Uri subtitleListSeekEvent) {
-        // Forwards only while subject.k() is true; otherwise the Uri is dropped.
-        if (subject.k()) {
+        // Forwards only while subject.hasObservers() is true; otherwise the Uri is dropped.
+        if (subject.hasObservers()) {
             subject.onNext(subtitleListSeekEvent);
         }
     }

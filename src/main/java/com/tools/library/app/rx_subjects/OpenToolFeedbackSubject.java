@@ -2,16 +2,16 @@ package com.tools.library.app.rx_subjects;
 
 import com.tools.library.app.rx_subjects.rx_objects.OpenToolFeedback;
 
-import gd.f_2;
+import rx.Observable;
 
-import td.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Process-wide OpenToolFeedback event channel shared through getInstance.
  */
 public class OpenToolFeedbackSubject {
 
-    private c_2<OpenToolFeedback> subject;
+    private PublishSubject<OpenToolFeedback> subject;
     private static OpenToolFeedbackSubject sToolEventSubscription;
 
     public static OpenToolFeedbackSubject getInstance() {
@@ -29,16 +29,16 @@ public class OpenToolFeedbackSubject {
     }
 
     public OpenToolFeedbackSubject() {
-        subject = c_2.j();
+        subject = PublishSubject.create();
     }
 
-    public f_2<OpenToolFeedback> getEvents() {
+    public Observable<OpenToolFeedback> getEvents() {
         return subject;
     }
 
     public void send(OpenToolFeedback subtitleListSeekEvent) {
-        // Events are forwarded only while subject.k() is true; others are lost.
-        if (subject.k()) {
+        // Events are forwarded only while subject.hasObservers() is true; others are lost.
+        if (subject.hasObservers()) {
             subject.onNext(subtitleListSeekEvent);
         }
     }

@@ -2,16 +2,16 @@ package com.tools.library.app.rx_subjects;
 
 import com.tools.library.app.rx_subjects.rx_objects.OpenInfo;
 
-import gd.f_2;
+import rx.Observable;
 
-import td.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Process-wide OpenInfo event channel shared through getInstance.
  */
 public class OpenToolInfoSubject {
 
-    private c_2<OpenInfo> subject;
+    private PublishSubject<OpenInfo> subject;
     private static OpenToolInfoSubject sToolEventSubscription;
 
     public static OpenToolInfoSubject getInstance() {
@@ -30,16 +30,16 @@ public class OpenToolInfoSubject {
     }
 
     public OpenToolInfoSubject() {
-        subject = c_2.j();
+        subject = PublishSubject.create();
     }
 
-    public f_2<OpenInfo> getEvents() {
+    public Observable<OpenInfo> getEvents() {
         return subject;
     }
 
     public void send(OpenInfo subtitleListSeekEvent) {
-        // Forwards only while subject.k() is true; otherwise the event is discarded.
-        if (subject.k()) {
+        // Forwards only while subject.hasObservers() is true; otherwise the event is discarded.
+        if (subject.hasObservers()) {
             subject.onNext(subtitleListSeekEvent);
         }
     }

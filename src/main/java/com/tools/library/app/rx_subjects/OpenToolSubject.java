@@ -2,16 +2,16 @@ package com.tools.library.app.rx_subjects;
 
 import com.tools.library.app.rx_subjects.rx_objects.OpenTool;
 
-import gd.f_2;
+import rx.Observable;
 
-import td.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Process-wide OpenTool event channel shared through getInstance.
  */
 public class OpenToolSubject {
 
-    private c_2<OpenTool> subject;
+    private PublishSubject<OpenTool> subject;
     private static OpenToolSubject sToolEventSubscription;
 
     public static OpenToolSubject getInstance() {
@@ -30,16 +30,16 @@ public class OpenToolSubject {
     }
 
     public OpenToolSubject() {
-        subject = c_2.j();
+        subject = PublishSubject.create();
     }
 
-    public f_2<OpenTool> getEvents() {
+    public Observable<OpenTool> getEvents() {
         return subject;
     }
 
     public void send(OpenTool subtitleListSeekEvent) {
-        // Forwards only while subject.k() is true; otherwise the event is dropped.
-        if (subject.k()) {
+        // Forwards only while subject.hasObservers() is true; otherwise the event is dropped.
+        if (subject.hasObservers()) {
             subject.onNext(subtitleListSeekEvent);
         }
     }

@@ -2,16 +2,16 @@ package com.tools.library.app.rx_subjects;
 
 import com.tools.library.app.rx_subjects.rx_objects.SendToolAnalyticsEvent;
 
-import gd.f_2;
+import rx.Observable;
 
-import td.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Process-wide analytics event channel shared through getInstance.
  */
 public class ToolAnalyticsSubject {
 
-    private c_2<SendToolAnalyticsEvent> subject;
+    private PublishSubject<SendToolAnalyticsEvent> subject;
     private static ToolAnalyticsSubject sToolAnalyticsSubject;
 
     public static ToolAnalyticsSubject getInstance() {
@@ -31,16 +31,16 @@ public class ToolAnalyticsSubject {
      * Public constructor: instances made directly do not share events with the getInstance one.
      */
     public ToolAnalyticsSubject() {
-        subject = c_2.j();
+        subject = PublishSubject.create();
     }
 
-    public f_2<SendToolAnalyticsEvent> getEvents() {
+    public Observable<SendToolAnalyticsEvent> getEvents() {
         return subject;
     }
 
     public void send(SendToolAnalyticsEvent subtitleListSeekEvent) {
-        // Forwards only while subject.k() is true; otherwise the event is silently dropped.
-        if (subject.k()) {
+        // Forwards only while subject.hasObservers() is true; otherwise the event is silently dropped.
+        if (subject.hasObservers()) {
             subject.onNext(subtitleListSeekEvent);
         }
     }

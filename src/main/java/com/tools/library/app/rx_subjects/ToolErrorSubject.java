@@ -2,18 +2,16 @@ package com.tools.library.app.rx_subjects;
 
 import com.tools.library.app.rx_subjects.rx_objects.ToolErrorEvent;
 
-import gd.f_2;
+import rx.Observable;
 
-import td.a_2;
-import td.b_2;
-import td.h_2;
+import rx.subjects.ReplaySubject;
 
 /**
- * Process-wide error channel built on a node queue rather than c_2.
+ * Process-wide error channel that replays past events to late subscribers.
  */
 public class ToolErrorSubject {
 
-    private b_2<ToolErrorEvent> subject;
+    private ReplaySubject<ToolErrorEvent> subject;
     private static ToolErrorSubject sToolEventSubscription;
 
     public static ToolErrorSubject getInstance() {
@@ -32,14 +30,10 @@ public class ToolErrorSubject {
     }
 
     public ToolErrorSubject() {
-        h_2 queue = new h_2<>();
-        // head and tail start on the same empty node
-        queue.t = queue.s = new a_2(queue);
-        // The same queue object is passed as both constructor arguments.
-        this.subject = new b_2<>(queue, queue);
+        this.subject = ReplaySubject.create();
     }
 
-    public f_2<ToolErrorEvent> getEvents() {
+    public Observable<ToolErrorEvent> getEvents() {
         return subject;
     }
 

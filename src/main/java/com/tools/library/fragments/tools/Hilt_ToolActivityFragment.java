@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for ToolActivityFragment. It builds the component context wrapper and runs member injection
  * once, on attach.
  */
-public abstract class Hilt_ToolActivityFragment extends Fragment implements ra.b_2 {
+public abstract class Hilt_ToolActivityFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentManagerLock;
 
     private ContextWrapper componentContext;
@@ -44,12 +44,12 @@ public abstract class Hilt_ToolActivityFragment extends Fragment implements ra.b
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ma.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ra.b_2 componentManager() {
+    public FragmentComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_ToolActivityFragment extends Fragment implements ra.b
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -93,7 +93,7 @@ public abstract class Hilt_ToolActivityFragment extends Fragment implements ra.b
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach must be to the activity the wrapper was built for; a different activity
         // fails this check with the given message.
-        z4.a_2.k(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -109,7 +109,7 @@ public abstract class Hilt_ToolActivityFragment extends Fragment implements ra.b
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned so views inflated for this fragment get a context wrapper tied to the fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking

@@ -528,7 +528,7 @@ class ToolActivityFragment : Hilt_ToolActivityFragment() {
                     val toolResult =
                         scriptableViewModel.toolExportAnswers
                     val toolCalculation =
-                        scriptableViewModel.toolExportCalculation
+                        scriptableViewModel.getToolExportCalculation()
                     val customProgressDialog =
                         CustomProgressDialog()
                     dialog = customProgressDialog.show(
@@ -718,7 +718,7 @@ class ToolActivityFragment : Hilt_ToolActivityFragment() {
                 val toolResult =
                     scriptableViewModel.toolExportAnswers
                 val toolCalculation =
-                    scriptableViewModel.toolExportCalculation
+                    scriptableViewModel.getToolExportCalculation()
                 val toolName = getToolTitle(currentTool)
                 val subjectTitle = getToolSubtitle(currentTool)
                 val country = Locale.getDefault().country.uppercase()

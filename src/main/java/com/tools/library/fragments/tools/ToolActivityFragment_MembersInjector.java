@@ -11,22 +11,22 @@ import com.tools.library.viewModel.IToolAdModel;
  * Fills five dependencies of ToolActivityFragment. Each value is taken from its provider at
  * injection time.
  */
-public final class ToolActivityFragment_MembersInjector implements ja.a_2<ToolActivityFragment> {
-    private final yb.a_2<IToolsAnalyticsManager> analyticsManagerProvider;
+public final class ToolActivityFragment_MembersInjector implements dagger.MembersInjector<ToolActivityFragment> {
+    private final javax.inject.Provider<IToolsAnalyticsManager> analyticsManagerProvider;
 
-    private final yb.a_2<IToolAdModel> adModelProvider;
+    private final javax.inject.Provider<IToolAdModel> adModelProvider;
 
-    private final yb.a_2<ToolsSingleton> singletonProvider;
+    private final javax.inject.Provider<ToolsSingleton> singletonProvider;
 
-    private final yb.a_2<SharedPreferences> sharedPreferencesProvider;
+    private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private final yb.a_2<IToolsManager<?>> toolsManagerProvider;
+    private final javax.inject.Provider<IToolsManager<?>> toolsManagerProvider;
 
     /**
      * Providers are, in order: shared preferences, tools manager, analytics, singleton, ad model.
      * create() takes the same order.
      */
-    public ToolActivityFragment_MembersInjector(yb.a_2<SharedPreferences> provider, yb.a_2<IToolsManager<?>> toolsManagerProvider, yb.a_2<IToolsAnalyticsManager> provider3, yb.a_2<ToolsSingleton> provider4, yb.a_2<IToolAdModel> provider5) {
+    public ToolActivityFragment_MembersInjector(javax.inject.Provider<SharedPreferences> provider, javax.inject.Provider<IToolsManager<?>> toolsManagerProvider, javax.inject.Provider<IToolsAnalyticsManager> provider3, javax.inject.Provider<ToolsSingleton> provider4, javax.inject.Provider<IToolAdModel> provider5) {
         this.sharedPreferencesProvider = provider;
         this.toolsManagerProvider = toolsManagerProvider;
         this.analyticsManagerProvider = provider3;
@@ -34,7 +34,7 @@ public final class ToolActivityFragment_MembersInjector implements ja.a_2<ToolAc
         this.adModelProvider = provider5;
     }
 
-    public static ja.a_2<ToolActivityFragment> create(yb.a_2<SharedPreferences> sharedPreferences, yb.a_2<IToolsManager<?>> provider2, yb.a_2<IToolsAnalyticsManager> provider3, yb.a_2<ToolsSingleton> provider4, yb.a_2<IToolAdModel> provider5) {
+    public static dagger.MembersInjector<ToolActivityFragment> create(javax.inject.Provider<SharedPreferences> sharedPreferences, javax.inject.Provider<IToolsManager<?>> provider2, javax.inject.Provider<IToolsAnalyticsManager> provider3, javax.inject.Provider<ToolsSingleton> provider4, javax.inject.Provider<IToolAdModel> provider5) {
         return new ToolActivityFragment_MembersInjector(sharedPreferences, provider2, provider3, provider4, provider5);
     }
 

@@ -3,7 +3,7 @@ package com.tools.library.network.entity
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.R
 import com.tools.library.activities.tools.ToolActivity
@@ -1121,11 +1121,11 @@ enum class ToolID(
                 val fragment = ToolActivityFragment.createFragment(tool.id, tool.localizedAbbreviatedTitle)
                 val manager = activity.supportFragmentManager
                 // Pop the whole back stack (inclusive) before showing the tool in the second pane
-                manager.x(manager.o_2(-1, 1), false)
-                val t = a_2(manager)
-                t.e(fragment, "ToolActivityFragment", R.id.container2)
-                t.c()
-                t.g()
+                manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                val t = manager.beginTransaction()
+                t.replace(R.id.container2, fragment, "ToolActivityFragment")
+                t.addToBackStack(null)
+                t.commit()
             } else {
                 // Unlike the branch above, this path leaves the fragment back stack untouched and
                 // starts a separate activity with the same id and title.

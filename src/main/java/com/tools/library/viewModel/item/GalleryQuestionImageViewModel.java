@@ -10,10 +10,12 @@ import androidx.databinding.BindingAdapter;
 import com.tools.library.R;
 import com.tools.library.utils.ViewUtil;
 
-import fa.e_2;
-import fa.s_2;
-import fa.w_2;
-import m0.h0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Holds one gallery image. The image string is looked up as a bundled drawable name first; if no
@@ -65,29 +67,27 @@ public class GalleryQuestionImageViewModel {
         imageView.requestLayout();
 
         // transition name used for the shared element animation
-        h0_2.d_2.v(imageView, imageViewModel.getImage());
+        ViewCompat.setTransitionName(imageView, imageViewModel.getImage());
 
         // getIdentifier returns 0 when no drawable has this name, which selects the remote branch.
         final int drawable = context.getResources().getIdentifier(imageViewModel.getImage(), "drawable", context.getPackageName());
-        final int color = d0.a_2.b_2.a(context, R.color.unit_color);
+        final int color = ContextCompat.getColor(context, R.color.unit_color);
 
         if (drawable == 0) {
             // not a bundled drawable, load the image from its address
-            w_2 request = s_2.d().e(imageViewModel.getImage());
+            RequestCreator request = Picasso.get().load(imageViewModel.getImage());
 
             ColorDrawable colorDrawable = new ColorDrawable(color);
-            if (request.d != 0) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            request.g = colorDrawable;
+            // placeholder() itself throws IllegalStateException("Placeholder image already set.").
+            request.placeholder(colorDrawable);
             int errorDrawable = R.drawable.internet_warning;
             if (errorDrawable == 0) {
                 throw new IllegalArgumentException("Error image resource invalid.");
             }
-            request.e = errorDrawable;
+            request.error(errorDrawable);
             // Records the load result so that taps on remote images open the preview only after a
             // successful load.
-            request.a(imageView, new e_2.a_2() {
+            request.into(imageView, new Callback.EmptyCallback() {
                 @Override
                 public void onError(Exception e) {
                     super.onError(e);
@@ -101,26 +101,24 @@ public class GalleryQuestionImageViewModel {
                 }
             });
         } else {
-            int heightDrawable = d0.a_2.a_3.b(context, drawable).getMinimumHeight();
-            int widthDrawable = d0.a_2.a_3.b(context, drawable).getMinimumWidth();
+            int heightDrawable = ContextCompat.getDrawable(context, drawable).getMinimumHeight();
+            int widthDrawable = ContextCompat.getDrawable(context, drawable).getMinimumWidth();
 
             // The width follows the drawable's aspect ratio at the fixed height.
             imageView.getLayoutParams().width = calculateImageWidth(imageHeight, heightDrawable, widthDrawable);
             imageView.requestLayout();
 
-            s_2 loader = s_2.d();
+            Picasso loader = Picasso.get();
             if (drawable == 0) {
                 throw new IllegalArgumentException("Resource ID must not be zero.");
             }
-            w_2 request = new w_2(loader, null, drawable);
+            RequestCreator request = loader.load(drawable);
 
             ColorDrawable colorDrawable = new ColorDrawable(color);
-            if (request.d != 0) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            request.g = colorDrawable;
-            request.c = true;
-            request.a(imageView, null);
+            // placeholder() itself throws IllegalStateException("Placeholder image already set.").
+            request.placeholder(colorDrawable);
+            request.noFade();
+            request.into(imageView, null);
         }
     }
 

@@ -16,7 +16,7 @@ import com.tools.library.app.rx_subjects.rx_objects.OpenToolFeedback
 import com.tools.library.data.model.item.ICardBackground
 import com.tools.library.data.model.item.InfoItemModel
 import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 class InfoItemViewModel(
     val activity: c_2,
@@ -44,9 +44,9 @@ class InfoItemViewModel(
      */
     @get:Bindable var textColor = R.color.primary_text_color
 
-    fun getIconDrawable(): Drawable? = ContextCompat.getDrawable(activity, model.iconRes)
+    fun getIconDrawable(): Drawable? = ContextCompat.getDrawable(activity, model.getIconRes())
 
-    fun getTitleRes() = model.titleRes
+    fun getTitleRes() = model.getTitleRes()
 
     override fun getId(): String {
         return model.id

@@ -33,11 +33,11 @@ class TextItemViewModel(
      * refreshed by this call.
      */
     fun setItemVisibleOn(visibleOn: List<HashMap<String, Any>>) {
-        model.itemVisibleOn = visibleOn
+        model.setItemVisibleOn(visibleOn)
     }
 
     fun setSectionVisibleOn(visibleOn: List<HashMap<String, Any>>) {
-        model.sectionVisibleOn = visibleOn
+        model.setSectionVisibleOn(visibleOn)
     }
 
     fun getTitle(): String? {

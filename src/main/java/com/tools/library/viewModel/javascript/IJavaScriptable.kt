@@ -111,7 +111,7 @@ interface IJavaScriptable {
 
         val questions = (function(visibleQuestions) as NativeObject).toMap()
         val sections = (function(visibleSections) as NativeObject).toMap()
-        return ExportResultCalculation(result, resultById, questions, sections)
+        return ExportResultCalculation(result, resultById, questions as Map<Any, Any>, sections as Map<Any, Any>)
     }
 
     /**
@@ -157,7 +157,7 @@ interface IJavaScriptable {
 
                 val viewModelQuestion = viewModel.itemViewModelsHashMap[id]
 
-                if (viewModelQuestion is AbstractQuestionViewModel) {
+                if (viewModelQuestion is AbstractQuestionViewModel<*>) {
 
                     val answer = answerObj as NativeObject
                     var currentId = answer["currentIdentifier"] as String?
@@ -175,26 +175,26 @@ interface IJavaScriptable {
                             // currentDate is in seconds. For example, 86400 becomes 86,400,000 ms.
                             // Null clears the date.
                             if (currentDate != null) {
-                                viewModelQuestion.localDateTime =
-                                    DateQuestion.createLocalDateTimeFromMilis(currentDate.toLong() * 1000)
+                                viewModelQuestion.setLocalDateTime(
+                                    DateQuestion.createLocalDateTimeFromMilis(currentDate.toLong() * 1000))
                             } else {
-                                viewModelQuestion.localDateTime = null
+                                viewModelQuestion.setLocalDateTime(null)
                             }
                         }
 
-                        is SegmentedQuestionViewModel -> viewModelQuestion.answer = currentId
-                        is DropdownQuestionViewModel -> viewModelQuestion.answer = currentId
+                        is SegmentedQuestionViewModel -> viewModelQuestion.setAnswer(currentId)
+                        is DropdownQuestionViewModel -> viewModelQuestion.setAnswer(currentId)
                         is NumberQuestionViewModel -> {
-                            viewModelQuestion.answer = currentPoints
+                            viewModelQuestion.setAnswer(currentPoints)
 
                             // The unit changes only when an identifier is given. Otherwise the
                             // previous unit stays.
                             if (!TextUtils.isEmpty(currentId)) {
-                                viewModelQuestion.currentUnitType = currentId!!
+                                viewModelQuestion.setCurrentUnitType(currentId!!)
                             }
                         }
 
-                        is YesNoQuestionViewModel -> viewModelQuestion.answer = currentId
+                        is YesNoQuestionViewModel -> viewModelQuestion.setAnswer(currentId)
                         is ToolLinkQuestionViewModel -> {
                             viewModelQuestion.model.resultBarAnswerID = currentId
                             viewModelQuestion.model.value = currentPoints
@@ -1149,7 +1149,7 @@ interface IJavaScriptable {
                 // Date actions also receive the selected value in seconds.
                 actionResolver(
                     questionText.actionResolver,
-                    questionText.getLocalDateTimeInSeconds()
+                    questionText.localDateTimeInSeconds!!
                 )
             }
 
@@ -1218,7 +1218,7 @@ interface IJavaScriptable {
                 }
 
                 val resultBar = viewModel.resultBarModel
-                resultBar?.scoreJS = score as Double?
+                resultBar?.setScoreJS(score as Double?)
             } else if (score is NativeObject) {
                 val result = score[FormattingParamsConst.result] as NativeObject?
                 var resultById = score[FormattingParamsConst.resultById] as String?
@@ -1236,7 +1236,7 @@ interface IJavaScriptable {
                     // "range" arrives as a Double and is passed to the bar as scoreJS.
                     val rangeIndex = result[FormattingParamsConst.range] as Double?
 
-                    viewModel.resultBarModel?.scoreJS = rangeIndex
+                    viewModel.resultBarModel?.setScoreJS(rangeIndex)
                 }
 
                 // Update the displayed score when it differs
@@ -1249,8 +1249,8 @@ interface IJavaScriptable {
                             resultStr!!
                         )
 
-                        if (viewModel.resultBarModel?.score != displayScore) {
-                            viewModel.resultBarModel?.score = resultStr
+                        if (viewModel.resultBarModel?.getScore() != displayScore) {
+                            viewModel.resultBarModel?.setScore(resultStr)
                         }
                     }
                 }

@@ -50,7 +50,7 @@ class JSQuestion(
     constructor(question: DateQuestion) : this(
             type = "date",
             questionId = question.id,
-            currentDate = if (question.isAnswered) question.getLocalDateTimeInSeconds() else null
+            currentDate = if (question.isAnswered) question.localDateTimeInSeconds else null
     ) {
     }
 
@@ -84,7 +84,7 @@ class JSQuestion(
     constructor(question: NumberQuestion) : this(
             type = "number",
             questionId = question.id,
-            currentIdentifier = question.getCurrentUnit()?.id,
+            currentIdentifier = question.currentUnit?.id,
             currentPoints = question.value
     ) {
     }

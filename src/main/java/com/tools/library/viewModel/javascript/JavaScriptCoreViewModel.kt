@@ -1,13 +1,13 @@
 package com.tools.library.viewModel.javascript
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.JavaScriptCoreModel
 import com.tools.library.viewModel.tool.AbstractToolViewModel2
 
-import app.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable

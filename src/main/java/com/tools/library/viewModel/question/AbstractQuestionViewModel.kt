@@ -23,8 +23,8 @@ abstract class AbstractQuestionViewModel<T : AbstractQuestionModel>(
 ) : BaseObservable(), IItemViewModel, IPushAnswerToQuestionViewModel,
     ICardBackground {
 
-    override val id: String
-        get() = model.id
+    override fun getId(): String
+        = model.id
 
     @get:Bindable
     override var roundedCornerPosition: ItemRoundedCornerPosition = ItemRoundedCornerPosition.NONE
@@ -33,8 +33,8 @@ abstract class AbstractQuestionViewModel<T : AbstractQuestionModel>(
             notifyPropertyChanged(BR.roundedCornerPosition)
         }
 
-    override val isHidden: Boolean
-        get() = model.isHidden
+    override fun isHidden(): Boolean
+        = model.isHidden
 
     @get:Bindable
     var title: String
@@ -50,7 +50,7 @@ abstract class AbstractQuestionViewModel<T : AbstractQuestionModel>(
     var explanationText: String?
         get() = model.explanation
         set(explanation) {
-            model.explanation = explanation
+            model.setExplanation(explanation)
             notifyPropertyChanged(BR.explanationText)
         }
 

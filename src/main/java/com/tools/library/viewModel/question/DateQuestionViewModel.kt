@@ -113,7 +113,7 @@ class DateQuestionViewModel(
     }
 
     @get:Bindable
-    val date: String
+    val date: String?
         get() =
             if (model.localDate == null) {
                 // The placeholder shows until a date has been chosen.

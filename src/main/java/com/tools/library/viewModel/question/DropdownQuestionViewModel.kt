@@ -33,7 +33,7 @@ class DropdownQuestionViewModel constructor(
     }
 
     fun setAnswer(answer: String?) {
-        model.answerId = answer
+        model.setAnswerId(answer)
         notifyPropertyChanged(BR.model)
     }
 
@@ -71,7 +71,7 @@ class DropdownQuestionViewModel constructor(
             val answerList: MutableList<Answer> = if (model.hasPlaceholderAnswer) {
                 model.answerArray.toMutableList()
             } else {
-                model.answerArray
+                model.answerArray as MutableList<Answer>
             }
             val defaultAnswerId = model.answerId
 
@@ -85,7 +85,7 @@ class DropdownQuestionViewModel constructor(
                     textView.setText(textView.text, TextView.BufferType.NORMAL)
 
                     // update model
-                    model.answerId = answer.id
+                    model.setAnswerId(answer.id)
 
                     answerChangedListener.onAnswerChanged(model.id)
                     dialog.dismiss()
@@ -101,7 +101,7 @@ class DropdownQuestionViewModel constructor(
 
             // The initial label comes from answerIndex, not answerId, and throws if the index is
             // outside answerArray.
-            BindingAdapters.setText(textView, model.answerArray[model.answerIndex].title)
+            BindingAdapters.setText(textView, model.answerArray[model.answerIndex!!].title)
             textView.setText(textView.text, TextView.BufferType.NORMAL)
 
             // One dialog is built per binding and reused on every click.

@@ -1,8 +1,8 @@
 package com.tools.library.viewModel.question;
 
-import a.c_2;
-import a.d_2;
-import a.g_2;
+import com.github.nitrico.lastadapter.Holder;
+import com.github.nitrico.lastadapter.ItemType;
+import com.github.nitrico.lastadapter.LastAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,17 +37,17 @@ public class GalleryQuestionViewModel<E extends GalleryQuestionModel> extends Ab
     /**
      * Binds each image layout and makes a tap open the full-screen preview.
      */
-    private d_2<GalleryQuestionImageLayoutBinding> onImageClick = new d_2<GalleryQuestionImageLayoutBinding>(R.layout.gallery_question_image_layout) {
+    private ItemType<GalleryQuestionImageLayoutBinding> onImageClick = new ItemType<GalleryQuestionImageLayoutBinding>(R.layout.gallery_question_image_layout) {
         @Override
-        public void onCreate(final c_2<GalleryQuestionImageLayoutBinding> holder) {
+        public void onCreate(final Holder<GalleryQuestionImageLayoutBinding> holder) {
             super.onCreate(holder);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The view model's context must be an h.c_2 here, or this cast throws.
-                    final h.c_2 context = (h.c_2) getContext();
+                    // The view model's context must be an androidx.appcompat.app.AppCompatActivity here, or this cast throws.
+                    final androidx.appcompat.app.AppCompatActivity context = (androidx.appcompat.app.AppCompatActivity) getContext();
                     final ImageView imageView = view.findViewById(R.id.gallery_question_image);
-                    final GalleryQuestionImageViewModel item = holder.f.getItem();
+                    final GalleryQuestionImageViewModel item = holder.binding.getItem();
 
                     final boolean url = item.isURL();
                     if (url) {
@@ -64,7 +64,7 @@ public class GalleryQuestionViewModel<E extends GalleryQuestionModel> extends Ab
         }
     };
     private List<GalleryQuestionImageViewModel> mGalleryQuestionImageViewModels = new ArrayList<>();
-    private g_2 mLastAdapter;
+    private LastAdapter mLastAdapter;
 
     public GalleryQuestionViewModel(Context context, E model, AnswerChangedListener answerChangedListener) {
         super(context, model, answerChangedListener);
@@ -82,14 +82,14 @@ public class GalleryQuestionViewModel<E extends GalleryQuestionModel> extends Ab
         for (String image : getModel().getImages()) {
             mGalleryQuestionImageViewModels.add(new GalleryQuestionImageViewModel(image, getModel().getMaxHeight()));
         }
-        g_2 adapter = new g_2(BR.item, mGalleryQuestionImageViewModels);
+        LastAdapter adapter = new LastAdapter(BR.item, mGalleryQuestionImageViewModels);
         // Ties the image item class to the layout and click handling above.
-        adapter.g.put(GalleryQuestionImageViewModel.class, onImageClick);
+        adapter.map(GalleryQuestionImageViewModel.class, onImageClick);
         mLastAdapter = adapter;
     }
 
     @BindingAdapter(value = {"galleryQuestionLastAdapter"})
-    public static void galleryQuestionLastAdapter(RecyclerView recyclerView, g_2 adapter) {
+    public static void galleryQuestionLastAdapter(RecyclerView recyclerView, LastAdapter adapter) {
         // The RecyclerView must already have a LinearLayoutManager, or the cast throws.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         layoutManager.setItemPrefetchEnabled(true);
@@ -112,10 +112,10 @@ public class GalleryQuestionViewModel<E extends GalleryQuestionModel> extends Ab
 
         // The image string passed here is the same value set as the view's transition name in
         // loadImage.
-        context.startActivity(intent, c0.c_2.a(context, view, imageUrl).toBundle());
+        context.startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(context, view, imageUrl).toBundle());
     }
 
-    public g_2 getLastAdapter() {
+    public LastAdapter getLastAdapter() {
         return mLastAdapter;
     }
 }

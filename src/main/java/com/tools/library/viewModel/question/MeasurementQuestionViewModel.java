@@ -18,20 +18,19 @@ import com.tools.library.data.model.question.MeasurementQuestion;
 import com.tools.library.utils.ViewUtil;
 import com.tools.library.viewModel.AnswerChangedListener;
 
-import gd.m_2;
+import rx.Subscription;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import kd.t_2;
-import kd.x_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import sd.a_2;
+import rx.schedulers.Schedulers;
 
-import td.c_2;
-import td.f_2;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
 /**
  * Measurement ids are not in declaration order: each row's RIGHT id is even and its LEFT id is odd
@@ -49,33 +48,33 @@ public class MeasurementQuestionViewModel extends AbstractQuestionViewModel<Meas
     public static final int THIRD_LEFT = 5;
     public static final int THIRD_RIGHT = 4;
 
-    private h.c_2 activity;
+    private androidx.appcompat.app.AppCompatActivity activity;
 
-    private f_2<Pair<Integer, Double>, Pair<Integer, Double>> observableValueFirstRight =
-            c_2.j();
+    private Subject<Pair<Integer, Double>, Pair<Integer, Double>> observableValueFirstRight =
+            PublishSubject.create();
 
-    private f_2<Pair<Integer, Double>, Pair<Integer, Double>> observableValueFirstLeft =
-            c_2.j();
+    private Subject<Pair<Integer, Double>, Pair<Integer, Double>> observableValueFirstLeft =
+            PublishSubject.create();
 
-    private f_2<Pair<Integer, Double>, Pair<Integer, Double>> observableValueSecondRight =
-            c_2.j();
+    private Subject<Pair<Integer, Double>, Pair<Integer, Double>> observableValueSecondRight =
+            PublishSubject.create();
 
-    private f_2<Pair<Integer, Double>, Pair<Integer, Double>> observableValueSecondLeft =
-            c_2.j();
+    private Subject<Pair<Integer, Double>, Pair<Integer, Double>> observableValueSecondLeft =
+            PublishSubject.create();
 
-    private f_2<Pair<Integer, Double>, Pair<Integer, Double>> observableValueThirdRight =
-            c_2.j();
-    private f_2<Pair<Integer, Double>, Pair<Integer, Double>> observableValueThirdLeft =
-            c_2.j();
+    private Subject<Pair<Integer, Double>, Pair<Integer, Double>> observableValueThirdRight =
+            PublishSubject.create();
+    private Subject<Pair<Integer, Double>, Pair<Integer, Double>> observableValueThirdLeft =
+            PublishSubject.create();
 
-    private m_2 subscriptionFirstRight;
-    private m_2 subscriptionFirstLeft;
-    private m_2 subscriptionSecondRight;
-    private m_2 subscriptionSecondLeft;
-    private m_2 subscriptionThirdRight;
-    private m_2 subscriptionThirdLeft;
+    private Subscription subscriptionFirstRight;
+    private Subscription subscriptionFirstLeft;
+    private Subscription subscriptionSecondRight;
+    private Subscription subscriptionSecondLeft;
+    private Subscription subscriptionThirdRight;
+    private Subscription subscriptionThirdLeft;
 
-    public MeasurementQuestionViewModel(h.c_2 activity, MeasurementQuestion question,
+    public MeasurementQuestionViewModel(androidx.appcompat.app.AppCompatActivity activity, MeasurementQuestion question,
                                         AnswerChangedListener answerChangedListener){
         super(activity, question, answerChangedListener);
 
@@ -426,14 +425,14 @@ public class MeasurementQuestionViewModel extends AbstractQuestionViewModel<Meas
     * handles them on the main thread.
     * @param  observable This is the subject to subscribe.
     */
-    private m_2 setEditTextValueDebounce (
-            f_2<Pair<Integer, Double>, Pair<Integer, Double>> observable){
-        a_2 schedulers = a_2.a();
-        return observable.a(new t_2<>(TimeUnit.MILLISECONDS, schedulers.a))
-                .g(a_2.a().c)
-                .c(id.a_2.a())
-                .a(x_2.a_2.a)
-                .f(pair -> onDebouncedValue(pair));
+    private Subscription setEditTextValueDebounce (
+            Subject<Pair<Integer, Double>, Pair<Integer, Double>> observable){
+        // The debounce timeout is not known; 300 ms is assumed.
+        return observable.debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureLatest()
+                .subscribe(pair -> onDebouncedValue(pair));
     }
 
 

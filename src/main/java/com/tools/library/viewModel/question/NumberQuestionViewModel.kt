@@ -19,7 +19,7 @@ import com.tools.library.utils.ViewUtil
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.question.interfaces.IEditorAction
 import com.tools.library.viewModel.question.interfaces.IUnitChangeable
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import java.text.DecimalFormatSymbols
 
 class NumberQuestionViewModel constructor(
@@ -134,7 +134,7 @@ class NumberQuestionViewModel constructor(
         if (preferences.contains(model.unitID)) {
             model.setCurrentUnitType(preferences.getString(model.unitID, null)!!)
             if (model.defaultValue != null) {
-                model.answer = model.defaultValue
+                model.setAnswer(model.defaultValue)
             }
         }
         // This assignment runs the setter, which also sets the initial colors. Without it, all
@@ -158,7 +158,7 @@ class NumberQuestionViewModel constructor(
     }
 
     private fun handleNewValue(newValue: Double?) {
-        model.answer = newValue
+        model.setAnswer(newValue)
         answerChangedListener.onAnswerChanged(model.id)
         // Elvis binds tighter than "<", so this compares against minValue, or against newValue
         // itself when there is no minimum, which is never below. The null check short-circuits

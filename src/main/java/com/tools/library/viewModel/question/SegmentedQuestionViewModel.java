@@ -20,7 +20,7 @@ import com.tools.library.utils.TextLocaleUtils;
 import com.tools.library.utils.ViewUtil;
 import com.tools.library.viewModel.AnswerChangedListener;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -183,7 +183,7 @@ public class SegmentedQuestionViewModel extends AbstractQuestionViewModel<Segmen
                     cornerRadiusComponent, cornerRadiusComponent }); // Bottom left radius in px
         }
 
-        background.setColor(a_2.b(colorResource, context));
+        background.setColor(ContextCompat.getColorStateList(context, colorResource));
         compoundButton.setBackground(background);
     }
 
@@ -191,7 +191,7 @@ public class SegmentedQuestionViewModel extends AbstractQuestionViewModel<Segmen
 
         Context context = compoundButton.getContext();
 
-        compoundButton.setTextColor(a_2.b(R.color.toggle_btn_text_color_selector, context));
+        compoundButton.setTextColor(ContextCompat.getColorStateList(context, R.color.toggle_btn_text_color_selector));
     }
 
     // endregion

@@ -18,7 +18,7 @@ import com.tools.library.utils.StringUtil;
 import com.tools.library.utils.ViewUtil;
 import com.tools.library.viewModel.AnswerChangedListener;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.Map;
@@ -229,7 +229,7 @@ public class ToolLinkQuestionViewModel extends AbstractQuestionViewModel<ToolLin
         if (TextUtils.isEmpty(linkedActivityLevel)
                 || linkedActivityLevel.equals(ColorUtil.NONE.getColorID())){
 
-            return a_2.b_2.a(getContext(), ViewUtil.getPrimaryColor(getContext()));
+            return ContextCompat.getColor(getContext(), ViewUtil.getPrimaryColor(getContext()));
         }
 
         return ColorUtil.Companion.getColorFromString(getContext(), getModel().getLinkedActivityLevel());
@@ -244,7 +244,7 @@ public class ToolLinkQuestionViewModel extends AbstractQuestionViewModel<ToolLin
         if (TextUtils.isEmpty(linkedActivityLevel)
                 || linkedActivityLevel.equals(ColorUtil.NONE.getColorID())) {
 
-            return a_2.b_2.a(getContext(), ViewUtil.getAccentColor(getContext()));
+            return ContextCompat.getColor(getContext(), ViewUtil.getAccentColor(getContext()));
         }
 
         // Known levels use their own colour with 0.15 passed to addAlphaToColor. Any unrecognised
@@ -261,7 +261,7 @@ public class ToolLinkQuestionViewModel extends AbstractQuestionViewModel<ToolLin
             return ColorUtil.addAlphaToColor(getContext(), ColorUtil.DEEP_RED.getColor(), 0.15);
         }
 
-        return a_2.b_2.a(getContext(), ViewUtil.getAccentColor(getContext()));
+        return ContextCompat.getColor(getContext(), ViewUtil.getAccentColor(getContext()));
     }
 
     public void updateAllVisibility(){

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import a.g_2
+import com.github.nitrico.lastadapter.LastAdapter as g_2
 import android.text.TextUtils
 import androidx.databinding.BaseObservable
 import androidx.fragment.app.FragmentManager
@@ -50,7 +50,7 @@ import com.tools.library.viewModel.question.SegmentedQuestionViewModel
 import com.tools.library.viewModel.question.ToolLinkQuestionViewModel
 import com.tools.library.viewModel.question.YesNoQuestionViewModel
 import com.tools.library.viewModel.question.interfaces.IEditorAction
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 /**
  * The init block runs createLastAdapter before setupRadioGroups, because radio groups are built
@@ -142,34 +142,34 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
 
         // Setup adapter.
         val lastAdapter = g_2(BR.item, visibleItemViewModels)
-        lastAdapter.b(SectionHeaderModel::class.java, R.layout.section_header_item, null)
-        lastAdapter.b(BannerItemModel::class.java, R.layout.banner_item, null)
-        lastAdapter.b(TextItemViewModel::class.java, R.layout.text_item, null)
-        lastAdapter.b(FinePrintModel::class.java, R.layout.fine_print_item, null)
-        lastAdapter.b(ScoreReferenceViewModel::class.java, R.layout.score_reference_item, null)
-        lastAdapter.b(YesNoQuestionViewModel::class.java, R.layout.yes_no_question2, null)
-        lastAdapter.b(SegmentedQuestionViewModel::class.java, R.layout.segmented_question2, null)
-        lastAdapter.b(DropdownQuestionViewModel::class.java, R.layout.dropdown_question, null)
-        lastAdapter.b(NumberQuestionViewModel::class.java, R.layout.number_question, null)
-        lastAdapter.b(DateQuestionViewModel::class.java, R.layout.date_picker_question2, null)
-        lastAdapter.b(GalleryQuestionViewModel::class.java, R.layout.gallery_question, null)
-        lastAdapter.b(ToolLinkQuestionViewModel::class.java, R.layout.tool_link_question, null)
-        lastAdapter.b(ResultItemModel::class.java, R.layout.result_item, null)
-        lastAdapter.b(TimelineItemModel::class.java, R.layout.timeline_item, null)
-        lastAdapter.b(ActionItemViewModel::class.java, R.layout.action_item, null)
-        lastAdapter.b(InlineSegmentedQuestionViewModel::class.java, R.layout.inline_segmented_question, null)
-        lastAdapter.b(TableItemModel::class.java, R.layout.table_item, null)
-        lastAdapter.b(DividerModel::class.java, R.layout.divider_item, null)
+        lastAdapter.map(SectionHeaderModel::class.java, R.layout.section_header_item, null)
+        lastAdapter.map(BannerItemModel::class.java, R.layout.banner_item, null)
+        lastAdapter.map(TextItemViewModel::class.java, R.layout.text_item, null)
+        lastAdapter.map(FinePrintModel::class.java, R.layout.fine_print_item, null)
+        lastAdapter.map(ScoreReferenceViewModel::class.java, R.layout.score_reference_item, null)
+        lastAdapter.map(YesNoQuestionViewModel::class.java, R.layout.yes_no_question2, null)
+        lastAdapter.map(SegmentedQuestionViewModel::class.java, R.layout.segmented_question2, null)
+        lastAdapter.map(DropdownQuestionViewModel::class.java, R.layout.dropdown_question, null)
+        lastAdapter.map(NumberQuestionViewModel::class.java, R.layout.number_question, null)
+        lastAdapter.map(DateQuestionViewModel::class.java, R.layout.date_picker_question2, null)
+        lastAdapter.map(GalleryQuestionViewModel::class.java, R.layout.gallery_question, null)
+        lastAdapter.map(ToolLinkQuestionViewModel::class.java, R.layout.tool_link_question, null)
+        lastAdapter.map(ResultItemModel::class.java, R.layout.result_item, null)
+        lastAdapter.map(TimelineItemModel::class.java, R.layout.timeline_item, null)
+        lastAdapter.map(ActionItemViewModel::class.java, R.layout.action_item, null)
+        lastAdapter.map(InlineSegmentedQuestionViewModel::class.java, R.layout.inline_segmented_question, null)
+        lastAdapter.map(TableItemModel::class.java, R.layout.table_item, null)
+        lastAdapter.map(DividerModel::class.java, R.layout.divider_item, null)
         // SponsoredDividerModel is given the same layout as DividerModel.
-        lastAdapter.b(SponsoredDividerModel::class.java, R.layout.divider_item, null)
-        lastAdapter.b(SponsoredHeaderModel::class.java, R.layout.sponsored_header_item, null)
-        lastAdapter.b(BooleanGalleryQuestionViewModel::class.java, R.layout.boolean_gallery_question, null)
-        lastAdapter.b(InfoItemViewModel::class.java, R.layout.info_item, null)
-        lastAdapter.b(MeasurementQuestionViewModel::class.java, R.layout.measurement_question, null)
-        lastAdapter.b(UrlReferenceItemModel::class.java, R.layout.url_reference_item, null)
-        lastAdapter.b(EmphasisItemViewModel::class.java, R.layout.emphasis_item, null)
-        lastAdapter.b(AdditionalBannerLinkItemModel::class.java, R.layout.additional_banner_link_item, null)
-        lastAdapter.b(ScrollableFinePrintModel::class.java, R.layout.scrollable_fine_print_item, null)
+        lastAdapter.map(SponsoredDividerModel::class.java, R.layout.divider_item, null)
+        lastAdapter.map(SponsoredHeaderModel::class.java, R.layout.sponsored_header_item, null)
+        lastAdapter.map(BooleanGalleryQuestionViewModel::class.java, R.layout.boolean_gallery_question, null)
+        lastAdapter.map(InfoItemViewModel::class.java, R.layout.info_item, null)
+        lastAdapter.map(MeasurementQuestionViewModel::class.java, R.layout.measurement_question, null)
+        lastAdapter.map(UrlReferenceItemModel::class.java, R.layout.url_reference_item, null)
+        lastAdapter.map(EmphasisItemViewModel::class.java, R.layout.emphasis_item, null)
+        lastAdapter.map(AdditionalBannerLinkItemModel::class.java, R.layout.additional_banner_link_item, null)
+        lastAdapter.map(ScrollableFinePrintModel::class.java, R.layout.scrollable_fine_print_item, null)
 
         // The property is only assigned once every item class above has been passed to b.
         this.lastAdapter = lastAdapter
@@ -192,7 +192,7 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
             itemViewModelSections[section.id] = array
 
             array.forEach { item ->
-                itemViewModelsHashMap[item.id] = item
+                itemViewModelsHashMap[item.getId()] = item
             }
 
         }
@@ -216,11 +216,11 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
 
             if (first is IEditorAction && second !is IEditorAction) {
 
-                first.editorAction = IEditorAction.EditorAction.ActionDone
+                first.setEditorAction(IEditorAction.EditorAction.ActionDone)
 
             } else if (first is IEditorAction) {
 
-                first.editorAction = IEditorAction.EditorAction.ActionNext
+                first.setEditorAction(IEditorAction.EditorAction.ActionNext)
 
             }
 
@@ -242,7 +242,7 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
             // First, filter the section items
             // to visible instances of ICardBackground.
             val roundedCornersArray = section.filter { item ->
-                item is ICardBackground && item.isHidden.not()
+                item is ICardBackground && item.isHidden().not()
             }
 
             // A section with no visible card items is left untouched.
@@ -338,11 +338,11 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
                 // Loop through the questions for that group and set them to null (if they're not the same item being clicked)
                 mRadioGroups[groupId]!!.forEach { question ->
 
-                    if (question.id != questionID && question is AbstractQuestionViewModel<*>) {
+                    if (question.getId() != questionID && question is AbstractQuestionViewModel<*>) {
 
                         // This runs before updateResultBar in onAnswerChanged, so the score only
                         // sees the selected option of the group.
-                        question.answer = null
+                        question.setAnswer(null)
 
                     }
 
@@ -361,7 +361,7 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
     open fun getVisibleViewModels(): List<IItemViewModel> {
         // Order follows itemViewModels, so the visible list keeps section order.
         return itemViewModels.filter { item ->
-            item.isHidden.not()
+            item.isHidden().not()
         }.toList()
     }
 
@@ -547,7 +547,7 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
                 // Find the other unit-switchable number questions
                 // and change those to the same unit.
                 itemViewModels.filterIsInstance<NumberQuestionViewModel>().filter { item ->
-                    item.id != questionID && item.isUnitSwitchable
+                    item.getId() != questionID && item.isUnitSwitchable
                 }.forEach { item ->
 
                     val units = item.units

@@ -1,11 +1,11 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.DefaultToolModel
 
-import base.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 class ArthralgiaEularViewModel(activity: ItemContext,
                                model: DefaultToolModel,
@@ -19,7 +19,7 @@ class ArthralgiaEularViewModel(activity: ItemContext,
 
     override fun onAnswerChanged(questionID: String) {
         model.calculate()
-        resultBarModel?.score = getScore()
+        resultBarModel?.setScore(getScore())
     }
 
     // Maps the model's score to the value shown in the result bar.

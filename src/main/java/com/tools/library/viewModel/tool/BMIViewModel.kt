@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.BMIModel
@@ -19,14 +19,14 @@ class BMIViewModel(activity: d_2,
 
     override fun onAnswerChanged(questionID: String) {
         model.calculate()
-        if (model.getHeight().isAnswered && model.getWeight().isAnswered) {
+        if (model.getNumber("height").isAnswered && model.getNumber("weight").isAnswered) {
             // Requires a result bar; a null one throws here.
-            resultBarModel!!.score = model.score.toDouble()
+            resultBarModel!!.setScore(model.score.toDouble())
         } else {
             // If either height or weight is unanswered, the "bmi" result's display format is shown
             // as the score.
             resultBarModel!!.setResultFromID("bmi")
-            resultBarModel.score = resultBarModel.displayFormat
+            resultBarModel.setScore(resultBarModel.displayFormat)
         }
     }
 

@@ -1,12 +1,12 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.BVASModel
 import com.tools.library.utils.Formatters
 
-import base.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 class BVASViewModel(activity: ItemContext,
                     model: BVASModel,
@@ -31,7 +31,7 @@ class BVASViewModel(activity: ItemContext,
         // follows the latest isPersistent.
         if (model.isPersistent) { resultBarModel?.setResultFromID(PERSISITENT) }
         else { resultBarModel?.setResultFromID(WORSE)}
-        resultBarModel?.score = Formatters.formatDecimal(model.score.toDouble())
+        resultBarModel?.setScore(Formatters.formatDecimal(model.score.toDouble()))
     }
 
 }

@@ -1,12 +1,12 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.CDAISDAIModel
 import com.tools.library.utils.Formatters
 
-import base.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 class CDAISDAIViewModel(activity: ItemContext,
                         model: CDAISDAIModel,
@@ -43,6 +43,6 @@ class CDAISDAIViewModel(activity: ItemContext,
             }
         }
         else {resultBarModel?.setResultFromID("answerAll")}
-        resultBarModel?.score = Formatters.formatDecimal(model.score.toDouble())
+        resultBarModel?.setScore(Formatters.formatDecimal(model.score.toDouble()))
     }
 }

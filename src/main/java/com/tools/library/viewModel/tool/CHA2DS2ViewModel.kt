@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.question.SegmentedQuestion
@@ -32,13 +32,13 @@ class CHA2DS2ViewModel(activity: d_2,
 
         // The score is always set first. The result is changed only for scores 0 and 1, and a
         // score of 1 with no sex answer leaves it unchanged.
-        resultBarModel!!.score = model.score.toDouble()
+        resultBarModel!!.setScore(model.score.toDouble())
         // A score of 1 is read differently depending on sex
         if (model.score == 0.0 || (model.score == 1.0  && sex.answerId == FEMALE)) {
-            resultBarModel.result = 0
+            resultBarModel.setResult(0)
         }
         else if (model.score == 1.0 && sex.answerId == MALE) {
-            resultBarModel.result = 1
+            resultBarModel.setResult(1)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.Answer
@@ -11,7 +11,7 @@ import com.tools.library.network.entity.Units
 import com.tools.library.viewModel.javascript.IJavaScriptable
 import com.tools.library.viewModel.question.SegmentedQuestionViewModel
 
-import base.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable

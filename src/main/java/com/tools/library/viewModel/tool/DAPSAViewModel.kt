@@ -1,13 +1,13 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.DAPSAModel
 import com.tools.library.utils.Formatters
 
-import host.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 /**
  * The result bar is driven by score ranges checked from lowest to highest, and the first match

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.R
@@ -18,7 +18,7 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
 
-import host.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 import java.time.LocalDate
 import java.util.HashMap
@@ -38,7 +38,7 @@ class DLQIViewModel(activity: ItemContext, model: DefaultToolModel, resultBarMod
         actionItemViewModelQuestion = itemViewModelsHashMap[EMAIL] as ActionItemViewModel
         // This needs a non-null result bar. The bar starts on the "answer all" result.
         resultBarModel!!.setResultFromID(ANSWER_ALL)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     private fun emailOnClickListener(): View.OnClickListener {
@@ -119,7 +119,7 @@ class DLQIViewModel(activity: ItemContext, model: DefaultToolModel, resultBarMod
         val questionViewModel = itemViewModelsHashMap[questionId] as DropdownQuestionViewModel
         // Answer index 0 means nothing is chosen, so the tool's "no answer" text is used. Each id
         // must map to a dropdown view model or the cast throws.
-        return if ((questionViewModel.model as DropdownQuestion).answerIndex.toInt() == 0) {
+        return if ((questionViewModel.model as DropdownQuestion).answerIndex!!.toInt() == 0) {
             model.getText(NO_ANSWER).title
         } else
             (questionViewModel.model as DropdownQuestion).answerTitle
@@ -131,7 +131,7 @@ class DLQIViewModel(activity: ItemContext, model: DefaultToolModel, resultBarMod
                 Locale.getDefault(),
                 "%s (%s)",
                 resultBarModel!!.title,
-                resultBarModel!!.score
+                resultBarModel!!.getScore()
         )
     }
 
@@ -140,7 +140,7 @@ class DLQIViewModel(activity: ItemContext, model: DefaultToolModel, resultBarMod
         // attached after every answer.
         updateResultBar()
         checkArrayVisiblilityDifference(questionID)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     override fun onStart(owner: LifecycleOwner) {

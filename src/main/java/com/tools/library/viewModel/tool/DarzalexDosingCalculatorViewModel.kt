@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.BR
@@ -25,7 +25,7 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.question.YesNoQuestionViewModel
 
-import host.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -42,7 +42,7 @@ class DarzalexDosingCalculatorViewModel(activity: ItemContext, model: DarzalexCa
     init {
         // A "sendMail" action item is required. Without it this cast throws.
         actionItemViewModelQuestion = itemViewModelsHashMap["sendMail"] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     private fun emailOnClickListener(): View.OnClickListener {
@@ -185,7 +185,7 @@ class DarzalexDosingCalculatorViewModel(activity: ItemContext, model: DarzalexCa
         updateYesNoQuestionsTitles()
         checkArrayVisiblilityDifference(questionID)
         // A new share listener is attached after every answer.
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -1,12 +1,12 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.AbstractToolModel
 
-import host.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 /**
  * Adds no behaviour of its own, so any AbstractToolModel runs only with the base view model's

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.R
@@ -17,7 +17,7 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.utils.ToolJsonParser
 import com.tools.library.viewModel.item.ActionItemViewModel
 
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 import java.io.File
 import java.io.FileNotFoundException

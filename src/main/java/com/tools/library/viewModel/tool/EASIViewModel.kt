@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -29,7 +29,7 @@ class EASIViewModel(activity: d_2,
     init {
         // The "sendMail" item must exist and be an ActionItemViewModel, or construction fails.
         actionItemViewModelQuestion = itemViewModelsHashMap["sendMail"] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     /**
@@ -131,7 +131,7 @@ class EASIViewModel(activity: d_2,
     override fun onAnswerChanged(questionID: String) {
         // Runs the base handling first, then attaches a new listener.
         super.onAnswerChanged(questionID)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
 }

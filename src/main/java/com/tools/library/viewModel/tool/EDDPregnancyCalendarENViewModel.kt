@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.R
@@ -20,7 +20,7 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.item.TextItemViewModel
 import com.tools.library.viewModel.question.NumberQuestionViewModel
 
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 /**
  * View model for the pregnancy calendar tool. It emails a filled HTML template, choosing the BMI
@@ -109,7 +109,7 @@ class EDDPregnancyCalendarENViewModel(
     }
 
     private fun getTextTitle(key: String): String? {
-        return (itemViewModelsHashMap[key] as TextItemViewModel).title
+        return (itemViewModelsHashMap[key] as TextItemViewModel).getTitle()
     }
 
     private fun getNumberTitleText(key: String): String? {

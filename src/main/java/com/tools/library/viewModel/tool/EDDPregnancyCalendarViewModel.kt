@@ -3,7 +3,7 @@ package com.tools.library.viewModel.tool
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -16,7 +16,7 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.item.TextItemViewModel
 import com.tools.library.viewModel.question.NumberQuestionViewModel
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 /**
  * View model for the due-date calendar tool. It keeps the share-by-email action pointed at the
@@ -108,7 +108,7 @@ class EDDPregnancyCalendarViewModel(activity: ItemContext, model: EDDPregnancyCa
     }
 
     private fun getTextTitle(key: String): String {
-        return (itemViewModelsHashMap[key] as TextItemViewModel).title
+        return (itemViewModelsHashMap[key] as TextItemViewModel).getTitle()!!
     }
 
     private fun getTimelineTitleText(key: String): String {

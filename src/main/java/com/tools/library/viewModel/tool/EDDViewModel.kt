@@ -1,13 +1,13 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.ResultItemModel
 import com.tools.library.data.model.question.DateQuestion
 import com.tools.library.data.model.tool.EDDModel
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.util.Locale
 
 /**
@@ -22,9 +22,9 @@ class EDDViewModel(activity: ItemContext, model: EDDModel, resultBarModel: Resul
         model.calculate()
         checkArrayVisiblilityDifference(questionID)
         val resultItemModel = itemViewModelsHashMap["result"] as ResultItemModel
-        val eddString = DateQuestion.formatLocalDate(model.getEddDate())
-        val gestationWeeks = model.getGestationWeeks()
-        val gestationDays = model.getGestationDays()
+        val eddString = DateQuestion.formatLocalDate(model.eddDate)
+        val gestationWeeks = model.gestationWeeks
+        val gestationDays = model.gestationDays
         // The plural form follows the count, e.g. 1 gives the singular "week" form and 12 the
         // plural one.
         val weeksFormat = activity.resources.getQuantityString(R.plurals.weeks_plurals, gestationWeeks)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -18,7 +18,7 @@ import com.tools.library.viewModel.javascript.IJavaScriptable
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
 import com.tools.library.viewModel.question.SegmentedQuestionViewModel
 import com.tools.library.viewModel.question.ToolLinkQuestionViewModel
-import activity.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -108,7 +108,7 @@ class ESIFViewModel(
     }
 
     private fun getScore(): String {
-        return resultBarModel?.score ?: "-"
+        return resultBarModel?.getScore() ?: "-"
     }
 
     private fun getSegmentedAnswer(segmentedQuestionID: String): String {

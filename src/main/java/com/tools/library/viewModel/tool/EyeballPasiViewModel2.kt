@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.ResultItemModel
@@ -8,7 +8,7 @@ import com.tools.library.data.model.item.Answer
 import com.tools.library.data.model.question.interfaces.IAnswerable
 import com.tools.library.data.model.tool.EyeballPasiModel2
 import com.tools.library.utils.Formatters
-import activity.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.util.Locale
 
 /**
@@ -50,7 +50,7 @@ class EyeballPasiViewModel2(
         if (model.allQuestionsAnswered()) {
             // The bar score is the count of correct answers. The decimal scores go into the title
             // and subtitle.
-            resultBarModel?.setScore(model.numberOfCorrectAnswers)
+            resultBarModel?.setScore(model.numberOfCorrectAnswers.toDouble())
             if (resultBarModel != null) {
                 // The title and subtitle are read as format templates and overwritten with the
                 // result.
@@ -61,25 +61,25 @@ class EyeballPasiViewModel2(
             }
             // Result items are found by key in the flattened sections, and a missing key throws at
             // the !!.
-            val resultItemPasiResult = resultBarModel?.scoreResultItems?.flattenSections!![PASI_RESULT] as ResultItemModel?
+            val resultItemPasiResult = resultBarModel?.scoreResultItems?.flattenSections()!![PASI_RESULT] as ResultItemModel?
             formatResultQuestionDouble(resultItemPasiResult!!, model.referenceScore!!, model.score!!)
             val dropdownQuestionTrunkArea = model.getDropdown(TRUNK_AREA)
-            val resultItemTrunkArea = resultBarModel?.scoreResultItems?.flattenSections!![PASI_TRUNK_ANSWER_AREA] as ResultItemModel?
+            val resultItemTrunkArea = resultBarModel?.scoreResultItems?.flattenSections()!![PASI_TRUNK_ANSWER_AREA] as ResultItemModel?
             formatResultQuestion(resultItemTrunkArea!!, dropdownQuestionTrunkArea, 0)
             val segmentedQuestionTrunkRedness = model.getSegmented(TRUNK_REDNESS)
-            val resultItemTrunkRedness = resultBarModel?.scoreResultItems?.flattenSections!![PASI_TRUNK_ANSWER_REDNESS] as ResultItemModel?
+            val resultItemTrunkRedness = resultBarModel?.scoreResultItems?.flattenSections()!![PASI_TRUNK_ANSWER_REDNESS] as ResultItemModel?
             formatResultQuestion(resultItemTrunkRedness!!, segmentedQuestionTrunkRedness, 1)
             val dropdownQuestionArmsArea = model.getDropdown(ARMS_AREA)
-            val resultItemArmsArea = resultBarModel?.scoreResultItems?.flattenSections!![PASI_ARMS_ANSWER_AREA] as ResultItemModel?
+            val resultItemArmsArea = resultBarModel?.scoreResultItems?.flattenSections()!![PASI_ARMS_ANSWER_AREA] as ResultItemModel?
             formatResultQuestion(resultItemArmsArea!!, dropdownQuestionArmsArea, 2)
             val segmentedQuestionArmsRedness = model.getSegmented(ARMS_REDNESS)
-            val resultItemArmsRedness = resultBarModel?.scoreResultItems?.flattenSections!![PASI_ARMS_ANSWER_REDNESS] as ResultItemModel?
+            val resultItemArmsRedness = resultBarModel?.scoreResultItems?.flattenSections()!![PASI_ARMS_ANSWER_REDNESS] as ResultItemModel?
             formatResultQuestion(resultItemArmsRedness!!, segmentedQuestionArmsRedness, 3)
             val dropdownQuestionLegsArea = model.getDropdown(LEGS_AREA)
-            val resultItemLegsArea = resultBarModel?.scoreResultItems?.flattenSections!![PASI_LEGS_ANSWER_AREA] as ResultItemModel?
+            val resultItemLegsArea = resultBarModel?.scoreResultItems?.flattenSections()!![PASI_LEGS_ANSWER_AREA] as ResultItemModel?
             formatResultQuestion(resultItemLegsArea!!, dropdownQuestionLegsArea, 4)
             val segmentedQuestionLegsRedness = model.getSegmented(LEGS_REDNESS)
-            val resultItemLegsRedness = resultBarModel?.scoreResultItems?.flattenSections!![PASI_LEGS_ANSWER_REDNESS] as ResultItemModel?
+            val resultItemLegsRedness = resultBarModel?.scoreResultItems?.flattenSections()!![PASI_LEGS_ANSWER_REDNESS] as ResultItemModel?
             formatResultQuestion(resultItemLegsRedness!!, segmentedQuestionLegsRedness, 5)
         } else {
             // -1.0 is set while any question is unanswered, and the result items are left

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -13,7 +13,7 @@ import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.FSMEModel
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
-import h.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.io.File
 import java.io.IOException
 
@@ -32,11 +32,11 @@ class FSMEViewModel(activity: ItemContext,
     init {
         // Throws if "sendMail" is missing from the item map or is not an ActionItemViewModel.
         actionItemViewModelQuestion = this.itemViewModelsHashMap["sendMail"] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
 
         // Runs once at construction so the timeline titles are filled before the first display.
         onAnswerChanged(model.toolId)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -109,7 +109,7 @@ class FSMEViewModel(activity: ItemContext,
             intent.putExtra(Intent.EXTRA_TEXT, StringUtil.fromHtml(emailBody))
             intent.putExtra(Intent.EXTRA_HTML_TEXT, emailBody)
 
-            val icsText = model.formattedEvents
+            val icsText = model.getFormattedEvents()
             val icsName: String? = model.email.emailAttachment
             // The attachment name is required; a null name throws here.
             val uris = addCalenderEventsToFile(icsText, icsName!!)
@@ -176,7 +176,7 @@ class FSMEViewModel(activity: ItemContext,
 
             // The listener is rebuilt so the next email is built from the freshly formatted
             // titles.
-            actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+            actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
         }
     }
 

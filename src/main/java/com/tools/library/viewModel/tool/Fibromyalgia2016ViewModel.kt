@@ -1,11 +1,11 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.Fibromyalgia2016Model
 import com.tools.library.utils.Formatters
-import h.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.util.Locale
 
 class Fibromyalgia2016ViewModel(activity: ItemContext,
@@ -44,7 +44,7 @@ class Fibromyalgia2016ViewModel(activity: ItemContext,
         // The subtitle of the chosen result is a format template. The score, formatted by
         // Formatters, fills its placeholder in the device locale, and the filled text replaces the
         // subtitle.
-        this.resultBarModel.subtitle =
+        this.resultBarModel!!.subtitle =
             String.format(Locale.getDefault(), this.resultBarModel?.subtitle!!,
             Formatters.formatDecimal(this.model.score.toDouble()))
     }

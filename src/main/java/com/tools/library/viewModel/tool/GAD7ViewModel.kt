@@ -3,7 +3,7 @@ package com.tools.library.viewModel.tool
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -14,7 +14,7 @@ import com.tools.library.data.model.tool.DefaultToolModel
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
-import h.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.time.LocalDate
 
 /**
@@ -31,7 +31,7 @@ class GAD7ViewModel(activity: ItemContext,
     init {
         // Throws if the EMAIL key is missing from the item map or is not an ActionItemViewModel.
         actionItemViewModelQuestion = this.itemViewModelsHashMap[EMAIL] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -115,7 +115,7 @@ class GAD7ViewModel(activity: ItemContext,
         updateResultBar()
         checkArrayVisiblilityDifference(questionID)
 
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     /**
@@ -139,7 +139,7 @@ class GAD7ViewModel(activity: ItemContext,
             getDropdownTitle(ANXIETY),
             getDropdownAnswer(ANXIETY),
             resultBarModel?.title,
-            resultBarModel?.score)
+            resultBarModel?.getScore())
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.DefaultToolModel
@@ -31,13 +31,13 @@ class GCSViewModel(activity: d_2,
         model.calculate()
         // The score is set before the title is formatted, so the template is taken from whatever
         // the bar holds after the score update.
-        resultBarModel!!.score = model.score.toDouble()
+        resultBarModel!!.setScore(model.score.toDouble())
 
         // The result title is a format template filled with the eye, verbal and motor values
         resultBarModel.title = String.format(Locale.getDefault(),
                                 resultBarModel.title,
-                                Formatters.formatDecimal(model.getDropdown(EYE).value),
-                                Formatters.formatDecimal(model.getDropdown(VERBAL).value),
-                                Formatters.formatDecimal(model.getDropdown(MOTOR).value))
+                                Formatters.formatDecimal(model.getDropdown(EYE).value!!),
+                                Formatters.formatDecimal(model.getDropdown(VERBAL).value!!),
+                                Formatters.formatDecimal(model.getDropdown(MOTOR).value!!))
     }
 }

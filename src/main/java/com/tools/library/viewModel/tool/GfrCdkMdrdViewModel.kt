@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.GfrCdkMdrdModel
@@ -21,12 +21,12 @@ class GfrCdkMdrdViewModel(activity: d_2,
         // A score of -1 means the result could not be calculated
         if(model.score == null || model.score == -1.0 || resultBarModel == null) {
             // When the model gives no result, the bar shows "0" with result 0.
-            resultBarModel?.score = "0"
-            resultBarModel?.result = 0
+            resultBarModel?.setScore("0")
+            resultBarModel?.setResult(0)
         }
         else {
             // Null and -1 scores were sent to the branch above.
-            resultBarModel?.score = model.score!!
+            resultBarModel?.setScore(model.score!!)
         }
     }
 

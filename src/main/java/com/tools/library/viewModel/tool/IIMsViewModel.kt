@@ -1,13 +1,13 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.Result
 import com.tools.library.data.model.tool.IIMsModel
 import com.tools.library.network.entity.ToolID
 import com.tools.library.utils.StringUtil
-import h.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.util.Locale
 
 class IIMsViewModel(activity: ItemContext,
@@ -58,7 +58,7 @@ class IIMsViewModel(activity: ItemContext,
                     Locale.getDefault(), result.subtitle!!, probability, subgroup
                 )
 
-                resultBarModel.setSubtitle(probabilityString)
+                resultBarModel.subtitle = probabilityString
             }
         }
 

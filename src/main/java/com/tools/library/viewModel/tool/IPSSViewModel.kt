@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -17,7 +17,7 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.javascript.IJavaScriptable
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
 import com.tools.library.viewModel.question.SegmentedQuestionViewModel
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -53,7 +53,7 @@ class IPSSViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBar
         initJavaScript(activity)
         // Runs the script once at construction, so a score exists before any answer is given.
         onAnswerChanged(model.toolId)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     /**
@@ -133,7 +133,7 @@ class IPSSViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBar
     override fun onAnswerChanged(questionID: String) {
         super.onAnswerChanged(questionID)
         runJavaScript(questionID)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     companion object {

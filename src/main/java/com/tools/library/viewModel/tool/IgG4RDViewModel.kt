@@ -1,10 +1,10 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.IgG4RDModel
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 /**
  * Result bar reports only whether the criteria are met.
@@ -21,7 +21,7 @@ class IgG4RDViewModel(activity: ItemContext, model: IgG4RDModel, resultBarModel:
         // Calculate first, so visibility and the result read updated values.
         model.calculate()
         checkArrayVisiblilityDifference(questionID)
-        if (model.isCriteriaMet) {
+        if (model.isCriteriaMet()) {
             resultBarModel?.setResultFromID("criteriaMet")
         }
         else {

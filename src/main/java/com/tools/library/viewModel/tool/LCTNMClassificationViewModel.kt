@@ -1,11 +1,11 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.LCTNMClassificationModel
 import com.tools.library.network.entity.ToolID
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 class LCTNMClassificationViewModel(
     activity: ItemContext,
@@ -21,10 +21,10 @@ class LCTNMClassificationViewModel(
     override fun onAnswerChanged(questionID: String) {
         model.calculate()
         // Throws if there is no result bar or model.resultId matches no result.
-        val result = resultBarModel?.getResultFromID(model.resultId)!!
+        val result = resultBarModel?.getResultFromID(model.getResultId())!!
         val resultTextsArray = model.getFormattingArray()
 
-        resultBarModel.result = result
+        resultBarModel.setResult(result)
         // The result title is a template with three placeholders. The formatting array needs at
         // least three entries, e.g. "T%sN%sM%s" with 1,0,0 gives "T1N0M0".
         resultBarModel.title = String.format(result.title, resultTextsArray[0], resultTextsArray[1], resultTextsArray[2])

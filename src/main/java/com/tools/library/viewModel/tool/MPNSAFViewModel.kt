@@ -3,8 +3,8 @@ package com.tools.library.viewModel.tool
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
 import com.tools.library.app.rx_subjects.rx_objects.SendToolAnalyticsEvent
@@ -21,8 +21,8 @@ class MPNSAFViewModel(activity: d_2, model: MPNSAFModel, resultBarModel: ResultB
 
     init {
         // Throws at construction if the "share" item is missing or is not an ActionItemViewModel.
-        actionItemViewModelQuestion = getItemViewModelsHashMap()["share"] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion = itemViewModelsHashMap["share"] as ActionItemViewModel
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     private fun emailOnClickListener() = View.OnClickListener { view ->
@@ -70,6 +70,6 @@ class MPNSAFViewModel(activity: d_2, model: MPNSAFModel, resultBarModel: ResultB
         model.calculate()
         resultBarModel?.setScore(model.score)
         checkArrayVisiblilityDifference(questionID)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 }

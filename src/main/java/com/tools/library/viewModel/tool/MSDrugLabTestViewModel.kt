@@ -3,8 +3,8 @@ package com.tools.library.viewModel.tool
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
 import com.tools.library.app.rx_subjects.rx_objects.SendToolAnalyticsEvent
@@ -19,8 +19,8 @@ class MSDrugLabTestViewModel(activity: d_2, model: DefaultToolModel, resultBarMo
 
     init {
         // Throws at construction if the EMAIL item is missing or is not an ActionItemViewModel.
-        actionItemViewModelQuestion = getItemViewModelsHashMap()[EMAIL] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion = itemViewModelsHashMap[EMAIL] as ActionItemViewModel
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     private fun emailOnClickListener() = View.OnClickListener { view ->
@@ -46,7 +46,7 @@ class MSDrugLabTestViewModel(activity: d_2, model: DefaultToolModel, resultBarMo
     override fun onAnswerChanged(questionID: String) {
         // The base class handles the answer first, then the share listener is attached again.
         super.onAnswerChanged(questionID)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.MaggicModel
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 class MaggicViewModel(activity: ItemContext, model: MaggicModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?) :
     AbstractToolViewModel2<MaggicModel>(activity, model, resultBarModel, fragmentManager) {

@@ -3,8 +3,8 @@ package com.tools.library.viewModel.tool
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
 import com.tools.library.app.rx_subjects.rx_objects.SendToolAnalyticsEvent
@@ -24,7 +24,7 @@ class MavencladViewModel(activity: d_2, model: MavencladModel, resultBarModel: R
     init {
         // No click listener is attached here. The email action gets its handler only after the
         // first answer change.
-        actionItemViewModelQuestion = getItemViewModelsHashMap()["sendMail"] as ActionItemViewModel
+        actionItemViewModelQuestion = itemViewModelsHashMap["sendMail"] as ActionItemViewModel
     }
 
     private fun emailOnClickListener() = View.OnClickListener { view ->
@@ -63,7 +63,7 @@ class MavencladViewModel(activity: d_2, model: MavencladModel, resultBarModel: R
      */
     private fun getTitle(model: IItemViewModel): String {
         val title = if (model is TextItemViewModel) {
-            model.title
+            model.getTitle()!!
         } else if (model is ResultItemModel) {
             model.title
         } else if (model is TimelineItemModel) {
@@ -90,7 +90,7 @@ class MavencladViewModel(activity: d_2, model: MavencladModel, resultBarModel: R
         super.onAnswerChanged(questionID)
         // The item is looked up again and gets its listener here, so it has one after any answer
         // change.
-        actionItemViewModelQuestion = getItemViewModelsHashMap()["sendMail"] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion = itemViewModelsHashMap["sendMail"] as ActionItemViewModel
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -18,7 +18,7 @@ import com.tools.library.viewModel.javascript.IJavaScriptable
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
 import com.tools.library.viewModel.question.SegmentedQuestionViewModel
 import com.tools.library.viewModel.question.ToolLinkQuestionViewModel
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable
 import java.time.LocalDate
@@ -92,7 +92,7 @@ class NAPSIViewModel(
         // Context.enter() binds this Rhino context to the calling thread.
         rhinoJSContext = Context.enter()
         globalScope = rhinoJSContext.initStandardObjects()
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
         initJavaScript(activity)
         // An empty id runs the script once, so the initial score and visibility are in place
         // before any answer is given.
@@ -149,7 +149,7 @@ class NAPSIViewModel(
         val questionModel = questionViewModel.model as DropdownQuestion
 
         // Index 0 counts as no selection and shows "-".
-        return if (questionModel.answerIndex.toInt() == 0) "-" else questionModel.answerTitle
+        return if (questionModel.answerIndex!!.toInt() == 0) "-" else questionModel.answerTitle
     }
 
     /**
@@ -230,7 +230,7 @@ class NAPSIViewModel(
         super.onAnswerChanged(questionID)
         runJavaScript(questionID)
         checkArrayVisiblilityDifference(questionID)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -15,7 +15,7 @@ import com.tools.library.data.model.tool.NRSforADModel
 import com.tools.library.utils.Formatters
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import java.time.LocalDate
 import java.util.Locale
 
@@ -36,7 +36,7 @@ class NRSforADViewModel(
         // item.
         actionItemViewModelQuestion =
             itemViewModelsHashMap["share"] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     private fun getCurrentDate(): String {
@@ -51,8 +51,8 @@ class NRSforADViewModel(
         return String.format(
             emailBody,
             getCurrentDate(),
-            Formatters.formatDecimal(model.itch.value.toDouble()),
-            Formatters.formatDecimal(model.sleeplessness.value.toDouble())
+            Formatters.formatDecimal(model.itch.value!!.toDouble()),
+            Formatters.formatDecimal(model.sleeplessness.value!!.toDouble())
         )
     }
 
@@ -102,12 +102,12 @@ class NRSforADViewModel(
             val formattedTitle: String = String.format(
                 Locale.getDefault(),
                 resultBarModel?.getResultFromID("result")!!.title,
-                Formatters.formatDecimal(model.itch.value.toDouble()),
-                Formatters.formatDecimal(model.sleeplessness.value.toDouble())
+                Formatters.formatDecimal(model.itch.value!!.toDouble()),
+                Formatters.formatDecimal(model.sleeplessness.value!!.toDouble())
             )
             resultBarModel.title = formattedTitle
         }
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
 

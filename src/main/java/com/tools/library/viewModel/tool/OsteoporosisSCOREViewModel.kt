@@ -1,12 +1,12 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.Result
 import com.tools.library.data.model.tool.OsteoporosisSCOREModel
 import com.tools.library.utils.StringUtil
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 class OsteoporosisSCOREViewModel(
     activity: c_2,
@@ -28,8 +28,8 @@ class OsteoporosisSCOREViewModel(
                 // be listed in ascending pointsFrom. For example, with thresholds 0, 10 and 20, a
                 // score of 15 selects the 10 entry. If none match, the previous result stays.
                 if (result.pointsFrom <= model.score.toDouble()) {
-                    resultBarModel.result = result
-                    resultBarModel.score = StringUtil.formatDecimal(model.score.toDouble(), 0)
+                    resultBarModel.setResult(result)
+                    resultBarModel.setScore(StringUtil.formatDecimal(model.score.toDouble(), 0))
                 }
             }
         } else {

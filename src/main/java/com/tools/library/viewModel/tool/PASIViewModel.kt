@@ -1,11 +1,11 @@
 package com.tools.library.viewModel.tool
 
-import activity.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import android.content.Intent
 import android.net.Uri
 import android.text.Spanned
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -52,7 +52,7 @@ class PASIViewModel(activity: ItemContext, model: PASIModel, resultBarModel: Res
     //region Initializers
 
     init {
-        actionItemViewModelQuestion?.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion?.actionItemClickListener = emailOnClickListener()
     }
 
     //endregion
@@ -78,7 +78,7 @@ class PASIViewModel(activity: ItemContext, model: PASIModel, resultBarModel: Res
         super.onAnswerChanged(questionID)
         // The email text is built inside the listener at click time, so it always reflects the
         // answers current when the user taps.
-        actionItemViewModelQuestion?.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion?.actionItemClickListener = emailOnClickListener()
     }
 
     //endregion
@@ -132,7 +132,7 @@ class PASIViewModel(activity: ItemContext, model: PASIModel, resultBarModel: Res
             // Clicking throws if the action item's emailBody or emailSubject is null.
             val htmlText = createEmail(actionItemViewModelQuestion!!.model.emailBody!!)
             // Plain-text copy of the HTML for mail apps that ignore EXTRA_HTML_TEXT.
-            val textText: Spanned = StringUtil.fromHtml(htmlText, false)
+            val textText: Spanned = StringUtil.fromHtml(htmlText)
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, actionItemViewModelQuestion!!.model.emailSubject!!)
             emailIntent.putExtra(Intent.EXTRA_TEXT, textText)
             emailIntent.putExtra(Intent.EXTRA_HTML_TEXT, htmlText)

@@ -1,11 +1,11 @@
 package com.tools.library.viewModel.tool
 
-import activity.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -73,7 +73,7 @@ class PSSIViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBar
         // Global
         onAnswerChanged(model.toolId)
 
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     //endregion
@@ -106,7 +106,7 @@ class PSSIViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBar
         // Called after the script, so the visibility check sees the state the script just
         // produced.
         checkArrayVisiblilityDifference(questionID)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     //endregion

@@ -2,8 +2,8 @@ package com.tools.library.viewModel.tool
 
 import com.tools.library.data.model.tool.PolymyalgiaRheumaticaModel
 
-class PolymyalgiaRheumaticaViewModel(activity: ui.ItemContext, model: PolymyalgiaRheumaticaModel,
-                                     resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.c0_2?) :
+class PolymyalgiaRheumaticaViewModel(activity: androidx.appcompat.app.AppCompatActivity, model: PolymyalgiaRheumaticaModel,
+                                     resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.FragmentManager?) :
         com.tools.library.viewModel.tool.AbstractToolViewModel2<PolymyalgiaRheumaticaModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

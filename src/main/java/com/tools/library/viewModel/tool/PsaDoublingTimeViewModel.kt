@@ -1,8 +1,8 @@
 package com.tools.library.viewModel.tool
 
 import android.view.View
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.PsaDoublingTimeModel
 import com.tools.library.viewModel.item.ActionItemViewModel
@@ -16,8 +16,8 @@ class PsaDoublingTimeViewModel internal constructor(
 
     init {
         val addMeasurement =
-            getItemViewModelsHashMap()["addMeasurement"] as ActionItemViewModel
-        addMeasurement.setActionItemClickListener(object : View.OnClickListener {
+            itemViewModelsHashMap["addMeasurement"] as ActionItemViewModel
+        addMeasurement.actionItemClickListener = (object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The click does nothing unless both date and PSA value are answered.
                 if (model.date.isAnswered && model.psaValue.isAnswered) {
@@ -32,8 +32,8 @@ class PsaDoublingTimeViewModel internal constructor(
                 }
             }
         })
-        (getItemViewModelsHashMap()["deleteMeasurement"] as ActionItemViewModel)
-            .setActionItemClickListener(
+        (itemViewModelsHashMap["deleteMeasurement"] as ActionItemViewModel)
+            .actionItemClickListener = (
                 DeleteMeasurementOnClickListener(
                     model,
                     addMeasurement
@@ -45,9 +45,9 @@ class PsaDoublingTimeViewModel internal constructor(
      * Setting null clears both inputs for the next measurement.
      */
     fun clearQuestions() {
-        val dateModel = getItemViewModelsHashMap()["date"] as DateQuestionViewModel
-        val psaValueModel = getItemViewModelsHashMap()["psaValue"] as NumberQuestionViewModel
-        dateModel.setLocalDate(null)
+        val dateModel = itemViewModelsHashMap["date"] as DateQuestionViewModel
+        val psaValueModel = itemViewModelsHashMap["psaValue"] as NumberQuestionViewModel
+        dateModel.setLocalDateTime(null)
         psaValueModel.setAnswer(null)
     }
 

@@ -2,8 +2,8 @@ package com.tools.library.viewModel.tool
 
 import com.tools.library.data.model.tool.RecurrentFeversCAPSModel
 
-class RecurrentFeversCAPSViewModel(activity: ui.ItemContext, model: RecurrentFeversCAPSModel,
-                                   resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.c0_2?) :
+class RecurrentFeversCAPSViewModel(activity: androidx.appcompat.app.AppCompatActivity, model: RecurrentFeversCAPSModel,
+                                   resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.FragmentManager?) :
         com.tools.library.viewModel.tool.AbstractToolViewModel2<RecurrentFeversCAPSModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
@@ -35,6 +35,6 @@ class RecurrentFeversCAPSViewModel(activity: ui.ItemContext, model: RecurrentFev
     override fun onAnswerChanged(questionID: String) {
         // questionID is ignored. The model's resultId is shown as it stands, and nothing here
         // recalculates it.
-        resultBarModel?.setResultFromID(model.resultId)
+        resultBarModel?.setResultFromID(model.getResultId())
     }
 }

@@ -2,8 +2,8 @@ package com.tools.library.viewModel.tool
 
 import com.tools.library.data.model.tool.RecurrentFeversFMFModel
 
-class RecurrentFeversFMFViewModel(activity: ui.ItemContext, model: RecurrentFeversFMFModel,
-                                  resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.c0_2?) :
+class RecurrentFeversFMFViewModel(activity: androidx.appcompat.app.AppCompatActivity, model: RecurrentFeversFMFModel,
+                                  resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.FragmentManager?) :
         com.tools.library.viewModel.tool.AbstractToolViewModel2<RecurrentFeversFMFModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
@@ -35,6 +35,6 @@ class RecurrentFeversFMFViewModel(activity: ui.ItemContext, model: RecurrentFeve
     override fun onAnswerChanged(questionID: String) {
         // questionID is ignored. The model's resultId is shown as it stands, and nothing here
         // recalculates it.
-        resultBarModel?.setResultFromID(model.resultId)
+        resultBarModel?.setResultFromID(model.getResultId())
     }
 }

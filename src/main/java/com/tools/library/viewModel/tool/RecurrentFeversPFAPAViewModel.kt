@@ -2,8 +2,8 @@ package com.tools.library.viewModel.tool
 
 import com.tools.library.data.model.tool.RecurrentFeversPFAPAModel
 
-class RecurrentFeversPFAPAViewModel(activity: ui.ItemContext, model: RecurrentFeversPFAPAModel,
-                                    resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.c0_2?) :
+class RecurrentFeversPFAPAViewModel(activity: androidx.appcompat.app.AppCompatActivity, model: RecurrentFeversPFAPAModel,
+                                    resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.FragmentManager?) :
         com.tools.library.viewModel.tool.AbstractToolViewModel2<RecurrentFeversPFAPAModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
@@ -35,6 +35,6 @@ class RecurrentFeversPFAPAViewModel(activity: ui.ItemContext, model: RecurrentFe
     override fun onAnswerChanged(questionID: String) {
         // questionID is ignored. The model's resultId is shown as it stands, and nothing here
         // recalculates it.
-        resultBarModel?.setResultFromID(model.resultId)
+        resultBarModel?.setResultFromID(model.getResultId())
     }
 }

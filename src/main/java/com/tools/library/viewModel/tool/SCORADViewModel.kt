@@ -7,8 +7,8 @@ import com.tools.library.R
 import com.tools.library.data.model.tool.SCORADModel
 import java.util.HashMap
 
-class SCORADViewModel(activity: ui.ItemContext, model: SCORADModel,
-                      resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.c0_2?) :
+class SCORADViewModel(activity: androidx.appcompat.app.AppCompatActivity, model: SCORADModel,
+                      resultBarModel: com.tools.library.data.model.ResultBarModel?, fragmentManager: androidx.fragment.app.FragmentManager?) :
         com.tools.library.viewModel.tool.AbstractToolViewModel2<SCORADModel>(activity, model, resultBarModel, fragmentManager),
         com.tools.library.viewModel.javascript.IJavaScriptable {
 
@@ -34,7 +34,7 @@ class SCORADViewModel(activity: ui.ItemContext, model: SCORADModel,
 
         onAnswerChanged(model.toolId)
 
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
@@ -115,7 +115,7 @@ class SCORADViewModel(activity: ui.ItemContext, model: SCORADModel,
         updateSectionVisibility()
         updateQuestionVisibility()
 
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
 
         controlRadioGroup(questionID)
         checkArrayVisiblilityDifference(questionID)

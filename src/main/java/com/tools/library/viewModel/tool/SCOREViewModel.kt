@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.AbstractToolModel
 import com.tools.library.utils.ColorUtil
@@ -24,7 +24,7 @@ class SCOREViewModel(activity: d_2,
         model.calculate()
         // A score of -100 or less counts as no result. It is shown gray with an en dash.
         if (model.score <= -100) {
-            resultBarModel!!.setActivityLevel(ColorUtil.GRAY.name)
+            resultBarModel!!.activityLevel = ColorUtil.GRAY.name
             resultBarModel?.setScore("\u2013")
         } else {
             resultBarModel!!.setScore(model.score)

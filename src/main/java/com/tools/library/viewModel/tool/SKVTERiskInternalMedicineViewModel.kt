@@ -1,10 +1,10 @@
 package com.tools.library.viewModel.tool
 
-import ac.k_2
+import kotlin.collections.first
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -17,7 +17,7 @@ import com.tools.library.utils.Formatters
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.question.NumberQuestionViewModel
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.util.Locale
 
 class SKVTERiskInternalMedicineViewModel(
@@ -25,6 +25,8 @@ class SKVTERiskInternalMedicineViewModel(
     model: SKVTERiskInternalMedicineModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: c0_2?) : AbstractToolViewModel2<SKVTERiskInternalMedicineModel>(activity, model, resultBarModel, fragmentManager) {
+
+    private lateinit var actionItemViewModelQuestion: ActionItemViewModel
 
     init {
         // The cast throws if the "email" item is missing or is not an ActionItemViewModel. The
@@ -77,7 +79,7 @@ class SKVTERiskInternalMedicineViewModel(
      * list, point sum and interpretation title.
      */
     fun createEmail(email: String): String {
-        val bmi = Formatters.variableDoubleFormatter(model.bmi!!)
+        val bmi = Formatters.variableDoubleFormatter(model.getBmi()!!)
         val wells = Formatters.integerFormatter(model.sumOfPoints()!!)
 
         var symptomsAndInterventions = ""
@@ -109,10 +111,9 @@ class SKVTERiskInternalMedicineViewModel(
             StringUtil.formatDecimal(bmi),
             symptomsAndInterventions,
             StringUtil.formatInt(wells),
-            (k_2.E0(interpretation) as ResultItemModel).title)
+            (interpretation.first() as ResultItemModel).title)
     }
 
-    private lateinit var actionItemViewModelQuestion: ActionItemViewModel
 
     fun formatHintAndErrorText() {
         // With limits 1900.0 and 2020.0, the hint reads "1900–2020". A null limit prints as "null"

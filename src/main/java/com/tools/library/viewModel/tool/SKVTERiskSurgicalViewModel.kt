@@ -1,10 +1,10 @@
 package com.tools.library.viewModel.tool
 
-import ac.k_2
+import kotlin.collections.first
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -17,7 +17,7 @@ import com.tools.library.utils.Formatters
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.question.NumberQuestionViewModel
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.util.Locale
 
 class SKVTERiskSurgicalViewModel(
@@ -25,6 +25,8 @@ class SKVTERiskSurgicalViewModel(
     model: SKVTERiskSurgicalModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: c0_2?) : AbstractToolViewModel2<SKVTERiskSurgicalModel>(activity, model, resultBarModel, fragmentManager) {
+
+    private lateinit var actionItemViewModelQuestion: ActionItemViewModel
 
     init {
         // The cast throws if the "email" item is missing or is not an ActionItemViewModel. The
@@ -84,7 +86,7 @@ class SKVTERiskSurgicalViewModel(
 
         // An operation type with a value above 0 goes first in the list. A value of 0 adds
         // nothing.
-        if (model.operationType.value > 0) {
+        if (model.operationType.value!! > 0) {
             symptomsAndInterventions = model.operationType.answerTitle + "<br>"
         }
 
@@ -114,10 +116,9 @@ class SKVTERiskSurgicalViewModel(
             StringUtil.formatDecimal(bmi),
             symptomsAndInterventions,
             StringUtil.formatInt(wells),
-            (k_2.E0(interpretation) as ResultItemModel).title)
+            (interpretation.first() as ResultItemModel).title)
     }
 
-    private lateinit var actionItemViewModelQuestion: ActionItemViewModel
 
     fun formatHintAndErrorText() {
         // With limits 1900.0 and 2020.0, the hint reads "1900–2020". A null limit prints as

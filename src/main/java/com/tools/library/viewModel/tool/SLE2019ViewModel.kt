@@ -1,10 +1,10 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.SLE2019Model
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 class SLE2019ViewModel(
     activity: ItemContext,
@@ -24,7 +24,7 @@ class SLE2019ViewModel(
         checkArrayVisiblilityDifference(questionID)
 
         // If there is no result bar, every update is skipped.
-        resultBarModel?.score = model.score.toDouble()
+        resultBarModel?.setScore(model.score.toDouble())
         if (model.classifiesAsSLE()) {
             resultBarModel?.setResultFromID("classifiedSLE")
         } else {

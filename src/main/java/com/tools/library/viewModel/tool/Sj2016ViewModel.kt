@@ -1,11 +1,11 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.Sj2016Model
 import com.tools.library.utils.Formatters
-import ui.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 class Sj2016ViewModel(
     activity: ItemContext,
@@ -43,7 +43,7 @@ class Sj2016ViewModel(
         }
 
         // The score is updated on every call, whatever the result.
-        resultBarModel?.score = Formatters.formatDecimal(model.score.toDouble())
+        resultBarModel?.setScore(Formatters.formatDecimal(model.score.toDouble()))
     }
 
     override fun onStart(owner: LifecycleOwner) {}

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.R
@@ -18,7 +18,7 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.utils.ToolJsonParser
 import com.tools.library.viewModel.item.ActionItemViewModel
 
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -40,7 +40,7 @@ class SpioltoViewModel(
         // Throws if the item map has no "sendMail" entry or it is not an ActionItemViewModel, so
         // the tool layout must define that action.
         actionItemViewModelQuestion = itemViewModelsHashMap[EMAIL] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     companion object {
@@ -107,7 +107,7 @@ class SpioltoViewModel(
             val event = SendToolAnalyticsEvent(
                 context.getString(R.string.f_tool_result_share), parameters
             )
-            ToolAnalyticsSubject.instance.send(event)
+            ToolAnalyticsSubject.getInstance().send(event)
 
             // Send email with answer
             context.startActivity(
@@ -119,7 +119,7 @@ class SpioltoViewModel(
     override fun onAnswerChanged(questionID: String) {
         super.onAnswerChanged(questionID)
         // Installs the email listener again after the base handling of every answer change.
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     override fun onStop(owner: LifecycleOwner) {}

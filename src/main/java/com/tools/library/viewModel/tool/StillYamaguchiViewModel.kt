@@ -1,12 +1,12 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.StillYamaguchiModel
 
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 /**
 * This tools overrides onAnswerChanged to calculate the result whenever an answer is changed.

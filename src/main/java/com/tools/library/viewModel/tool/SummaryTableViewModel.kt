@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.app.rx_subjects.CloseToolSubject
@@ -21,7 +21,7 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
 
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 class SummaryTableViewModel(
     activity: c_2,
@@ -147,7 +147,7 @@ class SummaryTableViewModel(
      */
     init {
         // set listeners
-        saveQuestion.setActionItemClickListener(createOnClickListener())
+        saveQuestion.actionItemClickListener = createOnClickListener()
     }
 
     private fun createOnClickListener(): View.OnClickListener {
@@ -156,7 +156,7 @@ class SummaryTableViewModel(
             setUpResultsInResultBar()
 
             val closeTool = CloseTool(saveQuestion.model.returnID)
-            CloseToolSubject.instance.send(closeTool)
+            CloseToolSubject.getInstance().send(closeTool)
         }
     }
 
@@ -169,7 +169,7 @@ class SummaryTableViewModel(
             if (itemViewModelsHashMap.containsKey(id)) {
 
                 // skip if not visible
-                if ((itemViewModelsHashMap[id] as IItemViewModel).isHidden) {
+                if ((itemViewModelsHashMap[id] as IItemViewModel).isHidden()) {
                     // Acts as continue: only this ID is skipped, and the loop carries on.
                     return@forEach
                 }
@@ -187,7 +187,7 @@ class SummaryTableViewModel(
         }
 
         // Replaces any earlier results. If every result item is hidden, the list is empty.
-        resultBarModel?.setResults(resultList)
+        resultBarModel?.results = resultList
     }
 
     override fun onStop(owner: LifecycleOwner) {}

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.R
@@ -18,7 +18,7 @@ import com.tools.library.data.model.tool.TaltzDosingModel
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 import java.io.File
 import java.io.IOException
@@ -37,7 +37,7 @@ class TaltzDosingViewModel(
     init {
         // Throws if the layout has no "sendMail" action item.
         actionItemViewModelQuestion = itemViewModelsHashMap["sendMail"] as ActionItemViewModel
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     /**
@@ -95,7 +95,7 @@ class TaltzDosingViewModel(
             val event = SendToolAnalyticsEvent(
                 context.getString(R.string.f_tool_result_share), parameters
             )
-            ToolAnalyticsSubject.instance.send(event)
+            ToolAnalyticsSubject.getInstance().send(event)
 
             // Send email with answer
             context.startActivity(
@@ -162,7 +162,7 @@ class TaltzDosingViewModel(
 
     override fun onAnswerChanged(questionID: String) {
         super.onAnswerChanged(questionID)
-        actionItemViewModelQuestion.setActionItemClickListener(emailOnClickListener())
+        actionItemViewModelQuestion.actionItemClickListener = emailOnClickListener()
     }
 
     override fun onStop(owner: LifecycleOwner) {}

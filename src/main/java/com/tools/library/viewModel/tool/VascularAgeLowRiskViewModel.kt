@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.l_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.fragment.app.FragmentManager as l_2
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.VascularAgeLowRiskModel

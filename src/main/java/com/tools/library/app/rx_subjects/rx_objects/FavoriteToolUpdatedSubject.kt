@@ -1,7 +1,7 @@
 package com.tools.library.app.rx_subjects.rx_objects
 
-import gd.f_2
-import td.c_2
+import rx.Observable as f_2
+import rx.subjects.PublishSubject as c_2
 
 /**
  * Rx stream used to notify any pipelines that a favorite tool is updated.
@@ -15,8 +15,8 @@ object FavoriteToolUpdatedSubject {
      */
     fun favoriteToolUpdated(toolId: String) {
 
-        // The id is pushed only while subject.k() is true; otherwise it is dropped.
-        if (subject.k())
+        // The id is pushed only while subject.hasObservers() is true; otherwise it is dropped.
+        if (subject.hasObservers())
             subject.onNext(toolId)
     }
 
@@ -25,5 +25,5 @@ object FavoriteToolUpdatedSubject {
     /**
      * Created lazily on first access through observable or favoriteToolUpdated.
      */
-    val subject: c_2<String> by lazy { c_2.j<String>() }
+    val subject: c_2<String> by lazy { c_2.create<String>() }
 }

@@ -21,7 +21,7 @@ import java.lang.reflect.Type
  * Model for an action item built from JSON. Hidden state and item visibility rules can be replaced
  * after construction; section id and section rules are only set through the setters.
  */
-class ActionItemModel(override val id: String, val title: String, private var hidden: Boolean, override var explanationState: ExplanationState, override val explanation: String?, val icon: String?, val uri: String?,
+class ActionItemModel(private val id: String, val title: String, private var hidden: Boolean, override var explanationState: ExplanationState, override val explanation: String?, val icon: String?, val uri: String?,
                            val emailSubject: String?, val emailBody: String?, val emailAttachment: String?,
                            val returnID: String?, val actionResolver: String?, private var itemVisibleOn: List<HashMap<String, Any>>?): IItemModel, IExpandable {
 
@@ -62,6 +62,8 @@ class ActionItemModel(override val id: String, val title: String, private var hi
                 emailAttachment, returnID, actionResolver, itemVisibleOn)
         }
     }
+
+    override fun getId() = id
 
     override fun getSectionId() : String?{
         return sectionId

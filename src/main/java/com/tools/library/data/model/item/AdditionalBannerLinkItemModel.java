@@ -19,7 +19,7 @@ import com.tools.library.utils.NetworkUtil;
 import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 
-import h.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +117,7 @@ public class AdditionalBannerLinkItemModel extends BaseObservable implements IIt
     }
 
     @Override
-    public IItemViewModel newInstance(c_2 itemContext, AnswerChangedListener answerChangedListener) {
+    public IItemViewModel newInstance(AppCompatActivity itemContext, AnswerChangedListener answerChangedListener) {
         return this;
     }
     //endregion

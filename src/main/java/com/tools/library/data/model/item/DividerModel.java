@@ -7,10 +7,11 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
 
 import com.tools.library.utils.ViewUtil;
+import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition;
 import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 
-import h.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,12 +115,25 @@ public class DividerModel implements IItemModel, IItemViewModel {
     }
 
     @Override
-    public IItemViewModel newInstance(c_2 mContext, AnswerChangedListener mOnAnswerChangedListener) {
+    public IItemViewModel newInstance(AppCompatActivity mContext, AnswerChangedListener mOnAnswerChangedListener) {
         return this;
     }
     //endregion
 
     public int getSize() {
         return mSize;
+    }
+
+    // IItemViewModel's corner position; kept as set.
+    private ItemRoundedCornerPosition roundedCornerPosition = ItemRoundedCornerPosition.NONE;
+
+    @Override
+    public ItemRoundedCornerPosition getRoundedCornerPosition() {
+        return roundedCornerPosition;
+    }
+
+    @Override
+    public void setRoundedCornerPosition(ItemRoundedCornerPosition position) {
+        this.roundedCornerPosition = position;
     }
 }

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 /**
  * Emphasis item with an optional image. Colors are kept as the raw strings from JSON.
  */
-class EmphasisItemModel(override val id: String,
+class EmphasisItemModel(private val id: String,
                         val title: String,
                         val image: String? = null,
                         val backgroundColor: String,
@@ -45,6 +45,8 @@ class EmphasisItemModel(override val id: String,
             return EmphasisItemModel(id!!, title!!, image, backgroundColor!!, titleColor!!, isHidden, visibleOn)
         }
     }
+
+    override fun getId() = id
 
     override fun getSectionId() : String?{
         return sectionId

@@ -1,9 +1,10 @@
 package com.tools.library.data.model.item;
 
+import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition;
 import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 
-import h.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +76,7 @@ public class FinePrintModel implements IItemModel, IItemViewModel {
     }
 
     @Override
-    public IItemViewModel newInstance(c_2 mContext, AnswerChangedListener mOnAnswerChangedListener) {
+    public IItemViewModel newInstance(AppCompatActivity mContext, AnswerChangedListener mOnAnswerChangedListener) {
         // Returns itself rather than a per-context copy, so state is shared across callers.
         return this;
     }
@@ -83,5 +84,18 @@ public class FinePrintModel implements IItemModel, IItemViewModel {
 
     public String getText() {
         return mText;
+    }
+
+    // IItemViewModel's corner position; kept as set.
+    private ItemRoundedCornerPosition roundedCornerPosition = ItemRoundedCornerPosition.NONE;
+
+    @Override
+    public ItemRoundedCornerPosition getRoundedCornerPosition() {
+        return roundedCornerPosition;
+    }
+
+    @Override
+    public void setRoundedCornerPosition(ItemRoundedCornerPosition position) {
+        this.roundedCornerPosition = position;
     }
 }

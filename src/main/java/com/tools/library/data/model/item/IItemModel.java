@@ -3,7 +3,7 @@ package com.tools.library.data.model.item;
 import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 
-import h.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -38,8 +38,13 @@ public interface IItemModel extends Serializable {
 
     void setIsHidden(boolean isHidden);
 
+    /** The setter that pairs with isHidden(), so Kotlin can write {@code item.isHidden = ...}. */
+    default void setHidden(boolean isHidden) {
+        setIsHidden(isHidden);
+    }
+
     /**
      * Implementations shown return themselves, ignoring both arguments.
      */
-    IItemViewModel newInstance(c_2 mContext, AnswerChangedListener mOnAnswerChangedListener);
+    IItemViewModel newInstance(AppCompatActivity mContext, AnswerChangedListener mOnAnswerChangedListener);
 }

@@ -11,7 +11,7 @@ import com.tools.library.viewModel.item.InfoItemViewModel
  * Fixed info row that is never hidden. Hide requests and visibility rules are ignored; only the
  * section id is kept.
  */
-class InfoItemModel(val type: String = OPEN_INFO, override val id: String) : IItemModel {
+class InfoItemModel(val type: String = OPEN_INFO, private val id: String) : IItemModel {
 
     companion object {
         const val OPEN_INFO = "open_info"
@@ -42,6 +42,7 @@ class InfoItemModel(val type: String = OPEN_INFO, override val id: String) : IIt
     override fun newInstance(appCompatActivity: AppCompatActivity, answerChangedListener: AnswerChangedListener): IItemViewModel {
         return InfoItemViewModel(appCompatActivity, this)
     }
+    override fun getId() = id
     override fun isHidden(): Boolean = false
     override fun setIsHidden(isHidden: Boolean) {}
     override fun setItemVisibleOn(visibleOn: List<HashMap<String, Any>>) {}

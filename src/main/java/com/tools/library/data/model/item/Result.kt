@@ -11,6 +11,6 @@ import java.io.Serializable
 data class Result(
     var id: String, var title: String, var subtitle: String?, var shouldShowPoints: Boolean,
     val shouldTruncate: Boolean, var pointsFrom: Double, val actionTitle: String?,
-    var activityLevel: String? = ColorUtil.NONE.getColorID(), var displayFormat: String?,
+    var activityLevel: String? = ColorUtil.NONE.colorID, var displayFormat: String?,
     var scoreResultItems: Sections?
 ): Serializable

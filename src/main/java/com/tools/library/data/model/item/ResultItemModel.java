@@ -24,7 +24,7 @@ import com.tools.library.utils.DeserializeUtils;
 import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 
-import ui.ItemContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class ResultItemModel extends BaseObservable
      * Always hands back this same instance, so every view model of this item shares one state.
      */
     @Override
-    public IItemViewModel newInstance(ItemContext context, AnswerChangedListener idpCallback) {
+    public IItemViewModel newInstance(AppCompatActivity context, AnswerChangedListener idpCallback) {
         return this;
     }
 
@@ -242,6 +242,23 @@ public class ResultItemModel extends BaseObservable
     public void setResult(String result) {
         this.result = result;
         notifyPropertyChanged(BR.result);
+    }
+
+    /** The shown result and title text, under the names the tool models use. */
+    public String getResultText() {
+        return getResult();
+    }
+
+    public void setResultText(String resultText) {
+        setResult(resultText);
+    }
+
+    public String getTitleText() {
+        return getTitle();
+    }
+
+    public void setTitleText(String titleText) {
+        setTitle(titleText);
     }
 
     public void setResultImage(String resultImage) {

@@ -10,7 +10,7 @@ import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 import com.tools.library.viewModel.item.ScoreReferenceViewModel;
 
-import ui.ItemContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class ScoreReferenceModel implements IItemModel {
     }
 
     @Override
-    public IItemViewModel newInstance(ItemContext context,
+    public IItemViewModel newInstance(AppCompatActivity context,
                                       AnswerChangedListener idpCallback) {
         // Unlike ResultItemModel and SectionHeaderModel, each call makes a new view model around
         // this model.

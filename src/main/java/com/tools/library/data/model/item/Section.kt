@@ -3,7 +3,7 @@ package com.tools.library.data.model.item
 import android.text.TextUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
-import app.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import java.io.Serializable
 
 /**

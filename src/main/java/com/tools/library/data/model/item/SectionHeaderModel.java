@@ -1,9 +1,10 @@
 package com.tools.library.data.model.item;
 
+import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition;
 import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 
-import ui.ItemContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +66,7 @@ public class SectionHeaderModel implements IItemModel, IItemViewModel {
     }
 
     @Override
-    public IItemViewModel newInstance(ItemContext context, AnswerChangedListener idpCallback) {
+    public IItemViewModel newInstance(AppCompatActivity context, AnswerChangedListener idpCallback) {
         return this;
     }
 
@@ -91,5 +92,18 @@ public class SectionHeaderModel implements IItemModel, IItemViewModel {
     @Override
     public void setSectionVisibleOn(List<HashMap<String, Object>> visibleOn) {
         this.sectionVisibleOn = visibleOn;
+    }
+
+    // IItemViewModel's corner position; kept as set.
+    private ItemRoundedCornerPosition roundedCornerPosition = ItemRoundedCornerPosition.NONE;
+
+    @Override
+    public ItemRoundedCornerPosition getRoundedCornerPosition() {
+        return roundedCornerPosition;
+    }
+
+    @Override
+    public void setRoundedCornerPosition(ItemRoundedCornerPosition position) {
+        this.roundedCornerPosition = position;
     }
 }

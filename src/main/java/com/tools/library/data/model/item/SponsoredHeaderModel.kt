@@ -2,7 +2,7 @@ package com.tools.library.data.model.item
 
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
-import app.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 
 /**
  * Setters for hiding and visibility rules are no-ops, so section-level hiding never removes this

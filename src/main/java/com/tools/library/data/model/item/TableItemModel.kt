@@ -13,7 +13,7 @@ import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition
 import com.tools.library.utils.DeserializeUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import java.lang.reflect.Type
 
 /**

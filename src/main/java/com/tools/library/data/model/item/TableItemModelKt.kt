@@ -123,7 +123,7 @@ private fun createTextView(context: Context, text: String, align: String?): Text
     }
     textView?.gravity = gravityValue
     // Numbers are localised in the raw string before it is parsed as HTML.
-    val updatedText: String = TextLocaleUtils.formatNumbersForLocale(text)
+    val updatedText: String = TextLocaleUtils.formatNumbersForLocale(text)!!
 
     textView?.text = StringUtil.fromHtml(updatedText)
     // getDimension already returns pixels, so the size is set in PX to avoid scaling it twice.

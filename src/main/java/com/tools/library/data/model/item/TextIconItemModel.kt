@@ -6,7 +6,7 @@ import com.tools.library.BR
 import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 /**
  * Model and view model in one: newInstance returns this same object, and the listener may be null.

@@ -8,7 +8,7 @@ import com.tools.library.utils.DeserializeUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.item.TextItemViewModel
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import java.lang.reflect.Type
 
 /**

@@ -24,7 +24,7 @@ import com.tools.library.utils.DrawLine;
 import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 
-import context.ItemContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public class TimelineItemModel extends BaseObservable implements IItemModel, IIt
      * shares its state.
      */
     @Override
-    public IItemViewModel newInstance(ItemContext context, AnswerChangedListener listener) {
+    public IItemViewModel newInstance(AppCompatActivity context, AnswerChangedListener listener) {
         return this;
     }
 
@@ -255,6 +255,15 @@ public class TimelineItemModel extends BaseObservable implements IItemModel, IIt
      * Methods to retrieve the default title text and result text that mapping the id of the
      * corresponding dictionary
      */
+    /** The getters that pair with setResultText/setTitleText, for Kotlin's property syntax. */
+    public String getResultText() {
+        return getResult();
+    }
+
+    public String getTitleText() {
+        return getTitle();
+    }
+
     public String getDefaultResultText() {
         return this.resultTextsMap.get(defaultResult);
     }

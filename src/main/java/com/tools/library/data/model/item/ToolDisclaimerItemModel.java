@@ -8,7 +8,7 @@ import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition;
 import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 
-import context.ItemContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ToolDisclaimerItemModel extends BaseObservable implements IItemMode
      * Returns this same instance and ignores both arguments.
      */
     @Override
-    public IItemViewModel newInstance(ItemContext itemContext, AnswerChangedListener listener) {
+    public IItemViewModel newInstance(AppCompatActivity itemContext, AnswerChangedListener listener) {
         return this;
     }
 

@@ -20,7 +20,7 @@ import com.tools.library.utils.DeserializeUtils;
 import com.tools.library.viewModel.AnswerChangedListener;
 import com.tools.library.viewModel.item.IItemViewModel;
 
-import context.ItemContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class UrlReferenceItemModel extends BaseObservable implements IItemModel,
     }
 
     @Override
-    public IItemViewModel newInstance(ItemContext itemContext, AnswerChangedListener listener) {
+    public IItemViewModel newInstance(AppCompatActivity itemContext, AnswerChangedListener listener) {
         return this;
     }
 

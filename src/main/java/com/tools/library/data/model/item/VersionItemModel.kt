@@ -12,16 +12,24 @@ import com.tools.library.viewModel.item.IItemViewModel
 import java.util.HashMap
 
 class VersionItemModel(
-    override val id: String,
+    private val id: String,
     val title: String,
     var isMedicalDevice: Boolean,
     private var isHidden: Boolean = false,
-    override var itemVisibleOn: List<HashMap<String, Any>>
+    private var itemVisibleOn: List<HashMap<String, Any>>
 ) : BaseObservable(),
     IItemModel,
     IItemViewModel,
     ICardBackground {
-    override lateinit var sectionVisibleOn: List<HashMap<String, Any>>
+    private lateinit var sectionVisibleOn: List<HashMap<String, Any>>
+
+    override fun getId(): String = id
+    override fun getItemVisibleOn(): List<HashMap<String, Any>> = itemVisibleOn
+    override fun setItemVisibleOn(itemVisibleOn: List<HashMap<String, Any>>) { this.itemVisibleOn = itemVisibleOn }
+    override fun getSectionVisibleOn(): List<HashMap<String, Any>> = sectionVisibleOn
+    override fun setSectionVisibleOn(sectionVisibleOn: List<HashMap<String, Any>>) { this.sectionVisibleOn = sectionVisibleOn }
+    override fun getSectionId(): String = sectionId
+    override fun setSectionId(sectionId: String) { this.sectionId = sectionId }
 
     @Bindable
     override var roundedCornerPosition = ItemRoundedCornerPosition.NONE
@@ -31,7 +39,7 @@ class VersionItemModel(
             notifyPropertyChanged(BR.roundedCornerPosition)
         }
 
-    override lateinit var sectionId: String
+    private lateinit var sectionId: String
 
     override fun isHidden(): Boolean = isHidden
 

@@ -11,7 +11,7 @@ import com.tools.library.utils.DeserializeUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.question.DateQuestionViewModel
-import h.c
+import androidx.appcompat.app.AppCompatActivity as c
 import java.lang.reflect.Type
 import java.time.Instant
 import java.time.LocalDate

@@ -12,7 +12,7 @@ import com.tools.library.utils.DeserializeUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
-import h.c
+import androidx.appcompat.app.AppCompatActivity as c
 import java.lang.reflect.Type
 import java.util.HashMap
 
@@ -22,7 +22,7 @@ class DropdownQuestion(
     explanation: String?,
     isHidden: Boolean,
     explanationState: ExplanationState,
-    private val answerArray: List<Answer>,
+    override val answerArray: List<Answer>,
     private val defaultAnswer: String?,
     visibleOn: List<HashMap<String, Any>>?,
     groupId: String?,
@@ -40,18 +40,18 @@ class DropdownQuestion(
         this.selectedIndex = getAnswerIndex(answerArray, defaultAnswer)
     }
 
-    override fun getAnswerIndex(): Int? {
-        return selectedIndex
-    }
+    override var answerIndex: Int?
+        get() {
+            return selectedIndex
+        }
+        /**
+         * Null falls back to the default answer rather than clearing the selection.
+         */
+        set(index) {
+            selectedIndex = index ?: getAnswerIndex(answerArray, defaultAnswer)
+        }
 
-    /**
-     * Null falls back to the default answer rather than clearing the selection.
-     */
-    override fun setAnswerIndex(index: Int?) {
-        selectedIndex = index ?: getAnswerIndex(answerArray, defaultAnswer)
-    }
-
-    override fun getAnswerId(): String? {
+    override val answerId: String get() {
         return answerArray[selectedIndex].id
     }
 
@@ -66,11 +66,11 @@ class DropdownQuestion(
         }
     }
 
-    override fun getCurrentAnswer(): Answer {
+    override val currentAnswer: Answer get() {
         return answerArray[selectedIndex]
     }
 
-    override fun getAnswerTitle(): String? {
+    override val answerTitle: String get() {
         return answerArray[selectedIndex].title
     }
 
@@ -96,10 +96,6 @@ class DropdownQuestion(
      */
     override fun isAnswered(): Boolean {
         return !hasPlaceholderAnswer || selectedIndex != 0
-    }
-
-    override fun getAnswerArray(): List<Answer> {
-        return answerArray
     }
 
     override fun newInstance(activity: c,

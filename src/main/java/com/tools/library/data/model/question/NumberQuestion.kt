@@ -1,6 +1,6 @@
 package com.tools.library.data.model.question
 
-import app.ItemContext
+import androidx.appcompat.app.AppCompatActivity as ItemContext
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -147,9 +147,9 @@ class NumberQuestion(id: String, title: String, explanationText: String?,
      * An out-of-range entry is kept in points but reads back as null. For example, with max 10 and
      * points 12, value is null and isAnswered is false.
      */
-    override var value: Double?
-        get() = points?.takeIf { hasValidPoints() }
-        set(newValue) {
+    override fun getValue(): Double?
+        = points?.takeIf { hasValidPoints() }
+    override fun setValue(newValue: Double?) {
             points = newValue
         }
 

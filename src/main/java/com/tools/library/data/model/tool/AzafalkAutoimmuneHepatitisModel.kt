@@ -44,7 +44,7 @@ class AzafalkAutoimmuneHepatitisModel(
             val dose = multiplier * AUTOIMMUNE_HEPATITIS_LOW
 
             // Example: 70 kg without simultaneous use gives round(1.0 * 70) = 70 and a rate of 1.
-            result.setResult(String.format(Locale.getDefault(), result.defaultResultText, Math.round(dose * weight.value).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(dose, 2))))
+            result.setResult(String.format(Locale.getDefault(), result.defaultResultText, Math.round(dose * weight.value!!).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(dose, 2))))
         } else {
             val low = multiplier * AUTOIMMUNE_HEPATITIS_LOW
             val high = multiplier * AUTOIMMUNE_HEPATITIS_HIGH
@@ -52,7 +52,7 @@ class AzafalkAutoimmuneHepatitisModel(
 
             // The SmPC range tops out at 1.5 per kg and the EASL range at 2.0; at 60 kg the SmPC
             // text is 60-90 and the EASL text 60-120.
-            smpcResult.setResult(String.format(Locale.getDefault(), smpcResult.defaultResultText, "${Math.round(low * weight.value)}-${Math.round(highSpc * weight.value)}", "${StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))}-${StringUtil.formatDecimal(StringUtil.roundDecimal(highSpc, 2))}"))
+            smpcResult.setResult(String.format(Locale.getDefault(), smpcResult.defaultResultText, "${Math.round(low * weight.value!!)}-${Math.round(highSpc * weight.value!!)}", "${StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))}-${StringUtil.formatDecimal(StringUtil.roundDecimal(highSpc, 2))}"))
 
             if (simultaneousUse.isPositive) {
                 easlResult.setTitleTextFromHashMap(SIMULTANEOUS_USE)
@@ -60,7 +60,7 @@ class AzafalkAutoimmuneHepatitisModel(
                 easlResult.setTitleTextFromHashMap(REGULAR)
             }
 
-            easlResult.setResult(String.format(Locale.getDefault(), easlResult.defaultResultText, "${Math.round(low * weight.value)}-${Math.round(high * weight.value)}", "${StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))}-${StringUtil.formatDecimal(StringUtil.roundDecimal(high, 2))}"))
+            easlResult.setResult(String.format(Locale.getDefault(), easlResult.defaultResultText, "${Math.round(low * weight.value!!)}-${Math.round(high * weight.value!!)}", "${StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))}-${StringUtil.formatDecimal(StringUtil.roundDecimal(high, 2))}"))
         }
     }
 }

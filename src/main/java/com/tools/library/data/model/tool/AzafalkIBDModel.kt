@@ -43,12 +43,12 @@ class AzafalkIBDModel(
 
         // Liver impairment shows only the low rate, e.g. 70 kg gives 140 at 2 per kg.
         if (liverImpairment.isPositive) {
-            result.setResult(String.format(Locale.getDefault(), result.defaultResultText, Math.round(low * weight.value).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))))
+            result.setResult(String.format(Locale.getDefault(), result.defaultResultText, Math.round(low * weight.value!!).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))))
         } else {
             val high = multiplier * KVCB_HIGH
 
             // Example: 80 kg without simultaneous use gives 160-200 at 2-2.5 per kg.
-            result.setResult(String.format(Locale.getDefault(), result.defaultResultText, "${Math.round(low * weight.value)}-${Math.round(high * weight.value)}", "${StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))}-${StringUtil.formatDecimal(StringUtil.roundDecimal(high, 2))}"))
+            result.setResult(String.format(Locale.getDefault(), result.defaultResultText, "${Math.round(low * weight.value!!)}-${Math.round(high * weight.value!!)}", "${StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))}-${StringUtil.formatDecimal(StringUtil.roundDecimal(high, 2))}"))
         }
     }
 }

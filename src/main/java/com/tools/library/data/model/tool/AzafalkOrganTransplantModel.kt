@@ -43,7 +43,7 @@ class AzafalkOrganTransplantModel(
             val low = multiplier * ORGAN_TRANSPLANT_LOW
 
             firstResultText = firstResult.getResultFromHashMap("clinical")
-            continuationResultText = String.format(Locale.getDefault(), continuationResult.defaultResultText, Math.round(low * weight.value).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2)))
+            continuationResultText = String.format(Locale.getDefault(), continuationResult.defaultResultText, Math.round(low * weight.value!!).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2)))
         } else {
             // Example: 60 kg with simultaneous use gives 0.25 * 5 = 1.25 per kg, so round(75) = 75
             // on the first day.
@@ -51,8 +51,8 @@ class AzafalkOrganTransplantModel(
             val low = multiplier * ORGAN_TRANSPLANT_LOW
             val high = multiplier * ORGAN_TRANSPLANT_HIGH
 
-            firstResultText = String.format(Locale.getDefault(), firstResult.defaultResultText, Math.round(firstDay * weight.value).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(firstDay, 2)))
-            continuationResultText = String.format(Locale.getDefault(), continuationResult.defaultResultText, "${Math.round(low * weight.value)}-${Math.round(high * weight.value)}", "${StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))}-${StringUtil.formatDecimal(StringUtil.roundDecimal(high, 2))}")
+            firstResultText = String.format(Locale.getDefault(), firstResult.defaultResultText, Math.round(firstDay * weight.value!!).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(firstDay, 2)))
+            continuationResultText = String.format(Locale.getDefault(), continuationResult.defaultResultText, "${Math.round(low * weight.value!!)}-${Math.round(high * weight.value!!)}", "${StringUtil.formatDecimal(StringUtil.roundDecimal(low, 2))}-${StringUtil.formatDecimal(StringUtil.roundDecimal(high, 2))}")
         }
 
         // Both results are set once after the branch, so every path has to assign both texts.

@@ -32,6 +32,6 @@ class AzafalkSLEModel(
         // use gives a quarter of 2.0, e.g. 70 kg gives 35.
         val multiplier = if (simultaneousUse.isPositive) 0.5 else 2.0
 
-        result.setResult(String.format(Locale.getDefault(), result.defaultResultText, Math.round(multiplier * weight.value).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(multiplier, 2))))
+        result.setResult(String.format(Locale.getDefault(), result.defaultResultText, Math.round(multiplier * weight.value!!).toString(), StringUtil.formatDecimal(StringUtil.roundDecimal(multiplier, 2))))
     }
 }

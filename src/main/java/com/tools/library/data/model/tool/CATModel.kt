@@ -34,7 +34,7 @@ class CATModel(toolId: String, sections: Sections) : AbstractToolModel(toolId, s
         for (question in questions) {
             // One unanswered question makes the whole score -1.0 and stops the loop, discarding
             // the partial sum.
-            if (question.getAnswerIndex() == null) {
+            if (question.answerIndex == null) {
                 score = -1.0
                 break
             }

@@ -1,5 +1,6 @@
 package com.tools.library.data.model.tool
 
+import com.tools.library.data.model.item.Sections
 import com.tools.library.network.entity.UnitType
 import com.tools.library.utils.Formatters
 
@@ -53,7 +54,7 @@ class CDAISDAIModel(toolID: String, sections: Sections) : AbstractToolModel(tool
 
     override fun calculate() {
         updateQuestionVisibility()
-        val type = activity.getAnswerId()
+        val type = activity.answerId
         var score = -1.0
         // Any selection other than CDAI, including none, takes the SDAI branch.
         if (type == CDAI) {

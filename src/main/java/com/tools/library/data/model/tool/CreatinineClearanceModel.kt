@@ -17,7 +17,7 @@ class CreatinineClearanceModel(toolID: String, sections: Sections) : AbstractToo
         mScore = if (age.value == null || weight.value == null || creatinine.value == null) {
             -1.0
         } else {
-            val unit = creatinine.getCurrentUnit()!!
+            val unit = creatinine.currentUnit!!
             // Creatinine entered in µmol/L is converted to mg/dL
             val creaFactor = if (unit.id == UnitType.mgdL.toString()) 1.toDouble() else 88.4
             // E.g. age 60, weight 70, gender value 1, creatinine 1.0 mg/dL: 80 * 70 / 72 = about

@@ -1,5 +1,6 @@
 package com.tools.library.data.model.tool
 
+import com.tools.library.data.model.item.Sections
 import com.tools.library.network.entity.UnitType
 import com.tools.library.utils.Formatters
 

@@ -1,5 +1,6 @@
 package com.tools.library.data.model.tool
 
+import com.tools.library.data.model.item.Sections
 import com.tools.library.network.entity.UnitType
 import com.tools.library.utils.Formatters
 import kotlin.math.ln
@@ -42,7 +43,7 @@ class DAS28Model(toolID: String, sections: Sections) : AbstractToolModel(toolID,
     override fun calculate() {
         updateQuestionVisibility()
         // Any selection other than ESR, including none, uses the CRP formula.
-        val type = type.getAnswerId()
+        val type = type.answerId
         var score = -1.0
         if (type == ESR) {
             if (allAnswered(ESR)) {

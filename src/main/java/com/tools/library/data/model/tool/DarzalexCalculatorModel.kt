@@ -225,7 +225,7 @@ class DarzalexCalculatorModel(toolId: String, sections: Sections) : AbstractTool
 
             when (infusionType) {
                 InfusionType.MONO -> {
-                    for (question in section.section.getSectionQuestionsMap().values) {
+                    for (question in section.section.sectionQuestionsMap.values) {
                         // Skips slot 0, already filled with the week range, and any question
                         // beyond the available dates.
                         if (itemCounter <= 0 || itemCounter >= section.datesDifference.size) {
@@ -243,7 +243,7 @@ class DarzalexCalculatorModel(toolId: String, sections: Sections) : AbstractTool
                     }
                 }
                 InfusionType.LENA -> {
-                    for (question in section.section.getSectionQuestionsMap().values) {
+                    for (question in section.section.sectionQuestionsMap.values) {
                         if (itemCounter <= 0 || itemCounter >= section.datesDifference.size) {
                             itemCounter++
                             continue
@@ -258,7 +258,7 @@ class DarzalexCalculatorModel(toolId: String, sections: Sections) : AbstractTool
                     }
                 }
                 InfusionType.BORT -> {
-                    for (question in section.section.getSectionQuestionsMap().values) {
+                    for (question in section.section.sectionQuestionsMap.values) {
                         if (itemCounter <= 0 || itemCounter >= section.datesDifference.size) {
                             itemCounter++
                             continue
@@ -418,7 +418,7 @@ class DarzalexCalculatorModel(toolId: String, sections: Sections) : AbstractTool
         // early.
         updateQuestionVisibility()
         val infusionType: InfusionType
-        when (treatmentType.getAnswerId()) {
+        when (treatmentType.answerId) {
             COMBINATION_BORTEZOMIB -> {
                 infusionType = InfusionType.BORT
                 // Returns before any result or date text is touched, so text from an earlier

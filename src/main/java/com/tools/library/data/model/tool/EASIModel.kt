@@ -93,40 +93,40 @@ class EASIModel(toolId: String, sections: Sections) :
             headAndNeck = ((getValue(hErythema) +
                     getValue(hEdema) +
                     getValue(hExcoriation) +
-                    getValue(hLichenification)) * 0.2) * hArea.value
+                    getValue(hLichenification)) * 0.2) * hArea.value!!
             upperLimbs = ((getValue(ulErythema) +
                     getValue(ulEdema) +
                     getValue(ulExcoriation) +
-                    getValue(ulLichenification)) * 0.2) * ulArea.value
+                    getValue(ulLichenification)) * 0.2) * ulArea.value!!
             trunk = ((getValue(tErythema) +
                     getValue(tEdema) +
                     getValue(tExcoriation) +
-                    getValue(tLichenification)) * 0.3) * tArea.value
+                    getValue(tLichenification)) * 0.3) * tArea.value!!
             lowerLimbs = ((getValue(llErythema) +
                     getValue(llEdema) +
                     getValue(llExcoriation) +
-                    getValue(llLichenification)) * 0.3) * llArea.value
+                    getValue(llLichenification)) * 0.3) * llArea.value!!
         } else {
             headAndNeck =
                 ((getValue(hErythema) +
                         getValue(hEdema) +
                         getValue(hExcoriation) +
-                        getValue(hLichenification)) * 0.1) * hArea.value
+                        getValue(hLichenification)) * 0.1) * hArea.value!!
             upperLimbs =
                 ((getValue(ulErythema) +
                         getValue(ulEdema) +
                         getValue(ulExcoriation) +
-                        getValue(ulLichenification)) * 0.2) * ulArea.value
+                        getValue(ulLichenification)) * 0.2) * ulArea.value!!
             trunk =
                 ((getValue(tErythema) +
                         getValue(tEdema) +
                         getValue(tExcoriation) +
-                        getValue(tLichenification)) * 0.3) * tArea.value
+                        getValue(tLichenification)) * 0.3) * tArea.value!!
             lowerLimbs =
                 ((getValue(llErythema) +
                         getValue(llEdema) +
                         getValue(llExcoriation) +
-                        getValue(llLichenification)) * 0.4) * llArea.value
+                        getValue(llLichenification)) * 0.4) * llArea.value!!
         }
         // headAndNeck is reused as the running total of all four regions.
         headAndNeck += upperLimbs

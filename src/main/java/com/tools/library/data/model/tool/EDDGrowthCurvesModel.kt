@@ -1,6 +1,5 @@
 package com.tools.library.data.model.tool
 
-import androidx.fragment.app.l_2
 import com.tools.library.data.model.item.Sections
 import java.util.Locale
 
@@ -291,13 +290,13 @@ class EDDGrowthCurvesModel(toolID: String, sections: Sections) :
                     measurement.isHidden = false
                     // The range check uses the untruncated week. Anything below 22 shows the low
                     // warning instead of indexing, because row 0 is week 22.
-                    if (l_2.g(gestationWeeks) < 22) {
+                    if (gestationWeeks.value!! < 22) {
                         lowAgeWarning.isHidden = false
                         highAgeWarningSingle.isHidden = true
                         weightResultTable.isHidden = true
                         lengthResultTable.isHidden = true
                         headCircumferenceResultTable.isHidden = true
-                    } else if (l_2.g(gestationWeeks) > 44) {
+                    } else if (gestationWeeks.value!! > 44) {
                         lowAgeWarning.isHidden = true
                         highAgeWarningSingle.isHidden = false
                         weightResultTable.isHidden = true
@@ -309,7 +308,7 @@ class EDDGrowthCurvesModel(toolID: String, sections: Sections) :
                         highAgeWarningTwin.isHidden = true
                         // The checks above keep this index between 0 and 22 inclusive, which
                         // matches the 23 rows of each singleton block.
-                        val index = getIndexFromWeek(l_2.g(gestationWeeks))
+                        val index = getIndexFromWeek(gestationWeeks.value!!)
                         // This throws if gender has no value. The number selects the outer block
                         // of each singleton table, so it must be 0 or 1.
                         val genderIndex = gender.value!!.toInt()
@@ -369,13 +368,13 @@ class EDDGrowthCurvesModel(toolID: String, sections: Sections) :
                     measurement.isHidden = true
                     // The same lower bound as singletons applies, because row 0 of
                     // gestationalAgeWeightTwins is week 22.
-                    if (l_2.g(gestationWeeks) < 22) {
+                    if (gestationWeeks.value!! < 22) {
                         lowAgeWarning.isHidden = false
                         highAgeWarningTwin.isHidden = true
                         weightResultTable.isHidden = true
                         lengthResultTable.isHidden = true
                         headCircumferenceResultTable.isHidden = true
-                    } else if (l_2.g(gestationWeeks) > 40) {
+                    } else if (gestationWeeks.value!! > 40) {
                         lowAgeWarning.isHidden = true
                         highAgeWarningTwin.isHidden = false
                         weightResultTable.isHidden = true
@@ -392,7 +391,7 @@ class EDDGrowthCurvesModel(toolID: String, sections: Sections) :
                         headCircumferenceResultTable.isHidden = true
                         // This index stays between 0 and 18 here, within the 19 rows of
                         // gestationalAgeWeightTwins.
-                        val index = getIndexFromWeek(l_2.g(gestationWeeks))
+                        val index = getIndexFromWeek(gestationWeeks.value!!)
                         val resultList =
                             mergeArrays(twinsCentileTable, gestationalAgeWeightTwins[index], "g")
                         // The list holds 10 entries: five label and value pairs taken from

@@ -88,9 +88,9 @@ class EDDModel(toolID: String, sections: Sections) :
         gestationWeeks = (daysBetweenEmbryoTransfer.toDouble() / 7).toInt()
         gestationDays = (daysBetweenEmbryoTransfer.toDouble() % 7).toInt()
         // The start date is sent as epoch milliseconds under the "hiddenDate" key.
-        pregnancyCalendarLink.updateQuestion("hiddenDate", DateQuestion.getLocalDateMilis(date)!!.toDouble())
-        pregnancyWeeksLink.updateQuestion("hiddenDate", DateQuestion.getLocalDateMilis(date)!!.toDouble())
-        growthCurvesAtBirthLink.updateQuestion("gestationWeeks", gestationWeeks.toDouble())
+        pregnancyCalendarLink.updateQuestions.put("hiddenDate", DateQuestion.getLocalDateMilis(date)!!.toDouble())
+        pregnancyWeeksLink.updateQuestions.put("hiddenDate", DateQuestion.getLocalDateMilis(date)!!.toDouble())
+        growthCurvesAtBirthLink.updateQuestions.put("gestationWeeks", gestationWeeks.toDouble())
     }
 
     companion object {

@@ -49,8 +49,7 @@ class EyeballPasiModel2(toolId: String, sections: Sections) : AbstractToolModel(
      * legs 0.4, trunk 0.3 and arms 0.2. An unset value counts as 0.0. For example, CASE_2 with
      * legsRedness 2 and legsArea 3 gives (2 + 1 + 2) × (3 × 0.4) = 6.0 for the legs term.
      */
-    override val score: Double?
-        get() {
+    override fun getScore(): Double? {
             val trunkArea = getQuestion(TRUNK_AREA).value ?: 0.0
             val trunkRedness = getQuestion(TRUNK_REDNESS).value ?: 0.0
 
@@ -133,9 +132,8 @@ class EyeballPasiModel2(toolId: String, sections: Sections) : AbstractToolModel(
      * Any id not listed here, including TOOL_ID itself, maps to CASE_1. correctAnswers,
      * referenceScore and score all then use their else branch.
      */
-    override val result: Int
-        @Result
-        get() = when (ToolID.fromId(toolId)) {
+    @Result
+    override fun getResult(): Int = when (ToolID.fromId(toolId)) {
             ToolID.EYEBALL_PASI_CASE_2 -> CASE_2
             ToolID.EYEBALL_PASI_CASE_3 -> CASE_3
             ToolID.EYEBALL_PASI_CASE_4 -> CASE_4

@@ -44,7 +44,7 @@ class FHModel(toolId: String, sections: Sections) : AbstractToolModel(toolId, se
     mScore = familyHistoryMaxScore!!.value!!
         .plus(clinicalHistoryMaxScore!!.value!!)
         .plus(physicalExaminationMaxScore!!.value!!)
-        .plus(ldlcLevels!!.value)
+        .plus(ldlcLevels!!.value!!)
         .plus(dnaAnalysis!!.value!!)
 
   }

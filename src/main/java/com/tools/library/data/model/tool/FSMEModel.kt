@@ -127,7 +127,7 @@ class FSMEModel(toolId: String, sections: Sections) : AbstractToolModel(toolId, 
 
         // If age is not answered, the ages and dates from an earlier run stay as they were.
         if (age.isAnswered) {
-            ageAtFirstVaccination = requireNotNull(age.getResult()).toInt()
+            ageAtFirstVaccination = requireNotNull(age.value).toInt()
             // A first vaccination date must be set whenever age is answered, or this throws.
             dateFirstVaccination = firstVaccination.localDateTime!!
 

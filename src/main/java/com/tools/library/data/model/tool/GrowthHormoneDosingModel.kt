@@ -7,7 +7,7 @@ import com.tools.library.utils.Formatters
 import com.tools.library.utils.StringUtil
 import com.tools.library.utils.toLocalisedString
 
-import j.a.a.b.b.a as Erf
+import org.apache.commons.math3.special.Erf
 
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -1214,11 +1214,11 @@ class GrowthHormoneDosingModel(
         // This runs before the answered check, so the birthday picker is limited even on an empty
         // form. Keeping age at most MAX_AGE_IN_MONTHS keeps every age-indexed row lookup at or
         // below row 228.
-        birthDay.setMinLocalDate(currentTime.minusMonths(MAX_AGE_IN_MONTHS.toLong()))
+        birthDay.minLocalDateTime = currentTime.minusMonths(MAX_AGE_IN_MONTHS.toLong()).atStartOfDay()
         if (!basicInfoAnswered()) return
 
         // A prior measurement can be dated no earlier than one month after birth.
-        priorMeasurementDate.setMinLocalDate(birthDay.localDate!!.plusMonths(1L))
+        priorMeasurementDate.minLocalDateTime = birthDay.localDate!!.plusMonths(1L).atStartOfDay()
         todaysMeasurementSection.setIsHidden(false)
         val measurementsAnswered = weight.isAnswered && height.isAnswered
         // Each *Select prompt is shown exactly while the results it stands beside are hidden.
@@ -1622,10 +1622,10 @@ class GrowthHormoneDosingModel(
     }
 
     /**
-     * Erf.a receives the z-score divided by √2. Adding 1, halving and multiplying by 100 gives the
+     * Erf.erf receives the z-score divided by √2. Adding 1, halving and multiplying by 100 gives the
      * percentile on the 0 to 100 scale that centileFormatter's 1 and 99 limits assume.
      */
-    fun zScoreToPercentiles(zScore: Double): Double = (1 + Erf.a(zScore / sqrt(2.0))) * 0.5 * 100
+    fun zScoreToPercentiles(zScore: Double): Double = (1 + Erf.erf(zScore / sqrt(2.0))) * 0.5 * 100
 
     enum class BMIRounding {
         UNDER,

@@ -1,22 +1,22 @@
 package com.tools.library.data.model.tool
 
-import h.e0.y
-import h.j0.d.u
+import kotlin.collections.IndexedValue
+import kotlin.jvm.internal.Ref.DoubleRef
 import kotlin.math.abs
 
 import java.util.Comparator
 
-internal class GrowthHormoneDosingModelPackageNrCurrentBoxRow1(private val currentDailyDose: u) :
-  Comparator<y<DoubleArray>> {
+internal class GrowthHormoneDosingModelPackageNrCurrentBoxRow1(private val currentDailyDose: DoubleRef) :
+  Comparator<IndexedValue<DoubleArray>> {
   /**
-   * Rows whose first entry lies nearer currentDailyDose.f sort first. Ties return 1, never 0.
+   * Rows whose first entry lies nearer currentDailyDose.element sort first. Ties return 1, never 0.
    */
-  override fun compare(o1: y<DoubleArray>, o2: y<DoubleArray>): Int {
-    val matrixRowO1 = o1.a()
-    val matrixRowO2 = o2.a()
+  override fun compare(o1: IndexedValue<DoubleArray>, o2: IndexedValue<DoubleArray>): Int {
+    val matrixRowO1 = o1.value
+    val matrixRowO2 = o2.value
     val matrixRowO1St = matrixRowO1[0] // TODO: replace [0] with const
 
-    return if (abs(matrixRowO1St - currentDailyDose.f) < abs(matrixRowO2[0] - currentDailyDose.f)) {
+    return if (abs(matrixRowO1St - currentDailyDose.element) < abs(matrixRowO2[0] - currentDailyDose.element)) {
       -1
     } else 1
   }

@@ -52,6 +52,6 @@ class HemlibraNoInhibitorsModel(toolId: String, sections: Sections): AbstractToo
             }
         }
         // The step 2 footer only shows once a weight is entered.
-        step2Section.sectionFooterIsHidden = !weightQuestion.isAnswered
+        step2Section.setSectionFooterIsHidden(!weightQuestion.isAnswered)
     }
 }

@@ -1,6 +1,6 @@
 package com.tools.library.data.model.tool
 
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentManager as l_2
 import com.tools.library.data.model.item.ResultItemModel
 import com.tools.library.data.model.item.Section
 import com.tools.library.data.model.item.Sections
@@ -39,7 +39,7 @@ class HemlibraWithInhibitorsModel(
         updateQuestionVisibility()
 
         if (weightQuestion.isAnswered()) {
-            val weight = weightQuestion.getValue()
+            val weight = weightQuestion.getValue()!!
             // Both doses scale linearly with weight, e.g. weight 20 gives 90.0 * 20 / 1000 = 1.8
             // and 45 * 20 / 1000 = 0.9.
             val nsImmediately = 90.0 * weight / 1000

@@ -89,11 +89,11 @@ class IIMsModel(
         setScore(0.0)
         // Requires the biopsy question to be answered; its answer index picks which weight table
         // applies.
-        val i: Int = muscleBiopsy.getAnswerIndex()!!
+        val i: Int = muscleBiopsy.answerIndex!!
         for (k in questions.indices) {
             // Unanswered or hidden questions add nothing to the score.
-            if (!TextUtils.isEmpty(questions[k].getAnswerId()) && !(questions[k] as IItemModel).isHidden()) {
-                val j: Int = questions[k].getAnswerIndex()!!
+            if (!TextUtils.isEmpty(questions[k].answerId) && !(questions[k] as IItemModel).isHidden()) {
+                val j: Int = questions[k].answerIndex!!
                 // Row j is the answer index. Answer 0 always adds 0, and only ageOfOnset has a
                 // third answer row. A null entry throws here, so such questions must be hidden or
                 // unanswered for that table.
@@ -111,7 +111,7 @@ class IIMsModel(
 
     fun iimSubgroup(): String {
         // With the LOW onset answer, skin signs alone decide between JDM and other.
-        return if(ageOfOnset.getAnswerId() == LOW) {
+        return if(ageOfOnset.answerId == LOW) {
             if(!heliotropeRash.isPositive() && !gottronsPapules.isPositive() && !gottronsSign.isPositive()) resultHidden.getResultFromHashMap(OTHER)
                 else resultHidden.getResultFromHashMap(JDM)
         } else if(!heliotropeRash.isPositive() && !gottronsPapules.isPositive() && !gottronsSign.isPositive()) {

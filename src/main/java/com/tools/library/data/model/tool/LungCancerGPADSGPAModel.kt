@@ -88,25 +88,25 @@ class LungCancerGPADSGPAModel (
                 resultGPA1.setIsHidden(false)
                 // The default result text is used as a format template with one placeholder for
                 // the formatted score.
-                gpa1.displayText = String.format(
+                gpa1.result = String.format(
                     gpa1.getDefaultResultText(),
                     Formatters.formatDecimal(result)
                 )
             } else if (result <= 2.0) {
                 resultGPA2.setIsHidden(false)
-                gpa2.displayText = String.format(
+                gpa2.result = String.format(
                     gpa2.getDefaultResultText(),
                     Formatters.formatDecimal(result)
                 )
             } else if (result <= 3.0) {
                 resultGPA3.setIsHidden(false)
-                gpa3.displayText = String.format(
+                gpa3.result = String.format(
                     gpa3.getDefaultResultText(),
                     Formatters.formatDecimal(result)
                 )
             } else if (result <= 4.0) {
                 resultGPA4.setIsHidden(false)
-                gpa4.displayText = String.format(
+                gpa4.result = String.format(
                     gpa4.getDefaultResultText(),
                     Formatters.formatDecimal(result)
                 )

@@ -119,19 +119,19 @@ class LungCancerGPALungmolGPAModel(toolId: String, sections: Sections) : Abstrac
             result <= 1.0 -> {
                 resultGPA1.isHidden = false
                 // defaultResultText is used as a format string that receives the formatted score.
-                gpa1.value = gpa1.defaultResultText.format(Formatters.formatDecimal(result))
+                gpa1.result = gpa1.defaultResultText.format(Formatters.formatDecimal(result))
             }
             result <= 2.0 -> {
                 resultGPA2.isHidden = false
-                gpa2.value = gpa2.defaultResultText.format(Formatters.formatDecimal(result))
+                gpa2.result = gpa2.defaultResultText.format(Formatters.formatDecimal(result))
             }
             result <= 3.0 -> {
                 resultGPA3.isHidden = false
-                gpa3.value = gpa3.defaultResultText.format(Formatters.formatDecimal(result))
+                gpa3.result = gpa3.defaultResultText.format(Formatters.formatDecimal(result))
             }
             result <= 4.0 -> {
                 resultGPA4.isHidden = false
-                gpa4.value = gpa4.defaultResultText.format(Formatters.formatDecimal(result))
+                gpa4.result = gpa4.defaultResultText.format(Formatters.formatDecimal(result))
             }
         }
     }

@@ -78,7 +78,7 @@ class MoodDisorderQuestionnaireModel(toolId: String, sections: Sections) : Abstr
      * This is true when visible answered main questions total more than 6, e.g. seven answers of
      * 1, or when samePeriod or bipolarProblems is above 0.
      */
-    fun negativeScreening() = sum(mainSection) > 6 || samePeriod.isAnswered && samePeriod.value!! > 0 || bipolarProblems.value > 0
+    fun negativeScreening() = sum(mainSection) > 6 || samePeriod.isAnswered && samePeriod.value!! > 0 || bipolarProblems.value!! > 0
 
     /**
      * Items that are neither segmented nor dropdown count as answered.

@@ -111,13 +111,13 @@ class NRS2002Model(toolID: String, sections: Sections) : AbstractToolModel(toolI
 
         // Only the highest of these three counts, e.g. 1, 3 and 2 give 3.
         val reducedAndSevere: Double = listOf(
-            weightLossSeverity.value,
+            weightLossSeverity.value!!,
             lowScore,
             reducedIntakeSeverity.value!!,
         ).maxOrNull()!!
 
         // For example, a maximum of 3 plus illness severity 2 plus age 1 gives 6.
-        setScore(reducedAndSevere + illnessSeverity.value + age.value.toDouble())
+        setScore(reducedAndSevere + illnessSeverity.value!! + age.value.toDouble())
     }
 
     companion object {

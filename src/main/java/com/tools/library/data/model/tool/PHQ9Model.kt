@@ -167,6 +167,6 @@ class PHQ9Model(toolId: String, sections: Sections) : AbstractToolModel(toolId, 
 
         // The regular text is the format string. It takes the integer-formatted sum, then the
         // severity text chosen for that sum.
-        result2Question.text = String.format(Locale.getDefault(), firstPart, Formatters.integerFormatter(sumOfQuestions), secondPart)
+        result2Question.result = String.format(Locale.getDefault(), firstPart, Formatters.integerFormatter(sumOfQuestions), secondPart)
     }
 }

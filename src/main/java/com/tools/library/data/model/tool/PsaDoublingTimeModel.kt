@@ -5,7 +5,7 @@ import com.tools.library.data.model.question.DateQuestion
 import com.tools.library.utils.Formatters
 import com.tools.library.utils.StringUtil
 
-import j.a.a.b.c.a.b
+import org.apache.commons.math3.stat.regression.SimpleRegression
 
 import java.io.Serializable
 import java.time.LocalDate
@@ -114,9 +114,9 @@ class PsaDoublingTimeModel internal constructor(toolId: String, sections: Sectio
 
     // doubling time = ln 2 / growth rate of log(PSA) over time
     private fun calculateDoublingTime(list: List<DoubleArray>): Double {
-        val regression = b()
-        regression.b(list.toTypedArray())
-        val doublingRate : Double = regression.c()
+        val regression = SimpleRegression()
+        regression.addData(list.toTypedArray())
+        val doublingRate : Double = regression.getSlope()
         return Math.log(2.0) / doublingRate
     }
     private fun isDoublingTimeValid(doublingTime: Double): Boolean{

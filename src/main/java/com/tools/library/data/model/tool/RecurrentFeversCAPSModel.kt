@@ -53,7 +53,7 @@ class RecurrentFeversCAPSModel(toolID: String, sections: Sections) : AbstractToo
     fun sumOfAllQuestions(): Double {
         var sum = 0.0
         allQuestions.forEach { question ->
-            question.value?.let { sum += it.points }
+            question.value?.let { sum += it }
         }
         return sum
     }

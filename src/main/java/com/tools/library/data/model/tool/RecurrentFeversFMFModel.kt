@@ -69,7 +69,7 @@ class RecurrentFeversFMFModel(toolID: String, sections: Sections) : AbstractTool
     fun sumOfAllQuestions(): Double {
         var sum = 0.0
         (present + absent).forEach { question ->
-            question.value?.let { sum += it.points }
+            question.value?.let { sum += it }
         }
         return sum
     }

@@ -59,7 +59,7 @@ class RecurrentFeversMKDModel(toolID: String, sections: Sections) : AbstractTool
     fun sumOfAllQuestions(): Double {
         var sum = 0.0
         allQuestions.forEach { question ->
-            question.value?.let { sum += it.points }
+            question.value?.let { sum += it }
         }
         return sum
     }

@@ -64,7 +64,7 @@ class RecurrentFeversPFAPAModel(toolID: String, sections: Sections) : AbstractTo
     fun sumOfAllQuestions(): Double {
         var sum = 0.0
         (present + absent).forEach { question ->
-            question.value?.let { sum += it.points }
+            question.value?.let { sum += it }
         }
         return sum
     }

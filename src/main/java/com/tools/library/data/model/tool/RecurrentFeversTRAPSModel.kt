@@ -63,7 +63,7 @@ class RecurrentFeversTRAPSModel(toolID: String, sections: Sections) : AbstractTo
     fun sumOfAllQuestions(): Double {
         var sum = 0.0
         allQuestions.forEach { question ->
-            question.value?.let { sum += it.points }
+            question.value?.let { sum += it }
         }
         return sum
     }

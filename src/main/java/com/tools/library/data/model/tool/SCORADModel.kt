@@ -128,7 +128,7 @@ class SCORADModel(
     }
 
     private fun getSymptomsSection(): Double {
-        return itch.value + sleeplessness.value
+        return itch.value!! + sleeplessness.value!!
     }
 
     private fun getScoradPoints():Double{

@@ -111,7 +111,7 @@ class SKVTERiskInternalMedicineModel(
 
     override fun calculate() {
         // Caps the year of birth at the current year.
-        yearOfBirth.setMaxValue(currentDate.year.toDouble())
+        yearOfBirth.maxValue = currentDate.year.toDouble()
         if (getAge() != null) {
             ageResult.result = String.format(
                 Locale.getDefault(),

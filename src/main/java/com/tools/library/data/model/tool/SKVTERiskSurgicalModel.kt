@@ -127,14 +127,14 @@ class SKVTERiskSurgicalModel(toolId: String, sections: Sections) : AbstractToolM
         // Result texts are only overwritten when a value exists, so with missing input the
         // previous text stays in place.
         if (age != null)
-            ageResult.value = String.format(
+            ageResult.result = String.format(
                 Locale.getDefault(),
                 ageResult.defaultResultText,
                 Formatters.integerFormatter(age!!)
             )
 
         if (bmi != null)
-            bmiResult.value = String.format(
+            bmiResult.result = String.format(
                 Locale.getDefault(),
                 bmiResult.defaultResultText,
                 StringUtil.formatDecimal(Formatters.variableDoubleFormatter(bmi!!))
@@ -142,7 +142,7 @@ class SKVTERiskSurgicalModel(toolId: String, sections: Sections) : AbstractToolM
 
         val points = sumOfPoints()
         if (points != null)
-            result4.value = String.format(
+            result4.result = String.format(
                 Locale.getDefault(),
                 result4.defaultResultText,
                 StringUtil.formatDecimal(Formatters.variableDoubleFormatter(points))

@@ -1,6 +1,5 @@
 package com.tools.library.data.model.tool
 
-import androidx.fragment.app.l_2
 import com.tools.library.data.model.item.Sections
 import com.tools.library.network.entity.UnitType
 
@@ -35,7 +34,7 @@ class SOFAModel(
         if (allQuestionsAnswered) {
             // PaO2 entered in a unit other than mmHg is converted to mmHg
             val pao2Value = if (pao2.currentUnit!!.id == UnitType.mmHg.value)
-                l_2.g(pao2) else pao2.value!! * 7.500617
+                pao2.value!! else pao2.value!! * 7.500617
             val respiratoryScore = (pao2Value / fio2.value!!) * 100
             // Branch order matters here. Scores 4 and 3 need respiratory support, so without it a
             // ratio of 80 still scores 2. Example: 90 / 30 * 100 = 300, which scores 2.
@@ -47,7 +46,7 @@ class SOFAModel(
                 else -> 0.0
             }
             // The five dropdown values are added unchanged to the respiratory points.
-            score += platelets.value + bilirubin.value + hypotension.value + gcs.value + creatinine.value
+            score += platelets.value!! + bilirubin.value!! + hypotension.value!! + gcs.value!! + creatinine.value!!
         } else {
             score = -1.0
         }

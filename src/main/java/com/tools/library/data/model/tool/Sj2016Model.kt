@@ -45,7 +45,7 @@ class Sj2016Model(
         mScore = sumList(primaryCriteria)
     }
 
-    override fun getResult(): @Result Int {
+    @Result override fun getResult(): Int {
         // The result is classified only when some inclusion answer is non-zero, the exclusions sum
         // to zero, and the primary score reaches 4. Every other combination returns
         // NOT_CLASSIFIED_AS_SJOGREN.
@@ -72,7 +72,7 @@ class Sj2016Model(
     annotation class Result
 
     companion object {
-        const val CLASSIFIED_AS_SJOGREN: @Result Int = 0
-        const val NOT_CLASSIFIED_AS_SJOGREN: @Result Int = 1
+        @Result const val CLASSIFIED_AS_SJOGREN: Int = 0
+        @Result const val NOT_CLASSIFIED_AS_SJOGREN: Int = 1
     }
 }

@@ -145,7 +145,7 @@ class TaltzDosingModel(
             formatDateTime(nowDateTime),
             weekInterval,
             formatDate(untilDate),
-            email.emailSubject
+            email.emailSubject!!
         )
         // The empty line before the closing quotes survives trimIndent as a trailing newline, so
         // the next concatenated line starts on its own line.

@@ -11,7 +11,7 @@ class ToolFrameworkNumberModel(toolId: String, sections: Sections) : AbstractToo
     val number2 = getNumber(Q.number2)
 
     override fun calculate() {
-        val number1HasValueGreaterThan15000 : Boolean = (number1.isAnswered && number1.value > 15000)
+        val number1HasValueGreaterThan15000 : Boolean = (number1.isAnswered && number1.value!! > 15000)
         number2.isHidden = !number1HasValueGreaterThan15000
 
         // score is -100000.0 whenever number1 is unanswered, not zero.

@@ -14,8 +14,8 @@ interface IEditorAction : Observable {
 
     fun notifyPropertyChanged(fieldId: Int)
     val model: NumberQuestion
-    @get:Bindable
-    val editorAction: EditorAction
+    @Bindable
+    fun getEditorAction(): EditorAction?
 
     /**
      * Stores the action on the model before notifying, so bound views that re-read editorAction

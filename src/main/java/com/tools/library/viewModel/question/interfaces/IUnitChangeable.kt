@@ -20,7 +20,7 @@ interface IUnitChangeable : Observable {
         // commit() writes synchronously, so the choice is saved under this question's unitID
         // before the model and views change.
         preferences.edit().putString(model.unitID, currentUnitType).commit()
-        model.currentUnitType = currentUnitType
+        model.setCurrentUnitType(currentUnitType)
         // Hint, value and decimal are re-notified along with currentUnit.
         notifyPropertyChanged(BR.currentUnit)
         notifyPropertyChanged(BR.hint)
@@ -31,7 +31,7 @@ interface IUnitChangeable : Observable {
     fun OnUnitChangeListener(view: View)
 
     val preferences: SharedPreferences
-    val units: List<Unit?>
+    val units: List<Unit>?
     val isUnitVisible: Boolean
         get() {
             return !TextUtils.isEmpty(model.unitID) && !model.units.isNullOrEmpty()
