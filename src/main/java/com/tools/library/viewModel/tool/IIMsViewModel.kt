@@ -36,11 +36,11 @@ class IIMsViewModel(activity: ItemContext,
         // This tool needs a result bar; a null one throws here.
         resultBarModel!!.setScore(StringUtil.formatDecimal(model.score.toDouble()))
 
-        val answerIndex = model.muscleBiopsy.answerIndex!!
+        val answerIndex = if (model.muscleBiopsy.isPositive) 1 else 0
         val probability = model.iimProbability()
         val subgroup = model.iimSubgroup()
 
-        // The threshold row is chosen by the muscle biopsy answer, which must be answered.
+        // The threshold row is chosen by the muscle biopsy answer: 1 (with biopsy) for yes, 0 for no.
         val array: Array<Double> = IIMsModel.resultRange[answerIndex]
 
         // There is no break, so the last start value not above the rounded score wins. For

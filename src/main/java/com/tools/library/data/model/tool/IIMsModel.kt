@@ -87,16 +87,16 @@ class IIMsModel(
     override fun calculate() {
         updateQuestionVisibility()
         setScore(0.0)
-        // Requires the biopsy question to be answered; its answer index picks which weight table
-        // applies.
-        val i: Int = muscleBiopsy.answerIndex!!
+        // The biopsy answer picks which weight table applies: 1 (with biopsy) for yes, 0 for no.
+        // (A yes/no question's answer index is 0 for yes, so the index is not the table.)
+        val i: Int = if (muscleBiopsy.isPositive) 1 else 0
         for (k in questions.indices) {
             // Unanswered or hidden questions add nothing to the score.
             if (!TextUtils.isEmpty(questions[k].answerId) && !(questions[k] as IItemModel).isHidden()) {
-                val j: Int = questions[k].answerIndex!!
-                // Row j is the answer index. Answer 0 always adds 0, and only ageOfOnset has a
-                // third answer row. A null entry throws here, so such questions must be hidden or
-                // unanswered for that table.
+                val j: Int = if (questions[k] is YesNoQuestion) (if ((questions[k] as YesNoQuestion).isPositive) 1 else 0) else questions[k].answerIndex!!
+                // Row j is the answer index (for yes/no questions 1 for yes, 0 for no). Row 0
+                // always adds 0, and only ageOfOnset has a third answer row. A null entry throws
+                // here, so such questions must be hidden or unanswered for that table.
                 setScore(getScore().toDouble() + points[i][j][k]!!)
             }
         }
