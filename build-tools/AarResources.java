@@ -71,6 +71,8 @@ public class AarResources {
         "-M", manifest.toString(), "--extra-packages", "com.tools.library", "-I", fw, "-J", gen.toString(), "-F", out.resolve("resources.ap_").toString(),
         "--output-text-symbols", out.toString(), "-S", appRes.toString()));
     for (String[] lib : withRes) { cmd.add("-S"); cmd.add(libRes.resolve(lib[0]).toString()); }
+    Path assets = appRes.resolveSibling("assets"); // src/main/assets go into the package too
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     if (!newerAttrs.isEmpty()) { // local stand-ins so that R.styleable.X_android_<attr> fields still exist
       Path c = libRes.resolve("_compat/values/compat_attrs.xml");
       Files.createDirectories(c.getParent());
