@@ -1,6 +1,5 @@
 package si.rentatro.rheumahelper;
 
-import util.MessageFormatter;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -207,187 +206,187 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_acknowledgements_0".equals(tag)) {
             return new ActivityAcknowledgementsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_acknowledgements is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_acknowledgements is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYADMINSETTINGS: {
           if ("layout/activity_admin_settings_0".equals(tag)) {
             return new ActivityAdminSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_admin_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_admin_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDATACOLLECTION: {
           if ("layout/activity_data_collection_0".equals(tag)) {
             return new ActivityDataCollectionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_data_collection is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_data_collection is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYIMMEDIATEREGISTRATION: {
           if ("layout/activity_immediate_registration_0".equals(tag)) {
             return new ActivityImmediateRegistrationBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_immediate_registration is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_immediate_registration is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPROFILEPAGE: {
           if ("layout/activity_profile_page_0".equals(tag)) {
             return new ActivityProfilePageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_profile_page is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_profile_page is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPROFILEPAGEEDIT: {
           if ("layout/activity_profile_page_edit_0".equals(tag)) {
             return new ActivityProfilePageEditBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_profile_page_edit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_profile_page_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_ADADDITIONALLINKNEXTVIEW: {
           if ("layout/ad_additional_link_next_view_0".equals(tag)) {
             return new AdAdditionalLinkNextViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for ad_additional_link_next_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for ad_additional_link_next_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ADBANNER: {
           if ("layout/ad_banner_0".equals(tag)) {
             return new AdBannerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for ad_banner is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for ad_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_BUTTONSTORY: {
           if ("layout/button_story_0".equals(tag)) {
             return new ButtonStoryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for button_story is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for button_story is invalid. Received: " + tag);
         }
         case  LAYOUT_FOOTERNEXTVIEW: {
           if ("layout/footer_next_view_0".equals(tag)) {
             return new FooterNextViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for footer_next_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for footer_next_view is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCLASSIFICATIONS: {
           if ("layout/fragment_classifications_0".equals(tag)) {
             return new FragmentClassificationsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_classifications is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_classifications is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDISEASEACTIVITIES: {
           if ("layout/fragment_disease_activities_0".equals(tag)) {
             return new FragmentDiseaseActivitiesBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_disease_activities is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_disease_activities is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNEWS: {
           if ("layout/fragment_news_0".equals(tag)) {
             return new FragmentNewsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_news is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_news is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREGISTRATION1: {
           if ("layout/fragment_registration1_0".equals(tag)) {
             return new FragmentRegistration1BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_registration1 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_registration1 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREGISTRATION2: {
           if ("layout/fragment_registration2_0".equals(tag)) {
             return new FragmentRegistration2BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_registration2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_registration2 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREGISTRATION3: {
           if ("layout/fragment_registration3_0".equals(tag)) {
             return new FragmentRegistration3BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_registration3 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_registration3 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREGISTRATION4: {
           if ("layout/fragment_registration4_0".equals(tag)) {
             return new FragmentRegistration4BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_registration4 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_registration4 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
             return new FragmentSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADLINENEXTVIEW: {
           if ("layout/headline_next_view_0".equals(tag)) {
             return new HeadlineNextViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for headline_next_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for headline_next_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ICONTEXTNEXTVIEW: {
           if ("layout/icon_text_next_view_0".equals(tag)) {
             return new IconTextNextViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for icon_text_next_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for icon_text_next_view is invalid. Received: " + tag);
         }
         case  LAYOUT_IMMEDIATEREGISTRATIONSCREEN1: {
           if ("layout/immediate_registration_screen_1_0".equals(tag)) {
             return new ImmediateRegistrationScreen1BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for immediate_registration_screen_1 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for immediate_registration_screen_1 is invalid. Received: " + tag);
         }
         case  LAYOUT_IMMEDIATEREGISTRATIONSCREEN2: {
           if ("layout/immediate_registration_screen_2_0".equals(tag)) {
             return new ImmediateRegistrationScreen2BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for immediate_registration_screen_2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for immediate_registration_screen_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_IMMEDIATEREGISTRATIONSCREEN3: {
           if ("layout/immediate_registration_screen_3_0".equals(tag)) {
             return new ImmediateRegistrationScreen3BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for immediate_registration_screen_3 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for immediate_registration_screen_3 is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREGISTERCTA: {
           if ("layout/item_register_cta_0".equals(tag)) {
             return new ItemRegisterCtaBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for item_register_cta is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_register_cta is invalid. Received: " + tag);
         }
         case  LAYOUT_NEWSITEMGENERAL: {
           if ("layout/news_item_general_0".equals(tag)) {
             return new NewsItemGeneralBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for news_item_general is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for news_item_general is invalid. Received: " + tag);
         }
         case  LAYOUT_OPENTOOLSTABNEXTVIEW: {
           if ("layout/open_tools_tab_next_view_0".equals(tag)) {
             return new OpenToolsTabNextViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for open_tools_tab_next_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for open_tools_tab_next_view is invalid. Received: " + tag);
         }
         case  LAYOUT_SPACENEXTVIEW: {
           if ("layout/space_next_view_0".equals(tag)) {
             return new SpaceNextViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for space_next_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for space_next_view is invalid. Received: " + tag);
         }
         case  LAYOUT_TEXTNEXTVIEW: {
           if ("layout/text_next_view_0".equals(tag)) {
             return new TextNextViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for text_next_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for text_next_view is invalid. Received: " + tag);
         }
         case  LAYOUT_TOOLNEXTVIEW: {
           if ("layout/tool_next_view_0".equals(tag)) {
             return new ToolNextViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for tool_next_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for tool_next_view is invalid. Received: " + tag);
         }
         case  LAYOUT_TOOLBARACTIONBARMAIN: {
           if ("layout/toolbar_actionbar_main_0".equals(tag)) {
             return new ToolbarActionbarMainBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for toolbar_actionbar_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for toolbar_actionbar_main is invalid. Received: " + tag);
         }
         case  LAYOUT_TOOLSUNSUPPORTEDOSVERSION: {
           if ("layout/tools_unsupported_os_version_0".equals(tag)) {
             return new ToolsUnsupportedOsVersionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for tools_unsupported_os_version is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for tools_unsupported_os_version is invalid. Received: " + tag);
         }
       }
     }

@@ -19,6 +19,10 @@ object ViewUtil {
     @JvmStatic
     fun convertDpToPixel(dp: Int, context: Context): Float = convertDpToPixel(dp.toFloat(), context)
 
+    /** dp to whole pixels at the screen's density. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
     /** The colour resource of the app's primary colour. */
     @JvmStatic
     fun getPrimaryColor(context: Context): Int = R.color.colorPrimary

@@ -26,7 +26,7 @@ class AcknowledgementsActivity : BaseActivity() {
 		setTitle(R.string.acknowledgements)
 
 		val sections = ArrayList<ISection>()
-		val medicalList = arrayListOf<INextView>(
+		val medicalList = arrayListOf<Any>(
 				TextNextView(getString(R.string.acknowledgements_medical_1)),
 				TextNextView(getString(R.string.acknowledgements_medical_2)),
 				TextNextView(getString(R.string.acknowledgements_medical_3))
@@ -34,7 +34,7 @@ class AcknowledgementsActivity : BaseActivity() {
 		val medicalSection = Section("section_1", medicalList, getString(R.string.acknowledgements_header))
 		sections.add(medicalSection)
 
-		val chineseMedicalList = arrayListOf<INextView>(
+		val chineseMedicalList = arrayListOf<Any>(
 				TextNextView(getString(R.string.acknowledgements_medical_chinese_1))
 		)
 		val chineseMedicalSection = Section("section_2", chineseMedicalList, getString(R.string.acknowledgements_chinese_header))

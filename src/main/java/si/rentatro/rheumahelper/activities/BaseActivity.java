@@ -8,13 +8,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c0.v_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.preference.PreferenceManager;
 
-import com.google.android.gms.internal.measurement.a2_2;
-import com.google.android.gms.internal.measurement.t1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import i0.h_2;
 
 import java.util.HashMap;
 
@@ -46,14 +46,14 @@ public class BaseActivity extends Hilt_BaseActivity implements ISessionExpired {
 
     public void askForNotificationPermission() {
         // Asking for permission is only neccessary for Android 13 and up
-        if (!v_2.a_2.a(new v_2(this).b)) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             // The flag is set even when no request is made (below API 33, or permission already
             // granted), so this branch runs at most once for the stored preferences.
             if (!preferences.getBoolean(NOTIFICATION_PERMISSION_POPUP_SHOWN, false)) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (d0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                         // Permission not granted
-                        c0.a_2.c(
+                        ActivityCompat.requestPermissions(
                                 this,
                                 new String[]{Manifest.permission.POST_NOTIFICATIONS},
                                 1);
@@ -102,12 +102,12 @@ public class BaseActivity extends Hilt_BaseActivity implements ISessionExpired {
         super.onCreate(savedInstanceState);
 
         // This must be assigned before onStart, which reads preferences through hasSessionExpired.
-        preferences = i1.a_2.a(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
     }
 
     @Override
     public void onDestroy() {
-        MixpanelAnalytics.Companion.getMixpanelAPI(this).c();
+        MixpanelAnalytics.Companion.getMixpanelAPI(this).flush();
         super.onDestroy();
     }
 
@@ -181,8 +181,8 @@ public class BaseActivity extends Hilt_BaseActivity implements ISessionExpired {
         systemSettingsParams.put(getString(R.string.f_font_scale), String.valueOf(getResources().getConfiguration().fontScale));
         systemSettingsParams.put(getString(R.string.f_display_density), String.valueOf(getResources().getConfiguration().densityDpi));
         systemSettingsParams.put(getString(R.string.f_display_density), String.valueOf(getResources().getConfiguration().densityDpi));
-        systemSettingsParams.put(getString(R.string.f_locale), new i0.f_2(new h_2(i0.f_2.b_2.c())).b(0).toString());
-        systemSettingsParams.put(getString(R.string.f_language), new i0.f_2(new h_2(i0.f_2.b_2.c())).b(0).getDisplayLanguage());
+        systemSettingsParams.put(getString(R.string.f_locale), LocaleListCompat.getDefault().get(0).toString());
+        systemSettingsParams.put(getString(R.string.f_language), LocaleListCompat.getDefault().get(0).getDisplayLanguage());
         systemSettingsParams.put(getString(R.string.f_data_connection), String.valueOf(WebUtil.isNetworkAvailable(this)));
         systemSettingsParams.put(getString(R.string.f_from_huawei_appgallery), String.valueOf(RheumaHelper.isDeviceHuaweiWithoutGMS(this)));
         analyticsUtil.sendEvent(getString(R.string.f_system_settings), systemSettingsParams);
@@ -194,8 +194,7 @@ public class BaseActivity extends Hilt_BaseActivity implements ISessionExpired {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             String eventName = getString(R.string.f_app_launch).replace(" ", "-");
             Bundle eventParams = new Bundle();
-            a2_2 measurement = firebaseAnalytics.a;
-            measurement.b(new t1_2(measurement, null, eventName, eventParams, false));
+            firebaseAnalytics.logEvent(eventName, eventParams);
         }
     }
 }

@@ -1,8 +1,8 @@
 package si.rentatro.rheumahelper.activities;
 
-import l.Factory;
-import l.MemberInjector;
-import l.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new BaseActivity on every call and injects its fields from the given scope. No scope,

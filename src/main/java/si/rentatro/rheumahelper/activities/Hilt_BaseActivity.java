@@ -2,7 +2,7 @@ package si.rentatro.rheumahelper.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base that builds the component and injects fields once a context is available.
@@ -61,7 +61,7 @@ abstract class Hilt_BaseActivity extends androidx.appcompat.app.AppCompatActivit
   }
 
   @Override
-  public j0_2.b_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

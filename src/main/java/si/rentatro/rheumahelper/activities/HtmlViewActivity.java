@@ -19,11 +19,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.tools.library.app.CustomTabs;
-
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 import si.rentatro.rheumahelper.R;
 import si.rentatro.rheumahelper.app.analytics.CrashAnalytics;
@@ -178,7 +178,7 @@ public class HtmlViewActivity extends BaseActivity{
             // Hilt_BaseActivity.
             androidx.appcompat.app.AppCompatActivity baseActivity = (androidx.appcompat.app.AppCompatActivity) getActivity();
             if (baseActivity != null && baseActivity.getSupportActionBar() != null) {
-                baseActivity.getSupportActionBar().r(mTitle);
+                baseActivity.getSupportActionBar().setTitle(mTitle);
             }
         }
 
@@ -200,26 +200,14 @@ public class HtmlViewActivity extends BaseActivity{
             View view = inflater.inflate(R.layout.webview, container, false);
 
             WebView webView = view.findViewById(R.id.web_view);
-            // Both the dark mode check and the FORCE_DARK check must pass. The inner checks throw
-            // if the WebView lacks the feature.
-            if (ThemeUtils.Companion.isDarkMode(getContext()) && z4.a_2.x("FORCE_DARK")) {
+            // Both the dark mode check and the FORCE_DARK check must pass. The WebSettingsCompat
+            // calls throw if the WebView lacks the feature.
+            if (ThemeUtils.Companion.isDarkMode(getContext()) && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 WebSettings settings = webView.getSettings();
-                a2.a_2 forceDarkFeature = a2.f_2.a;
-                if (!forceDarkFeature.c()) {
-                    throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                }
-                a2.j_2 webkitFactory = a2.g_2.a_2.a;
-                bd.a_2.a(WebSettingsBoundaryInterface.class,
-                        ((WebkitToCompatConverterBoundaryInterface) webkitFactory.f).convertSettings(settings))
-                        .setForceDark(2);
-                if (z4.a_2.x("FORCE_DARK_STRATEGY")) {
+                WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON);
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
                     WebSettings strategySettings = webView.getSettings();
-                    if (!a2.f_2.b.c()) {
-                        throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                    }
-                    bd.a_2.a(WebSettingsBoundaryInterface.class,
-                            ((WebkitToCompatConverterBoundaryInterface) webkitFactory.f).convertSettings(strategySettings))
-                            .setForceDarkBehavior(1);
+                    WebSettingsCompat.setForceDarkStrategy(strategySettings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
                 }
             }
             webView.getSettings().setJavaScriptEnabled(true);
@@ -273,7 +261,7 @@ public class HtmlViewActivity extends BaseActivity{
         setSupportActionBar(findViewById(R.id.toolbar_actionbar));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on first creation: after recreation the fragment manager restores the existing
@@ -292,9 +280,9 @@ public class HtmlViewActivity extends BaseActivity{
             Fragment fragment = HtmlViewFragment.newInstance(title, html, addMargins);
             FragmentManager fragmentManager = getSupportFragmentManager();
 
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.d(R.id.container, fragment, null, 1);
-            fragmentTransaction.g();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

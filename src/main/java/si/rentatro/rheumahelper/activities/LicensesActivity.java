@@ -10,8 +10,10 @@ import android.webkit.WebView;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
+
+import org.apache.commons.io.IOUtils;
 
 import si.rentatro.rheumahelper.R;
 import si.rentatro.rheumahelper.utils.ThemeUtils;
@@ -28,23 +30,18 @@ public class LicensesActivity extends BaseActivity {
 		setSupportActionBar(findViewById(R.id.toolbar_actionbar));
 
 		if (getSupportActionBar() != null)
-			getSupportActionBar().o(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		setTitle(R.string.licences_title);
 
 		WebView webView = findViewById(R.id.licenses_webview);
 
 		// Render the licenses page dark when the app is in dark mode and the WebView supports it
-		if(ThemeUtils.Companion.isDarkMode(this) && z4.a_2.x("FORCE_DARK")) {
+		if(ThemeUtils.Companion.isDarkMode(this) && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
 			WebSettings settings = webView.getSettings();
-			a2.a_2 feature = a2.f_2.a;
-			// If this check is false, onCreate ends with this exception and nothing below it runs.
-			if (!feature.c()) {
-				throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-			}
-			bd.a_2.a(WebSettingsBoundaryInterface.class,
-					((WebkitToCompatConverterBoundaryInterface) a2.g_2.a_2.a.f).convertSettings(settings))
-					.setForceDark(2);
+			// If the WebView does not support it, setForceDark throws UnsupportedOperationException,
+			// onCreate ends with this exception and nothing below it runs.
+			WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON);
 		}
 
 		webView.setHorizontalScrollBarEnabled(false);
@@ -56,7 +53,7 @@ public class LicensesActivity extends BaseActivity {
 		// printed.
 		String data = null;
 		try {
-			data = yc.c_2.b(getAssets()
+			data = IOUtils.toString(getAssets()
 							.open("open_source_licenses.html"),
 					StandardCharsets.UTF_8);
 			// Base64 keeps loadData from reading '#' or '%' in the HTML as URL syntax; getBytes()

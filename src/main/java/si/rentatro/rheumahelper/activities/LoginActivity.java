@@ -20,11 +20,12 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.tools.library.app.CustomTabs;
 
-import gd.l_2;
+import rx.Subscriber;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -81,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         authRequest.setPassword(password);
         authRequest.setType(RheumaHelper.getCountryIso(this));
 
-        RheumaHelper.authenticateUser(this, authRequest).e(new l_2<AuthResponse>() {
+        RheumaHelper.authenticateUser(this, authRequest).subscribe(new Subscriber<AuthResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -153,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setSupportActionBar(findViewById(R.id.toolbar_actionbar));
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle(R.string.log_in);
 
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         ForegroundColorSpan foregroundColorSpan =
                 new ForegroundColorSpan(
-                        d0.a_2.b_2.a(this, R.color.cherry));
+                        ContextCompat.getColor(this, R.color.cherry));
 
         stringBuilder.setSpan(foregroundColorSpan, 0, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -215,7 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         foregroundColorSpan =
                 new ForegroundColorSpan(
-                        d0.a_2.b_2.a(this, R.color.cherry));
+                        ContextCompat.getColor(this, R.color.cherry));
 
         stringBuilder.setSpan(foregroundColorSpan, 0, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -241,7 +242,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         foregroundColorSpan =
                 new ForegroundColorSpan(
-                        d0.a_2.b_2.a(this, R.color.cherry));
+                        ContextCompat.getColor(this, R.color.cherry));
 
         stringBuilder.setSpan(foregroundColorSpan, text.length() + 1, stringBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -313,21 +314,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // dialog message
-        builder.a.f = builder.a.a.getText(message);
-        builder.b(R.string.ok, null);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok, null);
         // cancelable
-        builder.a.m = true;
-        alertDialog = builder.a();
+        builder.setCancelable(true);
+        alertDialog = builder.create();
         alertDialog.show();
     }
 
     public void showProgressDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // custom view layout
-        builder.a.r = R.layout.alert_dialog_progress_bar;
+        builder.setView(R.layout.alert_dialog_progress_bar);
         // not cancelable
-        builder.a.m = false;
-        alertDialog = builder.a();
+        builder.setCancelable(false);
+        alertDialog = builder.create();
         alertDialog.show();
     }
 

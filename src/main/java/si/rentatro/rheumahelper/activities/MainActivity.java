@@ -7,12 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.Log;
-import android.util.SparseArray;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -24,10 +21,11 @@ import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
-import com.google.android.play.core.review.ReviewException;
-
-import g7.p_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,10 +43,6 @@ import si.rentatro.rheumahelper.network.entity.Tool;
 import si.rentatro.rheumahelper.utils.UserUtil;
 import si.rentatro.rheumahelper.utils.WebUtil;
 import si.rentatro.rheumahelper.utils.WebViewLocaleHelper;
-
-import t5.h_2;
-import t5.j_2;
-import t5.u_2;
 
 /**
  * Hosts four tab fragments that stay added and are only hidden or shown. It also routes deep links
@@ -149,43 +143,10 @@ public class MainActivity extends Hilt_MainActivity {
         }
 
         // Show a badge on the settings item outside the production environment
-        p6.d_2 menuView = mBottomNavigationView.q;
-
         // The badge is created once and stored under the settings id, so later resumes reuse it
         // instead of adding another.
-        SparseArray<x5.a_2> badges = menuView.H;
-        x5.a_2 badge = badges.get(R.id.settings);
-
-        if (badge == null) {
-            Context context = menuView.getContext();
-            badge = new x5.a_2(context, null);
-            badges.put(R.id.settings, badge);
-        }
-
-        p6.a_2 menuItem = null;
-        p6.a_2[] buttons = menuView.u;
-        if (buttons != null) {
-            p6.a_2[] items = buttons;
-            int count = buttons.length;
-
-            // Linear search for the settings button. If none is found, the badge is still created
-            // but attached to nothing.
-            for(int i = 0; i < count; ++i) {
-                p6.a_2 menuItemHelper = items[i];
-                if (menuItemHelper.getId() == R.id.settings) {
-                    menuItem = menuItemHelper;
-                    break;
-                }
-            }
-        }
-
-        if (menuItem != null) {
-            menuItem.setBadge(badge);
-        }
-
-        //noinspection ConstantConditions
-        badge.t.a.I = badge.t.b.I =  !WebUtil.isEnviromentProduction(this);
-        badge.setVisible(badge.t.b.I, false);
+        BadgeDrawable badge = mBottomNavigationView.getOrCreateBadge(R.id.settings);
+        badge.setVisible(!WebUtil.isEnviromentProduction(this));
     }
 
 
@@ -385,7 +346,7 @@ public class MainActivity extends Hilt_MainActivity {
      * Setting RATE_US_POPUP_SHOWN_AFTER_15 stops setupUI from requesting a review on later
      * launches.
      */
-    private void recordInAppReviewShown(t5.g_2 result) {
+    private void recordInAppReviewShown(Task<Void> result) {
         analyticsUtil.sendEvent(getString(R.string.f_rate_us_popup));
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(RATE_US_POPUP_SHOWN_AFTER_15, true);
@@ -398,32 +359,18 @@ public class MainActivity extends Hilt_MainActivity {
      * the exception is logged and no flag is written, so the request is repeated on a later launch
      * while the launch count stays at 15 or more.
      */
-    private void handleInAppReviewResult(f7.b_2 manager, t5.g_2 task) {
-        if (task.o()) {
-            f7.a_2 reviewInfo = (f7.a_2) task.k();
-            l_2 reviewManager = (l_2) manager;
-
-            u_2<Void> flow;
-            if (reviewInfo.b()) {
-                flow = j_2.d(null);
-            } else {
-                Intent intent = new Intent(this, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
-                intent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
-
-                h_2<Void> proxyCallbackTaskCompletionSource = new h_2<>();
-                intent.putExtra("result_receiver", new f7.e_2((Handler) reviewManager.q, proxyCallbackTaskCompletionSource));
-                startActivity(intent);
-                flow = proxyCallbackTaskCompletionSource.a;
-            }
+    private void handleInAppReviewResult(ReviewManager manager, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
 
             final MainActivity self = this;
             //noinspection ResultOfMethodCallIgnored
-            flow.q(data -> onInAppReviewPrompted(self, data));
+            flow.addOnCompleteListener(data -> onInAppReviewPrompted(self, data));
         } else {
             // The review request failed, log the error
-            task.j().toString();
-            CrashAnalytics.logException(task.j());
+            task.getException().toString();
+            CrashAnalytics.logException(task.getException());
         }
     }
 
@@ -489,41 +436,11 @@ public class MainActivity extends Hilt_MainActivity {
      */
     private void showInAppReview() {
         Context context = getApplicationContext();
-        l_2 manager = new l_2(new f7.h_2(context != null ? context : this));
-        f7.h_2 reviewService = (f7.h_2) manager.f;
-        g7.g_2 logger = f7.h_2.c;
-        logger.a("requestInAppReview (%s)", new Object[]{reviewService.b});
-
-        u_2 requestFlow;
-        if (reviewService.a == null) {
-            if (Log.isLoggable("PlayCore", 6)) {
-                g7.g_2.b(logger.a, "Play Store app is either not installed or not the official version", new Object[0]);
-            }
-            ReviewException exception = new ReviewException();
-            requestFlow = new u_2<>();
-            requestFlow.r(exception);
-        } else {
-            h_2 completionSource = new h_2<>();
-            p_2 serviceConnection = reviewService.a;
-            f7.f_2 requestTask = new f7.f_2(reviewService, completionSource, completionSource);
-            synchronized (serviceConnection.f) {
-                serviceConnection.e.add(completionSource);
-                completionSource.a.q(new cd.g_2(serviceConnection, completionSource));
-            }
-            synchronized (serviceConnection.f) {
-                if (serviceConnection.k.getAndIncrement() > 0) {
-                    g7.g_2 connectionLogger = serviceConnection.b;
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        g7.g_2.b(connectionLogger.a, "Already connected to the service.", new Object[0]);
-                    }
-                }
-            }
-            serviceConnection.a().post(new g7.j_2(serviceConnection, completionSource, requestTask));
-            requestFlow = completionSource.a;
-        }
+        ReviewManager manager = ReviewManagerFactory.create(context != null ? context : this);
+        Task<ReviewInfo> requestFlow = manager.requestReviewFlow();
 
         final MainActivity self = this;
-        requestFlow.q(task -> dispatchInAppReviewResult(self, manager, task));
+        requestFlow.addOnCompleteListener(task -> dispatchInAppReviewResult(self, manager, task));
     }
 
     /**
@@ -650,11 +567,11 @@ public class MainActivity extends Hilt_MainActivity {
         activity.startProfileEditActivity();
     }
 
-    public static void onInAppReviewPrompted(MainActivity activity, t5.g_2 taskData) {
+    public static void onInAppReviewPrompted(MainActivity activity, Task<Void> taskData) {
         activity.recordInAppReviewShown(taskData);
     }
 
-    public static void dispatchInAppReviewResult(MainActivity activity, f7.b_2 manager, t5.g_2 taskData) {
+    public static void dispatchInAppReviewResult(MainActivity activity, ReviewManager manager, Task<ReviewInfo> taskData) {
         activity.handleInAppReviewResult(manager, taskData);
     }
 

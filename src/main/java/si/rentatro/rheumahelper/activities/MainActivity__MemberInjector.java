@@ -1,7 +1,7 @@
 package si.rentatro.rheumahelper.activities;
 
-import l.MemberInjector;
-import l.Scope;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 import si.rentatro.rheumahelper.app.ToolsManager;
 

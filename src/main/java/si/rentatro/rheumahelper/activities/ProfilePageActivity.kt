@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.afollestad.materialdialogs.MaterialDialog
+import rx.subscriptions.CompositeSubscription
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.databinding.ActivityProfilePageBinding
 import si.rentatro.rheumahelper.utils.UserUtil
@@ -14,9 +17,9 @@ class ProfilePageActivity : BaseActivity() {
 
 	lateinit var binding: ActivityProfilePageBinding
 
-	private val mSubscriptions: ud.b_2 = ud.b_2()
+	private val mSubscriptions: CompositeSubscription = CompositeSubscription()
 
-	var materialDialog: p2.g_2? = null
+	var materialDialog: MaterialDialog? = null
 
 
 	public override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +29,7 @@ class ProfilePageActivity : BaseActivity() {
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_page)
 		setSupportActionBar(binding.toolbarActivityProfile.toolbarActionbar)
 		val actionBar = supportActionBar
-		actionBar?.o(true)
+		actionBar?.setDisplayHomeAsUpEnabled(true)
 
 		val user = UserUtil.getUser(this)
 		binding.viewModel = ProfilePageViewModel(this, analyticsUtil, user)
@@ -73,16 +76,16 @@ class ProfilePageActivity : BaseActivity() {
 			// set, even though onResume runs again.
 			preferences.edit().remove("user_changed_email").apply()
 
-			val builderN = p2.g_2.a_2(this)
-			builderN.b = getText(R.string.edit_profile_email_change_header)
-			builderN.a(R.string.edit_profile_email_change)
-			builderN.e(R.string.ok)
-			builderN.d(d0.a_2.b_2.a(this, R.color.cherry))
+			val builderN = MaterialDialog.Builder(this)
+			builderN.title(getText(R.string.edit_profile_email_change_header))
+			builderN.content(R.string.edit_profile_email_change)
+			builderN.positiveText(R.string.ok)
+			builderN.positiveColor(ContextCompat.getColor(this, R.color.cherry))
 
-			builderN.v = true
-			builderN.w = true
+			builderN.cancelable(true)
+			builderN.canceledOnTouchOutside(true)
 
-			materialDialog = p2.g_2(builderN)
+			materialDialog = builderN.build()
 			materialDialog!!.show()
 		}
 	}
@@ -95,7 +98,7 @@ class ProfilePageActivity : BaseActivity() {
 		val newUser = UserUtil.getUser(this)
 		// Only these seven fields are compared. Changes elsewhere, such as after returning from
 		// the edit screen, leave the view model untouched.
-		if (oldUser.getName() != newUser.getName() || oldUser.getEmail() != newUser.getEmail() || oldUser.getTitle() != newUser.getTitle() || oldUser.getSpecialization() != newUser.getSpecialization() || oldUser.getSubspecialization() != newUser.getSubspecialization() || oldUser.getInstitution() != newUser.getInstitution() || oldUser.getLicenseNumber() != newUser.getLicenseNumber()) {
+		if (oldUser.name != newUser.name || oldUser.email != newUser.email || oldUser.title != newUser.title || oldUser.specialization != newUser.specialization || oldUser.subspecialization != newUser.subspecialization || oldUser.institution != newUser.institution || oldUser.licenseNumber != newUser.licenseNumber) {
 			binding.viewModel!!.user = newUser
 			binding.viewModel!!.updateUserInfo()
 		}
@@ -104,17 +107,6 @@ class ProfilePageActivity : BaseActivity() {
 	public override fun onStop() {
 		super.onStop()
 		// Drops the held subscriptions without marking the composite as unsubscribed
-		if (!mSubscriptions.q) {
-			val subscriptions = synchronized(mSubscriptions) {
-				// Checked again under the lock, since the value may change between the outer check
-				// and taking the lock.
-				if (mSubscriptions.q) return
-				val current = mSubscriptions.f ?: return
-				mSubscriptions.f = null
-				current
-			}
-			// Runs outside the synchronized block, so the lock is not held during this call.
-			ud.b_2.c(subscriptions)
-		}
+		mSubscriptions.clear()
 	}
 }

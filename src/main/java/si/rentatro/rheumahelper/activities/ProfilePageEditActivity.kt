@@ -7,7 +7,9 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.afollestad.materialdialogs.MaterialDialog
 import java.util.HashMap
 import retrofit2.Call
 import retrofit2.Callback
@@ -29,7 +31,7 @@ import si.rentatro.rheumahelper.views.BindingAdapters
 
 class ProfilePageEditActivity : BaseActivity(), ProfileSaveDelegate {
 
-    var materialDialog: p2.g? = null
+    var materialDialog: MaterialDialog? = null
     lateinit var binding: ActivityProfilePageEditBinding
     lateinit var user: User
 
@@ -123,7 +125,7 @@ class ProfilePageEditActivity : BaseActivity(), ProfileSaveDelegate {
      * Any dialog still held here is dismissed first, because its reference is lost once the field
      * is replaced.
      */
-    private fun showMaterialDialog(dialog: p2.g?) {
+    private fun showMaterialDialog(dialog: MaterialDialog?) {
         if (materialDialog != null) {
             if (materialDialog!!.isShowing) materialDialog!!.dismiss()
         }
@@ -136,19 +138,19 @@ class ProfilePageEditActivity : BaseActivity(), ProfileSaveDelegate {
      * This dialog is not kept in materialDialog, so onPause does not dismiss it.
      */
     fun showAlertDialog(errorResourceId: Int) {
-        val builder = p2.g.a(this)
-        builder.a(errorResourceId)
-        builder.e(R.string.ok)
-        builder.d(d0.a.b.a(this, R.color.cherry))
-        p2.g(builder).show()
+        val builder = MaterialDialog.Builder(this)
+        builder.content(errorResourceId)
+        builder.positiveText(R.string.ok)
+        builder.positiveColor(ContextCompat.getColor(this, R.color.cherry))
+        builder.build().show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_page_edit)
         setSupportActionBar(binding.toolbarActivityEditProfile.toolbarActionbar)
-        supportActionBar?.p()
-        supportActionBar?.o(true)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         user = UserUtil.getUser(this)
         // The view model must be set before setupUi, because its listeners dereference
         // binding.viewModel with !!.
@@ -222,16 +224,16 @@ class ProfilePageEditActivity : BaseActivity(), ProfileSaveDelegate {
 
     private fun updateUser(context: Context, accessToken: String, user: User) {
         // progress dialog shown while the server request runs
-        val builder = p2.g.a(this)
-        builder.a(R.string.edit_profile_server_communication)
-        builder.I = false
-        builder.E = true
-        builder.F = -2
-        builder.n = d0.a.b.a(this, R.color.cherry)
-        builder.L = true
-        builder.v = false
-        builder.w = false
-        materialDialog = p2.g(builder)
+        val builder = MaterialDialog.Builder(this)
+        builder.content(R.string.edit_profile_server_communication)
+        builder.progressIndeterminateStyle(false)
+        builder.progress(true, 0)
+
+        builder.widgetColor(ContextCompat.getColor(this, R.color.cherry))
+
+        builder.cancelable(false)
+        builder.canceledOnTouchOutside(false)
+        materialDialog = builder.build()
         showMaterialDialog(materialDialog)
 
         val apiClient = RheumaHelperClient.getRheumaHelperApiClient(context)
@@ -256,7 +258,7 @@ class ProfilePageEditActivity : BaseActivity(), ProfileSaveDelegate {
                         Toast.makeText(context, context.getString(R.string.account_updated), Toast.LENGTH_LONG).show()
                     }
 
-                    val map: MutableMap<String, String> = HashMap()
+                    val map: HashMap<String, String> = HashMap()
                     map[getString(R.string.f_old_title)] = oldUser.internationalTitle
                     map[getString(R.string.f_new_title)] = newUser?.internationalTitle ?: ""
                     map[getString(R.string.f_old_spec)] = oldUser.specializationKey

@@ -113,8 +113,8 @@ class RegistrationActivity : RheumaHelperActivity() {
         } else {
             // After recreation the fragment manager restores the steps, but onStop has dismissed
             // any dialog. It is shown again from the popup type kept in registrationModel.
-            if (registrationModel.getPopUpType() != null) {
-                showPopupDialog(registrationModel.getPopUpType()!!)
+            if (registrationModel.popUpType != null) {
+                showPopupDialog(registrationModel.popUpType!!)
             }
         }
     }
@@ -145,7 +145,7 @@ class RegistrationActivity : RheumaHelperActivity() {
             .subscribe { fragmentType ->
                 if (fragmentType == FragmentType.CREATE_USER) {
                     val createUserRequest = CreateUserRequest()
-                    val user = registrationModel.getUser()
+                    val user = registrationModel.user
                     // The request carries the user as held in the model at the moment CREATE_USER
                     // is emitted.
                     createUserRequest.setUser(user)
@@ -273,10 +273,10 @@ class RegistrationActivity : RheumaHelperActivity() {
                     analyticsUtil.identifyWith(user)
                     analyticsUtil.sendEvent(getString(R.string.f_registered))
 
-                    val eventValue = hashMapOf(
+                    val eventValue = hashMapOf<String, Any>(
                         Pair(
                             getString(R.string.f_int_title),
-                            user.getInternationalTitle()
+                            user.internationalTitle
                         )
                     )
                     appsFlyerLib.logEvent(
@@ -287,7 +287,7 @@ class RegistrationActivity : RheumaHelperActivity() {
 
                     // The MD event is logged in addition to the generic registration event, only
                     // when the returned international title equals IntTitle.MD.
-                    if (user.getInternationalTitle() == IntTitle.MD.international) {
+                    if (user.internationalTitle == IntTitle.MD.international) {
                         appsFlyerLib.logEvent(
                             this@RegistrationActivity,
                             getString(R.string.f_md_registered),
@@ -308,7 +308,7 @@ class RegistrationActivity : RheumaHelperActivity() {
                     }
                     // Marks registration done, so saveModel drops the saved draft instead of
                     // storing it again.
-                    registrationModel.setDidRegister(true)
+                    registrationModel.didRegister = true
 
                     // Closes the CREATING_USER progress dialog, which cannot be cancelled by the
                     // user.
@@ -345,7 +345,7 @@ class RegistrationActivity : RheumaHelperActivity() {
     private fun saveModel() {
         // After a successful registration the draft is removed. Before that, the whole model is
         // stored as JSON under SAVED_USER_DATA.
-        if (registrationModel.getDidRegister()) {
+        if (registrationModel.didRegister) {
             preferences.edit().remove(SAVED_USER_DATA).apply()
         } else {
             val json = Gson().toJson(registrationModel)
@@ -356,7 +356,7 @@ class RegistrationActivity : RheumaHelperActivity() {
     internal fun showPopupDialog(popupType: PopupType) {
         // The type is recorded first so onCreate can re-show the dialog. Dialogs with buttons
         // reset it to null when closed.
-        registrationModel.setPopUpType(popupType)
+        registrationModel.popUpType = popupType
         // Only one dialog is kept at a time. A new popup replaces whatever is showing, for example
         // the progress dialog.
         if (materialDialog != null && materialDialog!!.isShowing) {
@@ -391,7 +391,7 @@ class RegistrationActivity : RheumaHelperActivity() {
         .positiveText(R.string.ok)
         .positiveColor(ContextCompat.getColor(this, R.color.cherry))
         .negativeColor(ContextCompat.getColor(this, R.color.cherry))
-        .onAny { _, _ -> registrationModel.setPopUpType(null) }
+        .onAny { _, _ -> registrationModel.popUpType = null }
         .build()
 
     // Dismissing the error returns the user to the first registration step
@@ -401,7 +401,7 @@ class RegistrationActivity : RheumaHelperActivity() {
         .positiveColor(ContextCompat.getColor(this, R.color.cherry))
         .negativeColor(ContextCompat.getColor(this, R.color.cherry))
         .onAny { _, _ ->
-            registrationModel.setPopUpType(null)
+            registrationModel.popUpType = null
             // Pops every entry, the first one included, so the USER_DETAILS fragment opened next
             // is again the only back-stack entry.
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -425,16 +425,16 @@ class RegistrationActivity : RheumaHelperActivity() {
         .positiveColor(ContextCompat.getColor(this, R.color.cherry))
         .negativeColor(ContextCompat.getColor(this, R.color.cherry))
         .onPositive { _, _ ->
-            registrationModel.setPopUpType(null)
+            registrationModel.popUpType = null
             // A result of 0 for the chosen title skips the specialisation step and goes straight
             // to institution.
-            if (UserUtil.getSpecArray(registrationModel.getUser().getInternationalTitle()) == 0) {
+            if (UserUtil.getSpecArray(registrationModel.user.internationalTitle) == 0) {
                 RegistrationSubject.show(FragmentType.INSTITUTION)
             } else {
                 RegistrationSubject.show(FragmentType.SPECIALISATION)
             }
         }
-        .onNegative { _, _ -> registrationModel.setPopUpType(null) }
+        .onNegative { _, _ -> registrationModel.popUpType = null }
         .build()
 
     /**

@@ -1,8 +1,8 @@
 package si.rentatro.rheumahelper.activities;
 
-import l.Factory;
-import l.MemberInjector;
-import l.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new RegistrationActivity on every call and injects its fields from the scope. No scope,

@@ -33,7 +33,15 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Objects;
@@ -91,7 +99,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
    * discard it.
    */
   public static final class Builder {
-    private pa.a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
@@ -119,7 +127,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
     /**
      * Must be called before build, and a null argument throws at once here rather than at build.
      */
-    public Builder applicationContextModule(pa.a_2 applicationContextModule) {
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = Objects.requireNonNull(applicationContextModule);
       return this;
     }
@@ -129,7 +137,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
      * share instances.
      */
     public RheumaHelper_HiltComponents.SingletonC build() {
-      p7.a_2.t(applicationContextModule, pa.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
 
@@ -156,7 +164,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
      */
     @Deprecated
     public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
-        ma.b_2 hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
+        HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
       throw new NullPointerException();
     }
 
@@ -225,7 +233,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
     public RheumaHelper_HiltComponents.ActivityC build() {
       // The components above are shared by reference and not copied, so every activity component
       // from one retained component sees the same singletons.
-      p7.a_2.t(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -313,9 +321,9 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
      * all three must change together.
      */
     @Override
-    public oa.a_2.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       ViewModelCBuilder builder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-      return new oa.a_2.c_2(ImmutableSet.of(), builder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableMap.<Class<?>, Boolean>of(), builder);
     }
 
     @Override
@@ -438,8 +446,17 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
   public static final class ActivityRetainedCBuilder implements RheumaHelper_HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
+    private SavedStateHandleHolder savedStateHandleHolder;
+
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Objects.requireNonNull(savedStateHandleHolder);
+      return this;
     }
 
     @Override
@@ -511,7 +528,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle
           // A new object on each raw call. The DoubleCheck wrapper in initialize limits that to
           // one per retained component.
-          return (T) new oa.e_2();
+          return (T) new RetainedLifecycleImpl();
 
           default: throw new AssertionError(id);
         }
@@ -546,7 +563,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
 
     @Override
     public RheumaHelper_HiltComponents.FragmentC build() {
-      p7.a_2.t(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -627,7 +644,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
      * against the same empty key set.
      */
     @Override
-    public oa.a_2.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
@@ -712,7 +729,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
 
     @Override
     public RheumaHelper_HiltComponents.ViewC build() {
-      p7.a_2.t(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -768,7 +785,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
 
     @Override
     public RheumaHelper_HiltComponents.ViewWithFragmentC build() {
-      p7.a_2.t(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -833,8 +850,8 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
     public RheumaHelper_HiltComponents.ViewModelC build() {
       // Both values must have been set through the builder methods before build, and each setter
       // already rejects null.
-      p7.a_2.t(savedStateHandle, SavedStateHandle.class);
-      p7.a_2.t(viewModelLifecycle, ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -858,9 +875,14 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // Always empty. Any lookup of a view model by key finds no provider.
-      return ImmutableMap.<String, javax.inject.Provider<ViewModel>>of();
+      return ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of();
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.<Class<?>, Object>of();
     }
   }
 
@@ -883,7 +905,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
     public RheumaHelper_HiltComponents.ServiceC build() {
       // The service must be set first. The resulting component shares the singleton passed to this
       // builder.
-      p7.a_2.t(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -908,7 +930,7 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
    * Every other component reaches these through its singletonCImpl reference.
    */
   public static final class SingletonCImpl extends RheumaHelper_HiltComponents.SingletonC {
-    private final pa.a_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     /**
      * Passed to every nested builder and provider so they all share this one set of memoized
@@ -932,14 +954,14 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
      * The module is stored before initialize runs. That way getContext can rely on the field once
      * any provider is first used.
      */
-    private SingletonCImpl(pa.a_2 applicationContextModuleParam) {
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
 
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final pa.a_2 applicationContextModuleParam) {
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
       // The id numbers must match the case labels in SwitchingProvider.get below. Renumbering one
       // side only hands back an object of the wrong type through an unchecked cast, and the
       // failure surfaces later as a ClassCastException at the injection site.
@@ -979,8 +1001,8 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
     private Context getContext() {
       // Called on each SwitchingProvider.get that needs a context. The DoubleCheck wrappers keep
       // that to once per binding.
-      Context context = applicationContextModule.a;
-      p7.a_2.u(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return context;
     }
 

@@ -34,7 +34,7 @@ import java.util.Locale
  * Saves the necessary data for Tools
  * and Manages the calls to the server
  */
-class ToolsManager(val context: Context) : IToolsManager() {
+class ToolsManager(val context: Context) : IToolsManager<Tool>() {
 
     private var preferences: SharedPreferences
 
@@ -203,7 +203,7 @@ class ToolsManager(val context: Context) : IToolsManager() {
         if (adBanner != null) {
             adBanner.from = from
 
-            val adBannerItems = mutableListOf<Any?>()
+            val adBannerItems = mutableListOf<Any>()
             adBannerItems.add(BannerItem(context, adBanner))
 
             // The extra link row is added only when both its title and its URL are non-empty.
@@ -266,7 +266,7 @@ class ToolsManager(val context: Context) : IToolsManager() {
             items.add(
                 Section(
                     "unsupported_os_version",
-                    listOf(ToolsUnsupportedOSVersion())
+                    mutableListOf<Any>(ToolsUnsupportedOSVersion())
                 )
             )
         } else {
@@ -302,7 +302,7 @@ class ToolsManager(val context: Context) : IToolsManager() {
     fun createRegisterCtaSection(context: Context): ISection {
         return Section(
             "register_cta",
-            listOf(RegisterCtaViewModel(context))
+            mutableListOf<Any>(RegisterCtaViewModel(context))
         )
     }
 
@@ -325,7 +325,7 @@ class ToolsManager(val context: Context) : IToolsManager() {
             items.add(
                 Section(
                     "unsupported_os_version",
-                    listOf(ToolsUnsupportedOSVersion())
+                    mutableListOf<Any>(ToolsUnsupportedOSVersion())
                 )
             )
         } else {

@@ -89,7 +89,7 @@ public class ActivityAcknowledgementsBindingImpl extends ActivityAcknowledgement
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable o_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar gets the same owner, so its lifecycle-aware observers follow this screen.
         toolbarActivityAcknowledgements.setLifecycleOwner(lifecycleOwner);

@@ -90,7 +90,7 @@ public class ActivityAdminSettingsBindingImpl extends ActivityAdminSettingsBindi
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable o_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the same lifecycle owner down to the toolbar.
         toolbarAdminSettings.setLifecycleOwner(lifecycleOwner);

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.tools.library.view.BindingAdapters;
 
-import h1.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import si.rentatro.rheumahelper.R;
 
@@ -94,7 +94,7 @@ public class ActivityDataCollectionBindingImpl extends ActivityDataCollectionBin
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable o_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar follows the same lifecycle owner.
         toolbarActivityDataCollection.setLifecycleOwner(lifecycleOwner);
@@ -136,7 +136,7 @@ public class ActivityDataCollectionBindingImpl extends ActivityDataCollectionBin
         // The drawable is applied only on a full invalidation. With dirtyFlags 0x1 it is skipped,
         // with 0x2 or 0x3 it runs.
         if ((dirtyFlags & 0x2L) != 0) {
-            switchCollectDataAndroidContextGetDrawableR = a_2.I(switchCollectData.getContext(), R.drawable.ic_timeline_purple_24dp);
+            switchCollectDataAndroidContextGetDrawableR = AppCompatResources.getDrawable(switchCollectData.getContext(), R.drawable.ic_timeline_purple_24dp);
             // Receives the value from the previous line, which is computed from the switch's own
             // context.
             BindingAdapters.setVectorDrawableStart(switchCollectData, switchCollectDataAndroidContextGetDrawableR);

@@ -60,6 +60,7 @@ public class FragmentRegistration1BindingH500dpImpl extends FragmentRegistration
         super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[7]
             , (android.widget.Button) bindings[6]
+            , null
             , (com.google.android.material.textfield.TextInputEditText) bindings[2]
             , (android.widget.ImageView) bindings[11]
             , (com.google.android.material.textfield.TextInputLayout) bindings[1]
@@ -205,7 +206,7 @@ public class FragmentRegistration1BindingH500dpImpl extends FragmentRegistration
         int viewModelViewProgressBarVisibilityViewVISIBLE = 0;
         RegistrationViewModel1 viewModelViewModel = null;
         boolean viewModelButtonState = false;
-        Context viewModelContext = null;
+        android.app.Activity viewModelContext = null;
         String viewModelUserPassword = null;
         String viewModelUserEmail = null;
         User viewModelUser = null;
@@ -242,8 +243,8 @@ public class FragmentRegistration1BindingH500dpImpl extends FragmentRegistration
                             // setValue returns null for a null view model, so the button then gets
                             // a null listener.
                             androidViewViewOnClickViewModelOnClick = mViewModelOnClickContinueAndroidViewViewOnClickListener.setValue(viewModel);
-                            // read viewModel.context
-                            viewModelContext = viewModel.getContext();
+                            // read viewModel.activity
+                            viewModelContext = viewModel.getActivity();
                         }
                 }
                 if ((dirtyFlags & 0x26L) != 0) {

@@ -1,6 +1,6 @@
 package si.rentatro.rheumahelper.databinding;
 
-import lastadapter.LastAdapter;
+import com.github.nitrico.lastadapter.LastAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;

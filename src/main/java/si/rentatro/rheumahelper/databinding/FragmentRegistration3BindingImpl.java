@@ -25,11 +25,11 @@ public class FragmentRegistration3BindingImpl extends FragmentRegistration3Bindi
         // Views with ids but no binding expression get fixed slots 10 to 14 in the bindings array.
         // Slots 0 to 9 hold the bound views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.institutionHeader, 10);
-        sViewsWithIds.put(R.id_2.textEntries, 11);
-        sViewsWithIds.put(R.id_2.userIcon, 12);
-        sViewsWithIds.put(R.id_2.institutionIcon, 13);
-        sViewsWithIds.put(R.id_2.constraintLayout, 14);
+        sViewsWithIds.put(R.id.institutionHeader, 10);
+        sViewsWithIds.put(R.id.textEntries, 11);
+        sViewsWithIds.put(R.id.userIcon, 12);
+        sViewsWithIds.put(R.id.institutionIcon, 13);
+        sViewsWithIds.put(R.id.constraintLayout, 14);
     }
     // views
     @NonNull

@@ -22,7 +22,7 @@ public class FragmentRegistration4BindingImpl extends FragmentRegistration4Bindi
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Only ic_email has an id without a binding expression, so it takes slot 4.
-        sViewsWithIds.put(R.id_2.ic_email, 4);
+        sViewsWithIds.put(R.id.ic_email, 4);
     }
     // views
     @NonNull

@@ -21,7 +21,7 @@ public class ToolbarActionbarMainBindingImpl extends ToolbarActionbarMainBinding
 	 */
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
-		sViewsWithIds.put(R.id_2.toolbar_actionbar, 1);
+		sViewsWithIds.put(R.id.toolbar_actionbar, 1);
 	}
 
 	public ToolbarActionbarMainBindingImpl(@Nullable DataBindingComponent bindingComponent,

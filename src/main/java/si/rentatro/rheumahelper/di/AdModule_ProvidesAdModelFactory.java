@@ -4,7 +4,7 @@ import si.rentatro.rheumahelper.data.model.AdModel;
 
 import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 public final class AdModule_ProvidesAdModelFactory implements Provider<AdModel> {
   @Override
@@ -20,7 +20,7 @@ public final class AdModule_ProvidesAdModelFactory implements Provider<AdModel> 
   public static AdModel providesAdModel() {
     AdModel model = AdModule.INSTANCE.providesAdModel();
     // A null from the module throws here instead of reaching the caller.
-    NullChecks.checkNotNullFromProvides(model);
+    Preconditions.checkNotNullFromProvides(model);
     return model;
   }
 

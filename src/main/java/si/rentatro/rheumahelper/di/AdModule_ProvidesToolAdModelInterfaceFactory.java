@@ -4,7 +4,7 @@ import si.rentatro.rheumahelper.data.model.ToolAdModelImpl;
 
 import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 public final class AdModule_ProvidesToolAdModelInterfaceFactory implements Provider<ToolAdModelImpl> {
   @Override
@@ -20,7 +20,7 @@ public final class AdModule_ProvidesToolAdModelInterfaceFactory implements Provi
   public static ToolAdModelImpl providesToolAdModelInterface() {
     ToolAdModelImpl impl = AdModule.INSTANCE.providesToolAdModelInterface();
     // A null from the module throws here instead of reaching injection sites.
-    NullChecks.checkNotNullFromProvides(impl);
+    Preconditions.checkNotNullFromProvides(impl);
     return impl;
   }
 

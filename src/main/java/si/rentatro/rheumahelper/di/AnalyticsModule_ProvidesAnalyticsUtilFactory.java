@@ -6,7 +6,7 @@ import si.rentatro.rheumahelper.utils.AnalyticsUtil;
 
 import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 public final class AnalyticsModule_ProvidesAnalyticsUtilFactory implements Provider<AnalyticsUtil> {
   private final Provider<Context> contextProvider;
@@ -30,7 +30,7 @@ public final class AnalyticsModule_ProvidesAnalyticsUtilFactory implements Provi
   public static AnalyticsUtil providesAnalyticsUtil(Context context) {
     AnalyticsUtil util = AnalyticsModule.INSTANCE.providesAnalyticsUtil(context);
     // A null result throws here instead of being injected.
-    NullChecks.checkNotNullFromProvides(util);
+    Preconditions.checkNotNullFromProvides(util);
     return util;
   }
 }

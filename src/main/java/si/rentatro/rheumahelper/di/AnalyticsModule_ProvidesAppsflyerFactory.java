@@ -6,7 +6,7 @@ import com.appsflyer.AppsFlyerLib;
 
 import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 public final class AnalyticsModule_ProvidesAppsflyerFactory implements Provider<AppsFlyerLib> {
   private final Provider<Context> contextProvider;
@@ -28,7 +28,7 @@ public final class AnalyticsModule_ProvidesAppsflyerFactory implements Provider<
   public static AppsFlyerLib providesAppsflyer(Context context) {
     AppsFlyerLib lib = AnalyticsModule.INSTANCE.providesAppsflyer(context);
     // A null from the module throws here instead of being returned.
-    NullChecks.checkNotNullFromProvides(lib);
+    Preconditions.checkNotNullFromProvides(lib);
     return lib;
   }
 }

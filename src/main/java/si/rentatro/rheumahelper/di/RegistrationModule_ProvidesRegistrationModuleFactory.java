@@ -6,7 +6,7 @@ import si.rentatro.rheumahelper.data.model.RegistrationModel;
 
 import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 public final class RegistrationModule_ProvidesRegistrationModuleFactory implements Provider<RegistrationModel> {
   private final Provider<Context> contextProvider;
@@ -30,7 +30,7 @@ public final class RegistrationModule_ProvidesRegistrationModuleFactory implemen
   public static RegistrationModel providesRegistrationModule(Context context) {
     RegistrationModel model = RegistrationModule.INSTANCE.providesRegistrationModule(context);
     // A null model throws here instead of reaching the caller.
-    NullChecks.checkNotNullFromProvides(model);
+    Preconditions.checkNotNullFromProvides(model);
     return model;
   }
 }

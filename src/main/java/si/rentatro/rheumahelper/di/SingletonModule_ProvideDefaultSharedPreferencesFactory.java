@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 public final class SingletonModule_ProvideDefaultSharedPreferencesFactory implements Provider<SharedPreferences> {
   private final Provider<Context> contextProvider;
@@ -29,7 +29,7 @@ public final class SingletonModule_ProvideDefaultSharedPreferencesFactory implem
   public static SharedPreferences provideDefaultSharedPreferences(Context context) {
     SharedPreferences preferences = SingletonModule.INSTANCE.provideDefaultSharedPreferences(context);
     // A null from the module throws here, so injected preferences are never null.
-    NullChecks.checkNotNullFromProvides(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -6,7 +6,7 @@ import si.rentatro.rheumahelper.app.ToolsManager;
 
 import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 public final class ToolManagerModule_ProvidesToolsManagerFactory implements Provider<ToolsManager> {
   private final Provider<Context> contextProvider;
@@ -29,7 +29,7 @@ public final class ToolManagerModule_ProvidesToolsManagerFactory implements Prov
   public static ToolsManager providesToolsManager(Context context) {
     ToolsManager manager = ToolManagerModule.INSTANCE.providesToolsManager(context);
     // A null throws here, so a missing manager fails at the provider.
-    NullChecks.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -79,13 +79,13 @@ class ClassificationsFragment : ToolBaseFragment(), OnToolsUpdateListener {
         // Each map pairs an item type with its layout. The two entries with actions also route
         // clicks.
         adapter =
-            SectionAdapter(classificationToolsWithSections, 31, diffCallback = toolDiffCallback)
-                .map<ToolNextView, ToolNextViewBinding>(ItemAction<ToolNextView>(ToolNextView.layout).onClick {
+            SectionAdapter(classificationToolsWithSections.toMutableList(), 31, diffUtilCallback = toolDiffCallback)
+                .map<ToolNextView>(ItemAction<ToolNextViewBinding>(ToolNextView.layout).onClick {
                     val toolViewModel = it.binding.item!!
                     onToolClicked(toolViewModel.tool)
                 })
-                .map<RegisterCtaViewModel, ItemRegisterCtaBinding>(
-                    ItemAction<RegisterCtaViewModel>(R.layout.item_register_cta).onClick {
+                .map<RegisterCtaViewModel>(
+                    ItemAction<ItemRegisterCtaBinding>(R.layout.item_register_cta).onClick {
                         // R.id.classifications tells onRegistrationClick which tab the click came
                         // from.
                         onRegistrationClick(R.id.classifications)
@@ -158,8 +158,8 @@ class ClassificationsFragment : ToolBaseFragment(), OnToolsUpdateListener {
                         requireActivity().findViewById(android.R.id.content),
                         "Tools updated", Snackbar.LENGTH_SHORT
                     )
-                    snackbar.f()
-                    snackbar.k()
+                    // (an obfuscated call on the snackbar with no public counterpart, snackbar.f(), stood here)
+                    snackbar.show()
                 }
             }
         }

@@ -49,16 +49,16 @@ class DiseaseActivitiesFragment : ToolBaseFragment(), OnToolsUpdateListener {
         // Uses the same row mapping as the classifications tab. Only the data, the tab id and the
         // recycler view differ.
         adapter = SectionAdapter(
-            diseaseActivitiesToolsWithSections,
+            diseaseActivitiesToolsWithSections.toMutableList(),
             31,
-            diffCallback = toolDiffCallback
+            diffUtilCallback = toolDiffCallback
         )
-            .map<ToolNextView, ToolNextViewBinding>(ItemAction<ToolNextView>(ToolNextView.layout).onClick {
+            .map<ToolNextView>(ItemAction<ToolNextViewBinding>(ToolNextView.layout).onClick {
                 val toolViewModel = it.binding.item!!
                 onToolClicked(toolViewModel.tool)
             })
-            .map<RegisterCtaViewModel, ItemRegisterCtaBinding>(
-                ItemAction<RegisterCtaViewModel>(R.layout.item_register_cta).onClick {
+            .map<RegisterCtaViewModel>(
+                ItemAction<ItemRegisterCtaBinding>(R.layout.item_register_cta).onClick {
                     // R.id.diseaseActivities tells onRegistrationClick which tab the click came
                     // from.
                     onRegistrationClick(R.id.diseaseActivities)

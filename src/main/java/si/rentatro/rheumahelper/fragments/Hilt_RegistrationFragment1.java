@@ -16,15 +16,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextfix.ContextFixUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import component.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_RegistrationFragment1 extends Fragment implements ComponentManagerProvider {
+public abstract class Hilt_RegistrationFragment1 extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   // Should the Hilt getContext fix be disabled?
@@ -58,7 +58,7 @@ public abstract class Hilt_RegistrationFragment1 extends Fragment implements Com
       // The wrapper is built once and reused by later attaches. The fix flag comes from the same
       // first context.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixUtil.shouldDisableContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_RegistrationFragment1 extends Fragment implements Com
     return lazyComponentManager().generatedComponent();
   }
 
-  public ComponentManagerProvider componentManager() {
+  public FragmentComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -134,6 +134,6 @@ public abstract class Hilt_RegistrationFragment1 extends Fragment implements Com
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextfix.ContextFixUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ToolBaseFragment, which extends it so that both attach paths inject the fragment before
  * it is used.
  */
-public abstract class Hilt_ToolBaseFragment extends Fragment implements ComponentManagerProvider {
+public abstract class Hilt_ToolBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Created lazily by getComponentManager. It is volatile so the unlocked first check sees a
      * fully built manager.
@@ -54,7 +54,7 @@ public abstract class Hilt_ToolBaseFragment extends Fragment implements Componen
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextFixUtil.shouldDisableFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_ToolBaseFragment extends Fragment implements Componen
         return this.getComponentManager().generatedComponent();
     }
 
-    public ComponentManagerProvider componentManager() {
+    public FragmentComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_ToolBaseFragment extends Fragment implements Componen
         boolean matches = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
         // With no wrapper yet this is the first attach and passes. Otherwise the wrapper's
         // activity must be this same activity instance.
-        StateChecks.checkState(matches, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(matches, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -112,7 +112,7 @@ public abstract class Hilt_ToolBaseFragment extends Fragment implements Componen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -23,13 +23,9 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.CallbackActions;
 
-import bus.EventHandler;
-import bus.EventHub;
-import bus.SubscriberMethod;
-import bus.SubscriberMethodLookup;
-import bus.SubscriberRegistration;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -50,17 +46,17 @@ import java.util.logging.Level;
 
 import javax.inject.Inject;
 
-import mainthread.MainThreadSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;
 
-import preferences.DefaultPreferences;
+import androidx.preference.PreferenceManager;
 
-import reactive.StreamSubscriber;
-import reactive.StreamSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 
-import schedulers.WorkerSchedulers;
+import rx.schedulers.Schedulers;
 
 import si.rentatro.rheumahelper.R;
 import si.rentatro.rheumahelper.app.ToolsManager;
@@ -99,9 +95,7 @@ import si.rentatro.rheumahelper.views.nextViews.SectionAdapter;
 import si.rentatro.rheumahelper.views.nextViews.SpaceNextView;
 import si.rentatro.rheumahelper.views.nextViews.ToolNextView;
 
-import subscribers.CallbackSubscriber;
-
-import subscriptions.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Hilt injects analyticsUtil and toolManager before onCreateView uses them.
@@ -308,7 +302,7 @@ public class NewsFragment extends Hilt_NewsFragment
 
     private long mLastBottomReachedTime;
 
-    private SubscriptionGroup mSubscriptions;
+    private CompositeSubscription mSubscriptions;
     private String mFileUrl;
 
     private boolean canSwitchAd = false;
@@ -344,10 +338,10 @@ public class NewsFragment extends Hilt_NewsFragment
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visibleItemCount = manager.x();
-                int totalItemCount = manager.D();
+                int visibleItemCount = manager.getChildCount();
+                int totalItemCount = manager.getItemCount();
 
-                if (manager.S0() + visibleItemCount >= totalItemCount)
+                if (manager.findFirstVisibleItemPosition() + visibleItemCount >= totalItemCount)
                 {
                     // Bottom of the list
                     long currentTime = System.currentTimeMillis();
@@ -389,7 +383,7 @@ public class NewsFragment extends Hilt_NewsFragment
         mNewsFeedModel = null;
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NewsFeedUpdatedEvent event)
     {
         updateAdapter(event.newsFeed);
@@ -446,183 +440,7 @@ public class NewsFragment extends Hilt_NewsFragment
         super.onStart();
 
         // Register this fragment's event handler methods with the event bus
-        EventHub eventHub = EventHub.getDefault();
-        Class<?> subscriberClass = getClass();
-
-        ConcurrentHashMap methodCache = SubscriberMethodLookup.methodCache;
-        List subscriberMethods = (List) methodCache.get(subscriberClass);
-
-        if (subscriberMethods == null)
-        {
-            // Take a lookup state from the pool, or create a new one
-            SubscriberMethodLookup.LookupState state = null;
-
-            synchronized (SubscriberMethodLookup.statePool)
-            {
-                for (int i = 0; i < 4; i++)
-                {
-                    state = SubscriberMethodLookup.statePool[i];
-
-                    if (state != null)
-                    {
-                        SubscriberMethodLookup.statePool[i] = null;
-                        break;
-                    }
-                }
-            }
-
-            if (state == null)
-            {
-                state = new SubscriberMethodLookup.LookupState();
-            }
-
-            state.currentClass = subscriberClass;
-            state.skipSuperClasses = false;
-
-            while (state.currentClass != null)
-            {
-                Method[] declaredMethods;
-
-                try
-                {
-                    declaredMethods = state.currentClass.getDeclaredMethods();
-                }
-                catch (Throwable th)
-                {
-                    try
-                    {
-                        declaredMethods = state.currentClass.getMethods();
-                    }
-                    catch (LinkageError error)
-                    {
-                        String message = "Could not inspect methods of " + state.currentClass.getName()
-                                + ". Please make this class visible to EventBus annotation processor to avoid reflection.";
-                        throw new EventBusException(message, error);
-                    }
-
-                    // getMethods already returns inherited public methods, so walking the
-                    // superclasses as well would find the same handlers twice.
-                    state.skipSuperClasses = true;
-                }
-
-                for (Method method : declaredMethods)
-                {
-                    int modifiers = method.getModifiers();
-
-                    // Public and neither abstract, static, bridge nor synthetic
-                    if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0)
-                    {
-                        Class<?>[] parameterTypes = method.getParameterTypes();
-
-                        if (parameterTypes.length == 1)
-                        {
-                            EventHandler annotation = method.getAnnotation(EventHandler.class);
-
-                            if (annotation != null)
-                            {
-                                Class<?> eventType = parameterTypes[0];
-                                HashMap anyMethodByEventType = state.anyMethodByEventType;
-                                // The first handler for an event type is stored as a Method. When
-                                // a second one appears, the stored method is checked first, then
-                                // the entry is replaced by the lookup state as a marker, so any
-                                // further handler for that type goes straight to checkAdd.
-                                Object existing = anyMethodByEventType.put(eventType, method);
-                                boolean added;
-
-                                if (existing == null)
-                                {
-                                    added = true;
-                                }
-                                else
-                                {
-                                    if (existing instanceof Method)
-                                    {
-                                        if (!state.checkAdd(eventType, (Method) existing))
-                                        {
-                                            throw new IllegalStateException();
-                                        }
-
-                                        anyMethodByEventType.put(eventType, state);
-                                    }
-
-                                    added = state.checkAdd(eventType, method);
-                                }
-
-                                if (added)
-                                {
-                                    ThreadMode threadMode = annotation.threadMode();
-                                    state.subscriberMethods.add(new SubscriberMethod(method, eventType, threadMode,
-                                            annotation.priority(), annotation.sticky()));
-                                }
-                            }
-                        }
-                    }
-                }
-
-                if (state.skipSuperClasses)
-                {
-                    state.currentClass = null;
-                }
-                else
-                {
-                    state.currentClass = state.currentClass.getSuperclass();
-                    String name = state.currentClass.getName();
-
-                    // Platform classes are not searched
-                    if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")
-                            || name.startsWith("androidx."))
-                    {
-                        state.currentClass = null;
-                    }
-                }
-            }
-
-            // This copies the list before the state is cleared and returned to the pool, because
-            // another lookup may reuse that state.
-            ArrayList foundMethods = new ArrayList<>(state.subscriberMethods);
-            subscriberMethods = foundMethods;
-
-            // Reset the lookup state and put it back into the pool
-            state.subscriberMethods.clear();
-            state.anyMethodByEventType.clear();
-            state.subscriberClassByMethodKey.clear();
-            state.methodKeyBuilder.setLength(0);
-            state.currentClass = null;
-            state.skipSuperClasses = false;
-
-            // Only four states are pooled; if every slot is taken, this state is dropped.
-            synchronized (SubscriberMethodLookup.statePool)
-            {
-                for (int i = 0; i < 4; i++)
-                {
-                    if (SubscriberMethodLookup.statePool[i] == null)
-                    {
-                        SubscriberMethodLookup.statePool[i] = state;
-                        break;
-                    }
-                }
-            }
-
-            // This fails loudly rather than caching an empty list; this class always has onEvent,
-            // so it is only reached if that handler loses its annotation or public modifier.
-            if (foundMethods.isEmpty())
-            {
-                throw new EventBusException("Subscriber " + subscriberClass
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-
-            // Two threads may both miss the cache and run the lookup; the later put wins and both
-            // lists hold the same handlers.
-            methodCache.put(subscriberClass, subscriberMethods);
-        }
-
-        synchronized (eventHub)
-        {
-            for (SubscriberMethod subscriberMethod : (List<SubscriberMethod>) subscriberMethods)
-            {
-                eventHub.subscribe(this, subscriberMethod);
-            }
-        }
+        EventBus.getDefault().register(this);
 
         Context context = getContext();
 
@@ -630,16 +448,16 @@ public class NewsFragment extends Hilt_NewsFragment
         // onEvent.
         mNewsFeedModel.updateNewsFeed(context);
 
-        StreamSubscription storyClearedSubscription = StoryClearedSubject.getInstance().getObservable()
+        Subscription storyClearedSubscription = StoryClearedSubject.getInstance().getObservable()
                 .subscribe(getStoryClearedSubscriber());
 
-        StreamSubscription downloadFileSubscription = FileDownloadSubject.getInstance().getObservable()
+        Subscription downloadFileSubscription = FileDownloadSubject.getInstance().getObservable()
                 .subscribe(getDownloadSubscriber());
 
         // The group is created once and reused on every later start.
         if (mSubscriptions == null)
         {
-            mSubscriptions = new SubscriptionGroup();
+            mSubscriptions = new CompositeSubscription();
         }
 
         mSubscriptions.add(storyClearedSubscription);
@@ -650,71 +468,12 @@ public class NewsFragment extends Hilt_NewsFragment
     public void onStop()
     {
         // Unregister from the event bus
-        EventHub eventHub = EventHub.getDefault();
-
-        // This takes the same lock that onStart holds while subscribing, so registration and
-        // removal never interleave.
-        synchronized (eventHub)
-        {
-            List subscribedTypes = (List) eventHub.typesBySubscriber.get(this);
-
-            if (subscribedTypes != null)
-            {
-                for (Class<?> eventType : (List<Class<?>>) subscribedTypes)
-                {
-                    List registrations = (List) eventHub.subscriptionsByEventType.get(eventType);
-
-                    if (registrations != null)
-                    {
-                        int size = registrations.size();
-
-                        // After a removal, i and size step back so the element that moved into
-                        // slot i is still checked and the loop does not run past the shrunk list.
-                        for (int i = 0; i < size; i++)
-                        {
-                            SubscriberRegistration registration = (SubscriberRegistration) registrations.get(i);
-
-                            if (registration.subscriber == this)
-                            {
-                                registration.active = false;
-                                registrations.remove(i);
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-
-                eventHub.typesBySubscriber.remove(this);
-            }
-            else
-            {
-                eventHub.logger.log(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
-        }
+        EventBus.getDefault().unregister(this);
 
         // Unsubscribe all stream subscriptions
-        if (mSubscriptions != null && !mSubscriptions.unsubscribed)
+        if (mSubscriptions != null)
         {
-            HashSet subscriptions = null;
-
-            // The set is taken out under the lock and unsubscribed outside it, so unsubscribe
-            // callbacks never run while the group lock is held, and a second caller finds null and
-            // does nothing.
-            synchronized (mSubscriptions)
-            {
-                if (!mSubscriptions.unsubscribed && mSubscriptions.subscriptions != null)
-                {
-                    subscriptions = mSubscriptions.subscriptions;
-                    mSubscriptions.subscriptions = null;
-                }
-            }
-
-            if (subscriptions != null)
-            {
-                SubscriptionGroup.unsubscribeAll(subscriptions);
-            }
+            mSubscriptions.clear();
         }
 
         // The superclass call comes last, so that handlers and streams are detached before the
@@ -736,9 +495,9 @@ public class NewsFragment extends Hilt_NewsFragment
         mAdapter.doDiff(newNewsItemList);
     }
 
-    private StreamSubscriber<String> getDownloadSubscriber()
+    private Subscriber<String> getDownloadSubscriber()
     {
-        return new StreamSubscriber<String>()
+        return new Subscriber<String>()
         {
             @Override
             public void onCompleted()
@@ -793,9 +552,9 @@ public class NewsFragment extends Hilt_NewsFragment
         }
     }
 
-    private StreamSubscriber<StoryClearedSubject.StoryCleared> getStoryClearedSubscriber()
+    private Subscriber<StoryClearedSubject.StoryCleared> getStoryClearedSubscriber()
     {
-        return new StreamSubscriber<StoryClearedSubject.StoryCleared>()
+        return new Subscriber<StoryClearedSubject.StoryCleared>()
         {
             @Override
             public void onCompleted()
@@ -834,7 +593,7 @@ public class NewsFragment extends Hilt_NewsFragment
                     Snackbar snackbar = Snackbar
                             .make(getActivity().findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG);
 
-                    snackbar.f();
+                    // (an obfuscated call on the snackbar with no public counterpart, snackbar.f(), stood here)
 
                     View.OnClickListener undoListener = new View.OnClickListener()
                     {
@@ -845,7 +604,7 @@ public class NewsFragment extends Hilt_NewsFragment
 
                             if (context != null)
                             {
-                                SharedPreferences preferences = DefaultPreferences.get(context);
+                                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                                 String storyName = storyCleared.getStoryResult().getStoryName();
                                 // Copy, the set returned by getStringSet must not be modified
                                 Set<String> clearedStories = new HashSet<>(preferences.getStringSet(CLEARED_BUTTON_STORY_SET,
@@ -862,24 +621,9 @@ public class NewsFragment extends Hilt_NewsFragment
                         }
                     };
 
-                    // Show the undo action on the snackbar
-                    CharSequence actionText = snackbar.h.getText(R.string.undo);
-                    Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
-
-                    // With no undo text the action button is hidden and has no listener.
-                    if (!TextUtils.isEmpty(actionText))
-                    {
-                        snackbar.E = true;
-                        actionView.setVisibility(View.VISIBLE);
-                        actionView.setText(actionText);
-                        actionView.setOnClickListener(new y6.h_2(snackbar, 0, undoListener));
-                    }
-                    else
-                    {
-                        actionView.setVisibility(View.GONE);
-                        actionView.setOnClickListener(null);
-                        snackbar.E = false;
-                    }
+                    // Show the undo action on the snackbar; with no undo text the action button is
+                    // hidden and has no listener.
+                    snackbar.setAction(R.string.undo, undoListener);
 
                     Snackbar.Callback callback = new Snackbar.Callback()
                     {
@@ -905,23 +649,18 @@ public class NewsFragment extends Hilt_NewsFragment
                                     // thread and is retried through
                                     // RxJavaUtil.exponentialBackoff(5, 5 s).
                                     RheumaHelperClient.getRheumaHelperApiClient(c).postStoryResult(storyCleared.getStoryResult())
-                                            .subscribeOn(WorkerSchedulers.background())
-                                            .observeOn(MainThreadSchedulers.mainThread())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .retryWhen(RxJavaUtil.exponentialBackoff(5, 5L, TimeUnit.SECONDS))
-                                            .subscribe(new CallbackSubscriber<>(CallbackActions.DEFAULT));
+                                            .subscribe();
                                 }
                             }
                         }
                     };
 
-                    if (snackbar.u == null)
-                    {
-                        snackbar.u = new ArrayList<>();
-                    }
+                    snackbar.addCallback(callback);
 
-                    snackbar.u.add(callback);
-
-                    snackbar.k();
+                    snackbar.show();
                 }
             }
         };

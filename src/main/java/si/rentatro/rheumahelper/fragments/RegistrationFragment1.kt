@@ -24,7 +24,7 @@ import si.rentatro.rheumahelper.viewModel.RegistrationViewModel1
  * set when logRemainingSmpcViews is called.
  */
 @AndroidEntryPoint
-class RegistrationFragment1 : Fragment() {
+class RegistrationFragment1 : Hilt_RegistrationFragment1() {
 
     @Inject
     lateinit var registrationModel: RegistrationModel

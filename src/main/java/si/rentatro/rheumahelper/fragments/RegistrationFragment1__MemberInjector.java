@@ -1,7 +1,7 @@
 package si.rentatro.rheumahelper.fragments;
 
-import l.MemberInjector;
-import l.Scope;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 import si.rentatro.rheumahelper.data.singletons.RegistrationSingleton;
 import si.rentatro.rheumahelper.utils.AnalyticsUtil;

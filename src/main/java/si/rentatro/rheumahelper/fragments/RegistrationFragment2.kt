@@ -18,7 +18,7 @@ import si.rentatro.rheumahelper.utils.AnalyticsUtil
 import si.rentatro.rheumahelper.viewModel.RegistrationViewModel2
 
 @AndroidEntryPoint
-class RegistrationFragment2 : Fragment() {
+class RegistrationFragment2 : Hilt_RegistrationFragment2() {
 
     @Inject
     lateinit var registrationModel: RegistrationModel

@@ -20,7 +20,7 @@ import si.rentatro.rheumahelper.viewModel.RegistrationViewModel3
  * analyticsUtil is used in onCreate, which relies on Hilt injecting it before that call.
  */
 @AndroidEntryPoint
-class RegistrationFragment3 : Fragment() {
+class RegistrationFragment3 : Hilt_RegistrationFragment3() {
 
     @Inject
     lateinit var registrationModel: RegistrationModel

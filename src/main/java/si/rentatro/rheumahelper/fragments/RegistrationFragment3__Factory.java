@@ -1,8 +1,8 @@
 package si.rentatro.rheumahelper.fragments;
 
-import l.Factory;
-import l.MemberInjector;
-import l.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a new RegistrationFragment3 on every call. Its members are injected from the caller's

@@ -17,7 +17,7 @@ import si.rentatro.rheumahelper.utils.AnalyticsUtil
 import si.rentatro.rheumahelper.viewModel.RegistrationViewModel4
 
 @AndroidEntryPoint
-class RegistrationFragment4 : Fragment() {
+class RegistrationFragment4 : Hilt_RegistrationFragment4() {
 
     @Inject
     lateinit var registrationModel: RegistrationModel

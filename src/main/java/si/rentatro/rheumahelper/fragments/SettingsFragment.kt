@@ -18,7 +18,8 @@ import com.tools.library.app.CustomTabs
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import ha.a_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 
 import java.util.Locale
 
@@ -231,7 +232,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         userDetails.setSubtitle(getString(savedLanguage.languageStringRes))
 
         val languageList = LocaleUtil.LanguageOptions.values(requireContext())
-        userDetails.setOnClickListener {
+        userDetails.onClickListener = View.OnClickListener {
             logAnalytics(getString(R.string.f_language))
             BottomSheetListSelector(
                 requireContext(),
@@ -251,22 +252,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
                         // language.
                         if (item.languageCode == "follow_system_language") {
                             // Follow the system locale and apply it to the activity and application resources
-                            val localeManager = a_2.f.a()
-                            val activity: Context = requireActivity()
-                            val localeStore = localeManager.b
-                            localeStore.c(true)
-                            val systemLocale = localeManager.a
-                            localeStore.b(systemLocale)
-                            y0.d_2.c(activity, systemLocale)
-                            val appContext = activity.applicationContext
-                            // The application context can be the same object as the activity, and
-                            // this check keeps the call from running twice on it.
-                            if (appContext !== activity) {
-                                y0.d_2.c(appContext, systemLocale)
-                            }
+                            // (an empty app locale list follows the system)
+                            AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
                         } else {
                             val activity = requireActivity()
-                            a_2.a(a_2.f.a(), activity, item.languageCode)
+                            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(item.languageCode))
                         }
 
                         // Refresh activity
@@ -382,7 +372,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         userDetails.setSubtitle(getString(savedTheme.themeStringRes))
 
         val themeList = ThemeUtils.Companion.ThemeOptions.values(requireContext())
-        userDetails.setOnClickListener {
+        userDetails.onClickListener = View.OnClickListener {
             logAnalytics(getString(R.string.f_theme))
             BottomSheetListSelector(
                 requireContext(),
@@ -517,7 +507,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 } else if (oldItem is SpaceNextView && newItem is SpaceNextView) {
                     true
                 } else if (oldItem is IconTextNextView && newItem is IconTextNextView) {
-                    oldItem.title == newItem.title
+                    oldItem.getTitle() == newItem.getTitle()
                 } else {
                     false
                 }
@@ -547,8 +537,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 } else if (oldItem is SpaceNextView && newItem is SpaceNextView) {
                     true // No content so always true
                 } else if (oldItem is IconTextNextView && newItem is IconTextNextView) {
-                    oldItem.title == newItem.title &&
-                            oldItem.subtitle == newItem.subtitle &&
+                    oldItem.getTitle() == newItem.getTitle() &&
+                            oldItem.getSubtitle() == newItem.getSubtitle() &&
                             oldItem.icon == newItem.icon
                 } else {
                     false

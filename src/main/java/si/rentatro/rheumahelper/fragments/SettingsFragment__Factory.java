@@ -1,8 +1,8 @@
 package si.rentatro.rheumahelper.fragments;
 
-import l.Factory;
-import l.MemberInjector;
-import l.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates SettingsFragment instances. Every call builds a new fragment and injects it from the

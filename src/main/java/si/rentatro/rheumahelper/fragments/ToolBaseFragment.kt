@@ -205,8 +205,8 @@ open class ToolBaseFragment : Hilt_ToolBaseFragment() {
                         oldItem is BannerItem && newItem is BannerItem -> {
                             // If either banner has no ad, the two banners are treated as the same
                             // item, so an ad arriving later updates the row in place.
-                            return if (oldItem.ad != null && newItem.ad != null) {
-                                oldItem.ad!!.id == newItem.ad!!.id
+                            return if (oldItem.getAd() != null && newItem.getAd() != null) {
+                                oldItem.getAd()!!.id == newItem.getAd()!!.id
                             } else {
                                 true
                             }
@@ -246,11 +246,11 @@ open class ToolBaseFragment : Hilt_ToolBaseFragment() {
                         // When the ad fields match, or either ad is null, this branch falls
                         // through to the final return true.
                         oldItem is BannerItem && newItem is BannerItem -> {
-                            if (oldItem.ad != null && newItem.ad != null) {
-                                if (oldItem.ad!!.title != newItem.ad!!.title) return false
-                                if (oldItem.ad!!.id != newItem.ad!!.id) return false
-                                if (oldItem.ad!!.imageUrl != newItem.ad!!.imageUrl) return false
-                                if (oldItem.ad!!.disclaimer != newItem.ad!!.disclaimer) return false
+                            if (oldItem.getAd() != null && newItem.getAd() != null) {
+                                if (oldItem.getAd()!!.title != newItem.getAd()!!.title) return false
+                                if (oldItem.getAd()!!.id != newItem.getAd()!!.id) return false
+                                if (oldItem.getAd()!!.imageUrl != newItem.getAd()!!.imageUrl) return false
+                                if (oldItem.getAd()!!.disclaimer != newItem.getAd()!!.disclaimer) return false
                             }
                         }
                         oldItem is ToolNextView && newItem is ToolNextView -> {

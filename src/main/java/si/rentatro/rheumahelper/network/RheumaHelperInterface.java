@@ -1,6 +1,6 @@
 package si.rentatro.rheumahelper.network;
 
-import gd.f_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +39,7 @@ public interface RheumaHelperInterface {
      * @return the authentication response
      */
     @POST("v4/auth")
-    f_2<AuthResponse> auth(@Body AuthRequest authRequest);
+    Observable<AuthResponse> auth(@Body AuthRequest authRequest);
 
     /**
      * Paths are relative to the base URL set in RheumaHelperClient. Its interceptor adds app_id to
@@ -49,7 +49,7 @@ public interface RheumaHelperInterface {
      * parameter.
      */
     @PUT("v4/users")
-    f_2<User> updateEmailConsent(@Query("access_token") String accessToken, @Body EmailConsentObject emailConsentObject);
+    Observable<User> updateEmailConsent(@Query("access_token") String accessToken, @Body EmailConsentObject emailConsentObject);
 
     /**
      * Loads the authenticated user's information.
@@ -57,7 +57,7 @@ public interface RheumaHelperInterface {
      * @return the basic information about the authenticated user
      */
     @GET("v4/users")
-    f_2<User> getUserInfo(@Query("access_token") String access_token);
+    Observable<User> getUserInfo(@Query("access_token") String access_token);
 
     /**
      * Loads the authenticated user's information.
@@ -66,7 +66,7 @@ public interface RheumaHelperInterface {
      * @return the basic information about the authenticated user
      */
     @GET("v4/users")
-    f_2<User> downloadUserInfo(@Query("access_token") String access_token, @Query("full_download") int fullDownload);
+    Observable<User> downloadUserInfo(@Query("access_token") String access_token, @Query("full_download") int fullDownload);
 
     /**
      * Updates the authenticated user's information
@@ -93,7 +93,7 @@ public interface RheumaHelperInterface {
      * @return a network call which is resolved with a map response
      */
     @DELETE("v4/users")
-    f_2<Map<String, String>> deleteUser(@Query("access_token") String accessToken);
+    Observable<Map<String, String>> deleteUser(@Query("access_token") String accessToken);
 
     /**
      * Downloads the tools for the current application
@@ -131,7 +131,7 @@ public interface RheumaHelperInterface {
      * @return the response body
      */
     @POST("v4/newsfeed/results")
-    f_2<ResponseBody> postStoryResult(@Body ButtonStoryResult buttonStoryResult);
+    Observable<ResponseBody> postStoryResult(@Body ButtonStoryResult buttonStoryResult);
 
     /**
      * Checks if given email is valid
@@ -140,5 +140,5 @@ public interface RheumaHelperInterface {
      * @return true or false
      */
     @GET("v4/users/validate_email")
-    f_2<Map<String, Boolean>> checkMail(@QueryMap Map<String, String> queryMap);
+    Observable<Map<String, Boolean>> checkMail(@QueryMap Map<String, String> queryMap);
 }

@@ -10,7 +10,7 @@ import com.tools.library.app.analytics.IToolsAnalyticsManager;
 import com.tools.library.data.model.ResultBarModel;
 import com.tools.library.viewModel.tool.AbstractToolViewModel2;
 
-import i1.a_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -73,7 +73,7 @@ public class AnalyticsUtil implements Analytics, IToolsAnalyticsManager {
     public static boolean isAnalyticsEnabled(@NonNull Context context) {
         // The "data_collection" preference defaults to true when never written. It and the
         // production check must both hold.
-        return a_2.a(context).getBoolean("data_collection", true)
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("data_collection", true)
                 && RheumaHelper.isAppInProduction(context);
     }
 

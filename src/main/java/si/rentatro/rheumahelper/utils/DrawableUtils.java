@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.ColorInt;
 
-import g0.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class DrawableUtils {
     /**
@@ -20,7 +20,7 @@ public class DrawableUtils {
     public static Drawable tintDrawable(Drawable drawable, @ColorInt int color) {
         // Mutate first so the tint does not affect other users of the same drawable state
         drawable.mutate();
-        a_2.a_3.g(drawable, color);
+        DrawableCompat.setTint(drawable, color);
 
         return drawable;
     }

@@ -19,7 +19,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c0.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.preference.PreferenceManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,8 +31,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import p2.b_2;
-import p2.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import si.rentatro.rheumahelper.R;
 import si.rentatro.rheumahelper.app.analytics.CrashAnalytics;
@@ -56,17 +57,14 @@ public class PDFUtil {
     private static void askForWriteExternalPermission(final Fragment fragment, final int requestCode) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            if (a_2.d(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                g_2.a_2 dialogBuilder = new g_2.a_2(activity);
-                dialogBuilder.a(R.string.write_external_storage_permission_explanation);
-                dialogBuilder.e(R.string.ok);
-                dialogBuilder.s = new g_2.c_2() {
-                    @Override
-                    public void onClick(@NonNull g_2 dialog, @NonNull b_2 which) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+                dialogBuilder.content(R.string.write_external_storage_permission_explanation);
+                dialogBuilder.positiveText(R.string.ok);
+                dialogBuilder.onPositive((@NonNull MaterialDialog dialog, @NonNull DialogAction which) -> {
                         requestStoragePermission(fragment, requestCode);
-                    }
-                };
-                new g_2(dialogBuilder).show();
+                });
+                dialogBuilder.build().show();
             } else {
                 requestWriteExternalPermission(fragment, Manifest.permission.WRITE_EXTERNAL_STORAGE, requestCode);
             }
@@ -114,16 +112,16 @@ public class PDFUtil {
                     long id = downloadManager.enqueue(downloadReq);
 
                     //Save the id and the name of the file downloading, and show a toast
-                    i1.a_2.a(activity).edit().putString(Long.toString(id), name).apply();
+                    PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(Long.toString(id), name).apply();
                     Toast.makeText(activity, R.string.downloading_pdf, Toast.LENGTH_LONG).show();
                 } catch (IllegalArgumentException e) {
                     // Only this message shows the disabled-download dialog; any other
                     // IllegalArgumentException is rethrown wrapped.
                     if (e.getMessage().contains("Unknown URL content://downloads/my_downloads")) {
-                        g_2.a_2 dialogBuilder = new g_2.a_2(activity);
-                        dialogBuilder.a(R.string.download_manager_disabled);
-                        dialogBuilder.e(R.string.ok);
-                        new g_2(dialogBuilder).show();
+                        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+                        dialogBuilder.content(R.string.download_manager_disabled);
+                        dialogBuilder.positiveText(R.string.ok);
+                        dialogBuilder.build().show();
                     } else {
                         throw new IllegalArgumentException(e);
                     }
@@ -135,10 +133,10 @@ public class PDFUtil {
                     throw new SecurityException(e);
                 }
             } else {
-                g_2.a_2 dialogBuilder = new g_2.a_2(activity);
-                dialogBuilder.a(R.string.no_connection);
-                dialogBuilder.e(R.string.ok);
-                new g_2(dialogBuilder).show();
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+                dialogBuilder.content(R.string.no_connection);
+                dialogBuilder.positiveText(R.string.ok);
+                dialogBuilder.build().show();
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 
-import i1.a_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ import si.rentatro.rheumahelper.network.entity.UserType;
 
 /**
  * Static helpers for the stored user, access token, tool-usage counter and cached preference keys.
- * All of them read and write through a_2.a(context).
+ * All of them read and write through PreferenceManager.getDefaultSharedPreferences(context).
  */
 public class UserUtil {
 
@@ -124,7 +124,7 @@ public class UserUtil {
      * tool_json_specs_preferences file. deleteSharedPreferences needs API level 24.
      */
     public static void clearAllToolData(Context context) {
-        a_2.a(context)
+        PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .remove("tools_etag")
                 .remove("new_tool_history")
@@ -162,7 +162,7 @@ public class UserUtil {
     public static void clearToolData(Context context) {
         // Commits through its own editor, independent of any editor the caller holds, then deletes
         // the saved-units preference file.
-        a_2.a(context)
+        PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .remove("tools_etag")
                 .commit();
@@ -226,7 +226,7 @@ public class UserUtil {
      * Returns "" rather than null when no token is stored.
      */
     public static String getAccessToken(Context context) {
-        return a_2.a(context)
+        return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(KEY_ACCESS_TOKEN, "");
     }
 
@@ -234,7 +234,7 @@ public class UserUtil {
      * Falls back to UNREGISTERED_TOOL_USAGES (10) until a value has been stored.
      */
     public static int getRemainingToolUsages(Context context) {
-        return a_2.a(context)
+        return PreferenceManager.getDefaultSharedPreferences(context)
                 .getInt(REMAINING_TOOL_USAGES, UNREGISTERED_TOOL_USAGES);
     }
 
@@ -396,7 +396,7 @@ public class UserUtil {
     public static User getUser(Context context) {
 
         Gson gson = new Gson();
-        String prefUser = a_2.a(context)
+        String prefUser = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(KEY_USER, "");
         if ("".equals(prefUser)) {
             return new User();
@@ -485,7 +485,7 @@ public class UserUtil {
      * @return boolean default to true
      */
     public static boolean isDataCollectionEnabled(Context context) {
-        return a_2.a(context)
+        return PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("data_collection", true);
     }
 
@@ -520,7 +520,7 @@ public class UserUtil {
      * inside clearToolData, before the main commit.
      */
     public static void logOutUser(Context context) {
-        SharedPreferences.Editor editor = a_2.a(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         clearUserData(editor, context);
         clearToolData(context);
         clearNewsfeedData(editor);
@@ -536,7 +536,7 @@ public class UserUtil {
      * apply writes asynchronously, unlike the commit calls elsewhere in this class.
      */
     public static void setRemainingToolUsages(Context context, int num) {
-        a_2.a(context)
+        PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putInt(REMAINING_TOOL_USAGES, num)
                 .apply();
@@ -547,7 +547,7 @@ public class UserUtil {
         if (user != null) {
             Gson gson = new Gson();
             String jsonUser = gson.toJson(user);
-            a_2.a(context).edit()
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putString(KEY_USER, jsonUser)
                     .commit();
         }
@@ -558,7 +558,7 @@ public class UserUtil {
      */
     public static void clearEtags(Context context) {
         // Removes the same keys as the Editor overload, but through its own editor.
-        a_2.a(context)
+        PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .remove("tools_etag")
                 .remove("news_etag")

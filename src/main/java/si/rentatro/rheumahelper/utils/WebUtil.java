@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Log;
 
-import i1.a_2;
+import androidx.preference.PreferenceManager;
 
 import retrofit2.Response;
 
@@ -73,7 +73,7 @@ public class WebUtil {
 
     public static String getEnviroment(Context context) {
         // Returns "production" until a subdomain has been persisted.
-        return a_2.a(context).getString(SUBDOMAIN_SELECTION, Enviroment.PRODUCTION.enviroment);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(SUBDOMAIN_SELECTION, Enviroment.PRODUCTION.enviroment);
     }
 
     public static String getUrlAuthority(Context context) {
@@ -127,7 +127,7 @@ public class WebUtil {
     public static void persistEnviroment(Context context, String subdomain) {
         // Stored as given, with no validation; unknown values resolve to PRODUCTION when read.
         // commit makes the new value visible to the next read.
-        a_2.a(context).edit().putString(SUBDOMAIN_SELECTION, subdomain).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SUBDOMAIN_SELECTION, subdomain).commit();
     }
 
     /**

@@ -2,7 +2,9 @@ package si.rentatro.rheumahelper.utils
 
 import android.content.Context
 import android.webkit.WebView
-import ha.a_2
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
+import java.util.Locale
 
 class WebViewLocaleHelper(private val context: Context) {
 
@@ -23,16 +25,25 @@ class WebViewLocaleHelper(private val context: Context) {
         WebView(context).destroy()
 
         // Re-apply the stored locale to the context and to the application context
-        val localeManager = a_2.a_3.a()
-        val settings = localeManager.b
-        val language = settings.d()
-        settings.c(false)
-        settings.b(language)
-        y0.d_2.c(context, language)
+        val language = AppCompatDelegate.getApplicationLocales()[0] ?: Locale.getDefault()
+        applyLocale(context, language)
         val applicationContext = context.applicationContext
         // Identity comparison, so the same context object is not processed twice.
         if (applicationContext !== context) {
-            y0.d_2.c(applicationContext, language)
+            applyLocale(applicationContext, language)
         }
+    }
+
+    /**
+     * Makes locale the default and puts it into the context's resources configuration.
+     */
+    @Suppress("DEPRECATION")
+    private fun applyLocale(context: Context, locale: Locale) {
+        Locale.setDefault(locale)
+        val resources = context.resources
+        if (resources.configuration.locale == locale) return
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 }

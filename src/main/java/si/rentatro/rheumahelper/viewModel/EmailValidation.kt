@@ -7,11 +7,8 @@ interface EmailValidation {
     fun updateEmail(newEmail: String)
     fun updateEmailProgressBar()
     fun onEmailValidated()
-    fun getCurrentEmail(): String
-    fun isEmailValid(): Boolean
-    fun getEmailErrorMessage(): String
-    fun isVerifyingEmail(): Boolean
-    fun setEmailValid(isValid: Boolean)
-    fun setEmailErrorMessage(errorMessage: String)
-    fun setVerifyingEmail(isVerifying: Boolean)
+    val currentEmail: String
+    var isEmailValid: Boolean
+    var emailErrorMessage: String
+    var isVerifyingEmail: Boolean
 }

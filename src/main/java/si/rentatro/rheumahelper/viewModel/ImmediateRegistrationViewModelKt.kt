@@ -1,3 +1,5 @@
+@file:JvmName("ImmediateRegistrationViewModelKt")
+
 package si.rentatro.rheumahelper.viewModel
 
 import android.view.View

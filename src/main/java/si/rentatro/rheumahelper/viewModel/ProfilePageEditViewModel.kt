@@ -81,7 +81,7 @@ class ProfilePageEditViewModel(val context: Context, val user: User) :
     }
 
     @Bindable
-    fun getDoctorLicenseNumber(): String {
+    fun getDoctorLicenseNumber(): String? {
         return user.licenseNumber
     }
 

@@ -1,8 +1,8 @@
 package si.rentatro.rheumahelper.viewModel
 
-import adapter.ItemBinder
-import adapter.ItemViewHolder
-import adapter.NextViewAdapter
+import com.github.nitrico.lastadapter.ItemType as ItemBinder
+import com.github.nitrico.lastadapter.Holder as ItemViewHolder
+import com.github.nitrico.lastadapter.LastAdapter as NextViewAdapter
 import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.databinding.BindingAdapter
@@ -61,12 +61,12 @@ class RegistrationViewModel2(val context: Context,
         // null, and the !! then throws while the view model is being constructed.
         val viewModels = createViewModels(list!!)
         val lastAdapter = NextViewAdapter(31, viewModels)
-        lastAdapter.register(HeadlineNextView::class.java, HeadlineNextView.layout, null)
-        val textBinder = ItemBinder<TextNextViewBinding>(0)
+        lastAdapter.map(HeadlineNextView::class.java, HeadlineNextView.layout, null)
+        val textBinder = ItemBinder<TextNextViewBinding>(TextNextView.layout)
         // Clicks are wired only through the text binder, so the headline row never reaches
         // onClick. The bound item must be non-null here.
         textBinder.onClick = { holder: ItemViewHolder<TextNextViewBinding> -> onClick(holder.binding.item!!) }
-        lastAdapter.typeMap[TextNextView::class.java] = textBinder
+        lastAdapter.map(TextNextView::class.java, textBinder)
         return lastAdapter
     }
 

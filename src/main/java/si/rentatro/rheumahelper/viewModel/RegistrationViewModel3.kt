@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import preference.PreferenceHelper
+import androidx.preference.PreferenceManager
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.activities.RegistrationActivity
 import si.rentatro.rheumahelper.app.rxSubjects.RegistrationSubject
@@ -20,7 +20,7 @@ open class RegistrationViewModel3(val context: Context,
     /**
      * Construction throws if no preferences instance is returned.
      */
-    val preferences: SharedPreferences = PreferenceHelper.getSharedPreferences(context)!!
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)!!
 
     @get:Bindable
     var viewModel: RegistrationViewModel3 = this

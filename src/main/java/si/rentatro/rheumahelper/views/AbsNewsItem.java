@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.databinding.BindingAdapter;
 
-import compat.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import si.rentatro.rheumahelper.R;
 import si.rentatro.rheumahelper.network.NewsCategoryIcon;
@@ -37,14 +37,14 @@ public abstract class AbsNewsItem implements INextView {
     @BindingAdapter("categoryBackgroundColor")
     public static void setBackgroundColor(View view, int color) {
         view.setBackground(DrawableUtils.tintDrawable(
-                ResourceColors.DrawableLookup.getDrawable(view.getContext(), R.drawable.news_item_badge),
+                ContextCompat.getDrawable(view.getContext(), R.drawable.news_item_badge),
                 color
         ));
     }
     @BindingAdapter("sponsoredBadgeColor")
     public static void setSponsoredBadgeDrawable(View view, int color) {
         view.setBackground(DrawableUtils.tintDrawable(
-                ResourceColors.DrawableLookup.getDrawable(view.getContext(), R.drawable.news_item_badge_sponsored),
+                ContextCompat.getDrawable(view.getContext(), R.drawable.news_item_badge_sponsored),
                 color
         ));
     }
@@ -53,11 +53,11 @@ public abstract class AbsNewsItem implements INextView {
     public static void setDrawableLeftWithTint(TextView textView, int drawableS, int tint) {
         Context context = textView.getContext();
 
-        Drawable leftDrawable = ResourceColors.DrawableLookup.getDrawable(context, drawableS);
+        Drawable leftDrawable = ContextCompat.getDrawable(context, drawableS);
 
         @ColorInt
         int color = tint == 0
-                ? ResourceColors.ColorLookup.getColor(context, android.R.color.white)
+                ? ContextCompat.getColor(context, android.R.color.white)
                 : tint;
         leftDrawable = DrawableUtils.tintDrawable(leftDrawable, color);
 

@@ -39,29 +39,29 @@ class BannerItem(
 
     @get:Bindable
     val disclaimer: String
-        get() = if (mAd == null) "" else mAd!!.getDisclaimer()
+        get() = if (mAd == null) "" else mAd!!.disclaimer
 
     @get:Bindable
     val disclaimerVisibility: Int
-        get() = if (mAd != null && !TextUtils.isEmpty(mAd!!.getDisclaimer())) View.VISIBLE else View.GONE
+        get() = if (mAd != null && !TextUtils.isEmpty(mAd!!.disclaimer)) View.VISIBLE else View.GONE
 
     fun onClick(view: View?) {
-        if (mAd != null && !TextUtils.isEmpty(mAd?.getUrl())) {
+        if (mAd != null && !TextUtils.isEmpty(mAd?.url)) {
             // Clicks with no ad or an empty URL do nothing, and no analytics event is sent for
             // them.
-            if (mAd?.getUrl()?.startsWith(mContext.getString(R.string.scheme), false) == true) {
+            if (mAd?.url?.startsWith(mContext.getString(R.string.scheme), false) == true) {
                 // URLs with the app's own scheme are handled as deep links inside the app. The
                 // extra marks them as internal, and setPackage keeps other apps from receiving the
                 // intent.
                 val deepLinkIntent = Intent()
-                deepLinkIntent.data = Uri.parse(mAd?.getUrl())
+                deepLinkIntent.data = Uri.parse(mAd?.url)
                 deepLinkIntent.putExtra("deeplink_internal", true)
                 deepLinkIntent.setPackage(mContext.packageName)
                 mContext.startActivity(deepLinkIntent)
             } else {
                 // download the file and open it, or fall back to a browser tab
                 GlobalScope.launch(Dispatchers.IO) {
-                    PDFUtil.downloadFile(mContext, mAd!!.getUrl(), object: PDFUtil.Companion.FileDownloadCallback {
+                    PDFUtil.downloadFile(mContext, mAd!!.url, object: PDFUtil.Companion.FileDownloadCallback {
                         override fun onDownloadFinished(downloadedFile: File) {
                             GlobalScope.launch(Dispatchers.Main) {
                                 // open the downloaded file
@@ -75,7 +75,7 @@ class BannerItem(
 
                         override fun onDownloadUnsuccessfull() {
                             GlobalScope.launch(Dispatchers.Main) {
-                                CustomTabs.openTab(mContext, mAd!!.getUrl())
+                                CustomTabs.openTab(mContext, mAd!!.url)
                             }
                         }
                     })
@@ -85,13 +85,13 @@ class BannerItem(
             // The analytics event is sent as soon as the click is handled, so it never waits for
             // the download.
             val params = HashMap<String, String>()
-            params[mContext.getString(R.string.f_id)] = mAd!!.getId().toString()
-            params[mContext.getString(R.string.f_title)] = mAd!!.getTitle()
+            params[mContext.getString(R.string.f_id)] = mAd!!.id.toString()
+            params[mContext.getString(R.string.f_title)] = mAd!!.title
             params[mContext.getString(R.string.f_ad_type)] =
                 mContext.getString(R.string.f_ad_newsfeed)
             // The "from" parameter is added only when non-empty.
-            if (!TextUtils.isEmpty(mAd!!.getFrom())) {
-                params[mContext.getString(R.string.f_from)] = mAd!!.getFrom()!!
+            if (!TextUtils.isEmpty(mAd!!.from)) {
+                params[mContext.getString(R.string.f_from)] = mAd!!.from!!
             }
             AnalyticsUtil.getInstance(mContext).sendEvent(mContext.getString(R.string.f_open_ad), params)
         }

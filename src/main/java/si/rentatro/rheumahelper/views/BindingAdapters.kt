@@ -24,21 +24,23 @@ import android.widget.TextView
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.BindingAdapter
+import androidx.core.content.ContextCompat
 
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.textfield.TextInputLayout
 
-import fa.e_2
-import fa.s_2
-import fa.w_2
+import com.squareup.picasso.Callback as e_2
+import com.squareup.picasso.Picasso as s_2
 
-import gd.l_2
+import rx.Subscriber as l_2
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 import java.util.HashMap
 import java.util.regex.Pattern
 
 import retrofit2.HttpException
-import retrofit2.c_2
 
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.activities.LoginActivity
@@ -75,7 +77,7 @@ object BindingAdapters {
     fun setUsername(inputLayout: TextInputLayout, registrationModel: RegistrationModel, registrationViewModel: BaseObservable) {
 
         // only on Android 8 and above
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) c_2.d(inputLayout.editText!!)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) inputLayout.editText!!.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
 
         val context = inputLayout.context
 
@@ -183,7 +185,7 @@ object BindingAdapters {
     fun setDoctorIDNumber(inputLayout: TextInputLayout, registrationModel: RegistrationModel, registrationViewModel: BaseObservable) {
 
         // only on Android 8 and above
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) c_2.d(inputLayout.editText!!)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) inputLayout.editText!!.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
 
         val context = inputLayout.context
 
@@ -276,7 +278,7 @@ object BindingAdapters {
     fun setEmail(inputLayout: TextInputLayout, validation: EmailValidation) {
 
         // only on Android 8 and above
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) c_2.d(inputLayout.editText!!)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) inputLayout.editText!!.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
 
         val context = inputLayout.context
 
@@ -352,7 +354,7 @@ object BindingAdapters {
     fun setPassword(inputLayout: TextInputLayout, viewModel: RegistrationViewModel1) {
 
         // only on Android 8 and above
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) c_2.d(inputLayout.editText!!)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) inputLayout.editText!!.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
 
         if (!viewModel.model.validPassword && !viewModel.model.passwordErrorMessage.isNullOrEmpty()) {
             inputLayout.error = viewModel.model.passwordErrorMessage
@@ -511,20 +513,20 @@ object BindingAdapters {
         jsonBody["email"] = inputLayout.editText!!.text.toString()
 
         // mark that the email is being verified
-        validation.verifyingEmail = true
+        validation.isVerifyingEmail = true
         validation.updateEmailProgressBar()
 
         // and check it
         RheumaHelperClient.getRheumaHelperApiClient(context).checkMail(jsonBody)
-            .g(sd.a_2.b())
-            .c(id.a_2.a())
-            .e(object : l_2<Map<String?, Boolean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : l_2<Map<String?, Boolean>>() {
                 // The map's contents are not inspected; any emitted response counts as a free
                 // address.
                 override fun onNext(booleanMap: Map<String?, Boolean>) {
                     inputLayout.error = null
                     validation.isEmailValid = true
-                    validation.verifyingEmail = false
+                    validation.isVerifyingEmail = false
 
                     // inform viewModel that email has been validated
                     validation.onEmailValidated()
@@ -544,7 +546,7 @@ object BindingAdapters {
                     }
                     // Error paths set inputLayout.error but leave emailErrorMessage unchanged.
                     validation.isEmailValid = false
-                    validation.verifyingEmail = false
+                    validation.isVerifyingEmail = false
                     validation.updateEmailProgressBar()
                 }
             })
@@ -567,27 +569,21 @@ object BindingAdapters {
         // With an ad, the image loads from imageUrl, and a failed load is tried once more with an
         // error drawable. Without an ad, the default banner is shown.
         if (ad != null) {
-            val imageLoader = s_2.d()
-            val request = w_2(imageLoader, Uri.parse(ad.imageUrl), 0)
-            if (request.g != null) {
-                throw IllegalStateException("Placeholder image already set.")
-            }
+            val imageLoader = s_2.get()
+            val request = imageLoader.load(Uri.parse(ad.imageUrl))
             // placeholder image
-            request.d = R.drawable.ad_banner_placeholder
-            request.b()
-            request.a(image, object : e_2 {
+            request.placeholder(R.drawable.ad_banner_placeholder)
+            request.fit()
+            request.into(image, object : e_2 {
                 override fun onSuccess() {}
                 override fun onError(e: Exception) {
-                    val retryRequest = s_2.d().e(ad.imageUrl)
-                    if (retryRequest.g != null) {
-                        throw IllegalStateException("Placeholder image already set.")
-                    }
+                    val retryRequest = s_2.get().load(ad.imageUrl)
                     // placeholder image and image shown on error
-                    retryRequest.d = R.drawable.ad_banner_placeholder
-                    retryRequest.e = R.drawable.ic_default_banner
+                    retryRequest.placeholder(R.drawable.ad_banner_placeholder)
+                    retryRequest.error(R.drawable.ic_default_banner)
                     // No callback is passed on the retry, so a second failure ends here instead of
                     // retrying again.
-                    retryRequest.a(image, null)
+                    retryRequest.into(image, null)
                 }
             })
             analyticsMap[context.getString(R.string.f_id)] = ad.id.toString()
@@ -596,7 +592,7 @@ object BindingAdapters {
             // The source key is only added when the ad has a non-empty "from" value.
             if (!TextUtils.isEmpty(ad.from)) analyticsMap[context.getString(R.string.f_from)] = ad.from as String
         } else {
-            image.setImageDrawable(d0.a_2.a_3.b(context, R.drawable.ic_default_banner)
+            image.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_banner)
             )
             // Without an ad the event is still sent, with id -1 and a fixed demo title.
             analyticsMap[context.getString(R.string.f_id)] = (-1).toString()
@@ -626,7 +622,7 @@ object BindingAdapters {
         // INCLUSIVE_INCLUSIVE spans also cover text inserted at either edge.
         string.setSpan(clickableSpan, 0, activityName.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         string.setSpan(
-            ForegroundColorSpan(d0.a_2.b_2.a(activity, R.color.cherry)), 0, activityName.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            ForegroundColorSpan(ContextCompat.getColor(activity, R.color.cherry)), 0, activityName.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
         view.setText(string, TextView.BufferType.SPANNABLE)
         // Without LinkMovementMethod the ClickableSpan receives no clicks.
@@ -671,41 +667,21 @@ object BindingAdapters {
     ) {
         // getDimension returns pixels already scaled for screen density.
         val radiusDimen = imageView.getContext().getResources().getDimension(R.dimen.rounded_corner)
-        val allCornersRadiusBuilder = w6.i_2.a_2(imageView.getShapeAppearanceModel())
-        allCornersRadiusBuilder.c(0.0f)
+        val allCornersRadiusBuilder = imageView.getShapeAppearanceModel().toBuilder()
+        allCornersRadiusBuilder.setAllCornerSizes(0.0f)
         if (roundedCornerType === NextViewRoundedCorners.TOP || roundedCornerType === NextViewRoundedCorners.BOTH) {
             // rounded top left corner
-            allCornersRadiusBuilder.a = h1.a_2.C(0)
-            val topLeftSize = w6.i_2.a_2.b(allCornersRadiusBuilder.a)
-            if (topLeftSize != -1.0f) {
-                allCornersRadiusBuilder.f(topLeftSize)
-            }
-            allCornersRadiusBuilder.f(radiusDimen)
+            allCornersRadiusBuilder.setTopLeftCorner(CornerFamily.ROUNDED, radiusDimen)
             // rounded top right corner
-            allCornersRadiusBuilder.b = h1.a_2.C(0)
-            val topRightSize = w6.i_2.a_2.b(allCornersRadiusBuilder.b)
-            if (topRightSize != -1.0f) {
-                allCornersRadiusBuilder.g(topRightSize)
-            }
-            allCornersRadiusBuilder.g(radiusDimen)
+            allCornersRadiusBuilder.setTopRightCorner(CornerFamily.ROUNDED, radiusDimen)
         }
         if (roundedCornerType === NextViewRoundedCorners.BOTTOM || roundedCornerType === NextViewRoundedCorners.BOTH) {
             // rounded bottom left corner
-            allCornersRadiusBuilder.d = h1.a_2.C(0)
-            val bottomLeftSize = w6.i_2.a_2.b(allCornersRadiusBuilder.d)
-            if (bottomLeftSize != -1.0f) {
-                allCornersRadiusBuilder.d(bottomLeftSize)
-            }
-            allCornersRadiusBuilder.d(radiusDimen)
+            allCornersRadiusBuilder.setBottomLeftCorner(CornerFamily.ROUNDED, radiusDimen)
             // rounded bottom right corner
-            allCornersRadiusBuilder.c = h1.a_2.C(0)
-            val bottomRightSize = w6.i_2.a_2.b(allCornersRadiusBuilder.c)
-            if (bottomRightSize != -1.0f) {
-                allCornersRadiusBuilder.e(bottomRightSize)
-            }
-            allCornersRadiusBuilder.e(radiusDimen)
+            allCornersRadiusBuilder.setBottomRightCorner(CornerFamily.ROUNDED, radiusDimen)
         }
-        imageView.setShapeAppearanceModel(w6.i_2(allCornersRadiusBuilder))
+        imageView.setShapeAppearanceModel(allCornersRadiusBuilder.build())
     }
 
     @JvmStatic

@@ -16,20 +16,18 @@ import androidx.databinding.BindingAdapter;
 
 import com.tools.library.app.CustomTabs;
 
-import functions.DefaultHandlers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import mainthread.MainThreadSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import observers.CallbackObserver;
 
-import preference.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
-import schedulers.BackgroundSchedulers;
+import rx.schedulers.Schedulers;
 
 import si.rentatro.rheumahelper.R;
 import si.rentatro.rheumahelper.activities.NewsAnswerClickListener;
@@ -64,7 +62,7 @@ public class ButtonStoryItem extends AbsNewsItem {
 
     private static void clearStory(Context context, NewsItem newsItem, ButtonStoryResult result,
                                    NewsItem.NewsBehaviour.Answer answer) {
-        SharedPreferences prefs = PreferenceStore.getDefaultPreferences(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Set<String> currentSet = new ArraySet<>(); //Take a copy of the cleared_story_list
         currentSet.addAll(prefs.getStringSet("cleared_story_list",
                 new ArraySet<String>()));
@@ -120,10 +118,10 @@ public class ButtonStoryItem extends AbsNewsItem {
 
     private static void logResultToOurServer(Context context, ButtonStoryResult result) {
         RheumaHelperClient.getRheumaHelperApiClient(context).postStoryResult(result)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(RxJavaUtil.exponentialBackoff(5, 5L, TimeUnit.SECONDS))
-                .subscribe(new CallbackObserver<>(DefaultHandlers.NO_OP));
+                .subscribe();
     }
 
     private static View.OnClickListener onButtonClick(final NewsItem.NewsBehaviour.Answer answer, final NewsItem newsItem) {

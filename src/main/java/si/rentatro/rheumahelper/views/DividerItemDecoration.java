@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -28,7 +28,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * Custom divider will be used
      */
     public DividerItemDecoration(Context context, int resId) {
-        mDivider = ResourceColors.DrawableLookup.getDrawable(context, resId);
+        mDivider = ContextCompat.getDrawable(context, resId);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tools.library.app.CustomTabs;
-import com.tools.library.view.MultiActionClickListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -119,7 +118,7 @@ public class GeneralNewsItem extends AbsNewsItem {
     }
 
     public View.OnClickListener onNewsItemClicked() {
-        return new MultiActionClickListener(6, this);
+        return view -> handleNewsItemClick(this, view);
     }
 
     private void performNewsItemClick(View view) {

@@ -5,6 +5,7 @@ import android.text.TextUtils
 
 import com.tools.library.data.model.item.AdditionalBannerLinkItemModel
 import com.tools.library.data.model.item.BannerItemModel
+import com.tools.library.data.model.item.IItemModel
 import com.tools.library.data.model.item.Section
 import com.tools.library.viewModel.IToolAdModel
 
@@ -19,7 +20,7 @@ class ToolAdModelImpl : IToolAdModel {
         val tAd = AdModel.getToolAd(c, toolId)
         if (tAd != null) {
             // LinkedHashMap keeps the banner ahead of the additional link.
-            val items = LinkedHashMap<String, Any>()
+            val items = LinkedHashMap<String, IItemModel>()
             if (!TextUtils.isEmpty(tAd.imageUrl)) {
                 items["SPONSORED_BANNER_ID"] = BannerItemModel(
                     "SPONSORED_BANNER_ID",

@@ -1,7 +1,7 @@
 package si.rentatro.rheumahelper.data.singletons;
 
-import l.Factory;
-import l.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Each createInstance call returns a new RegistrationSingleton and ignores the scope. This factory

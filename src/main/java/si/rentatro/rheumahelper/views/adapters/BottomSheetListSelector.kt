@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tools.library.view.BindingAdapters
 
@@ -74,10 +75,8 @@ class BottomSheetListSelector<E>(
 
         dialog.setContentView(bottomSheetLayout)
 
-        if (dialog.u == null)
-            dialog.f()
-
-        dialog.u.K(3)
+        // getBehavior creates the sheet's container and behavior when they do not exist yet
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun createAllViews() {

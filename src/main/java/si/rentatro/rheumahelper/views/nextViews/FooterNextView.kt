@@ -11,7 +11,7 @@ import si.rentatro.rheumahelper.R
 class FooterNextView(title: String) : BaseObservable(), INextView {
 
     companion object {
-        fun getLayout() = R.layout.footer_next_view
+        val layout: Int get() = R.layout.footer_next_view
     }
 
     /**

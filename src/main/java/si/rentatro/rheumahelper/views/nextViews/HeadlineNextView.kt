@@ -8,7 +8,7 @@ import si.rentatro.rheumahelper.R
 class HeadlineNextView(val title: String) : INextView {
 
     companion object {
-        fun getLayout() = R.layout.headline_next_view
+        val layout: Int get() = R.layout.headline_next_view
     }
 
     override var roundedCorners: NextViewRoundedCorners = NextViewRoundedCorners.NONE

@@ -16,6 +16,34 @@ interface ISection : Serializable {
         }
 
     /**
+     * The sectioned adapter showing this section; SectionedAdapter sets it before the section is bound.
+     */
+    var sectionDelegate: SectionDelegate
+
+    /**
+     * Diffs this section's rows against newSection with the adapter's per-section differ and
+     * dispatches the changes to this section's item adapter.
+     */
+    fun doDiff(newSection: ISection) {
+        val differ = sectionDelegate.perSectionDiffer!!
+        differ.oldSection = this
+        differ.newSection = newSection
+        val diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(differ)
+        val adapter = sectionDelegate.getInternalAdapter(id)
+        adapter.updateSection(newSection)
+        diffResult.dispatchUpdatesTo(adapter)
+    }
+
+    /**
+     * Refreshes this section's item adapter with newSection's rows, without diffing.
+     */
+    fun notifySectionChanged(newSection: ISection) {
+        val adapter = sectionDelegate.getInternalAdapter(id)
+        adapter.updateSection(newSection)
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
      * Rows marked `NO_BACKGROUND` and entries that are not `INextView` are never changed. An empty
      * list is a no-op.
      */

@@ -25,7 +25,7 @@ class IconTextNextView(
 ) : BaseObservable(), INextView {
 
     companion object {
-        fun getLayout() = R.layout.icon_text_next_view
+        val layout: Int get() = R.layout.icon_text_next_view
     }
 
     constructor(title: String, @DrawableRes icon: Int, onClickListener: View.OnClickListener)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import java.util.MissingResourceException
@@ -12,7 +12,7 @@ import java.util.MissingResourceException
 class ItemAdapter(
     val adapterDelegate: SectionedAdapterDelegate,
     private val list: MutableList<Any>
-) : RecyclerView.g_2<ItemAdapter.ItemHolder<ViewDataBinding>>() {
+) : RecyclerView.Adapter<ItemAdapter.ItemHolder<ViewDataBinding>>() {
 
 	private fun getType(i: Int): BaseItemType {
         // Lookup is by the item's exact runtime class, and an unmapped class throws here.
@@ -57,6 +57,7 @@ class ItemAdapter(
 		holder.binding.executePendingBindings()
 
 		if (type is ItemAction<*>) {
+			@Suppress("UNCHECKED_CAST", "NAME_SHADOWING") val type = type as ItemAction<ViewDataBinding>
 			// onCreate runs once per holder. Click listeners are reattached on every bind because
 			// a recycled holder may show another item.
 			if (!holder.created) {
@@ -74,11 +75,10 @@ class ItemAdapter(
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder<ViewDataBinding> {
-        val binding: ViewDataBinding = e_2.e(LayoutInflater.from(parent.context), viewType, parent, false)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false)
         return ItemHolder(binding)
     }
 
-	open class ItemHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.d0(binding.root) {
-		internal var created: Boolean = false
-	}
+	// The row holder is the package's ItemHolder (binding, created), which ItemAction's callbacks take.
+	open class ItemHolder<B : ViewDataBinding>(binding: B) : si.rentatro.rheumahelper.views.nextViews.ItemHolder<B>(binding)
 }

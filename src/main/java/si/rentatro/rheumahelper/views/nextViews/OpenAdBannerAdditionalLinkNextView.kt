@@ -82,11 +82,11 @@ class OpenAdBannerAdditionalLinkNextView(val ad: Ad) : BaseObservable(), INextVi
         }
 
         // This runs right after the launch, without waiting for the download to finish.
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map[context.getString(R.string.f_id)] = ad.id.toString()
         map[context.getString(R.string.f_title)] = ad.title
         map[context.getString(R.string.f_ad_type)] = context.getString(R.string.f_ad_newsfeed)
-        map[context.getString(R.string.f_url)] = ad.additionalLinkUrl
+        map[context.getString(R.string.f_url)] = ad.additionalLinkUrl!!
 
         AnalyticsUtil.getInstance(context).sendEvent(context.getString(R.string.f_open_additional_ad_link), map)
     }

@@ -5,6 +5,8 @@ import android.text.TextUtils
 data class Section(override val id: String, override val list: MutableList<Any>,
                    val title: String? = null,
                    val footer: String? = null) : ISection {
+    @Transient override lateinit var sectionDelegate: SectionDelegate
+
     init {
         // This runs before the headline or spacer and footer are added, so it sees only the
         // caller's items.

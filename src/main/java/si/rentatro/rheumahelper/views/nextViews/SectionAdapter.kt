@@ -77,7 +77,7 @@ class SectionAdapter(
         submitList(list, callback)
     }
 
-    fun updateSection(isection: ISection, callback: Runnable?) {
+    fun updateSection(isection: ISection, callback: Runnable? = null) {
         // Replaces every section with a matching id. If no id matches, the same items are
         // resubmitted.
         sections.forEachIndexed { index, section ->

@@ -9,5 +9,5 @@ interface SectionDelegate {
 	val perSectionDiffer: SectionedDiffer?
 	fun getInternalAdapter(sectionId: String): ItemAdapter
 	val parentAdapter: SectionedAdapter
-	val viewPool: RecyclerView.u
+	val viewPool: RecyclerView.RecycledViewPool
 }

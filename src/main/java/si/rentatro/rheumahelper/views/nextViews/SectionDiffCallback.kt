@@ -1,8 +1,8 @@
 package si.rentatro.rheumahelper.views.nextViews
 
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.DiffUtil
 
-class SectionDiffCallback(private val oldList: List<Section>, private val newList: List<Section>) : f_2.b() {
+class SectionDiffCallback(private val oldList: List<Section>, private val newList: List<Section>) : DiffUtil.Callback() {
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Sections are matched by id only.
         return oldList[oldItemPosition].id == newList[newItemPosition].id

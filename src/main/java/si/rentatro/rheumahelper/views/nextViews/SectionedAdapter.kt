@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.DiffUtil
 
 class SectionedAdapter(
     private val sections: MutableList<Section>,
     override val variable: Int,
-    val sectionLayoutRes: Int): RecyclerView.g_2<SectionedAdapter.SectionHolder<ViewDataBinding>>(), SectionDelegate, SectionedAdapterDelegate {
+    val sectionLayoutRes: Int): RecyclerView.Adapter<SectionedAdapter.SectionHolder<ViewDataBinding>>(), SectionDelegate, SectionedAdapterDelegate {
 
     /**
      * Set only by doDiff(differ, list). While it is null, sections refresh through
@@ -21,7 +21,7 @@ class SectionedAdapter(
     override val perSectionDiffer: SectionedDiffer?
         get() = internalAdapterDiffUtilCallback
 
-    override val viewPool: RecyclerView.u = RecyclerView.u()
+    override val viewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
 
 	/**
 	 * Keyed by exact item class. Mapping the same class again replaces the earlier entry.
@@ -114,7 +114,7 @@ class SectionedAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionHolder<ViewDataBinding> {
-        val binding: ViewDataBinding = e_2.e(LayoutInflater.from(parent.context), sectionLayoutRes, parent, false)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), sectionLayoutRes, parent, false)
         return SectionHolder(binding)
     }
 
@@ -122,13 +122,13 @@ class SectionedAdapter(
         // The callback keeps a reference to sections, not a copy, so its work must happen before
         // the clear below.
         val sectionDiffCallback = SectionDiffCallback(sections, newListWithSections)
-        val diffResult = f_2.a(sectionDiffCallback)
+        val diffResult = DiffUtil.calculateDiff(sectionDiffCallback)
 		sections.clear()
 		sections.addAll(newListWithSections)
         // Item adapters are refreshed before the final call so rebound sections find theirs.
         updateSectionDelegates()
-        diffResult.e(this)
+        diffResult.dispatchUpdatesTo(this)
     }
 
-    open class SectionHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.d0(binding.root)
+    open class SectionHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
 }

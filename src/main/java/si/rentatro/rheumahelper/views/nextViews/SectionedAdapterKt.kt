@@ -1,9 +1,11 @@
+@file:JvmName("SectionedAdapterKt")
+
 package si.rentatro.rheumahelper.views.nextViews
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import e.h.n.t
+import androidx.core.view.ViewCompat
 
 /**
  * The section must already have a delegate and an item adapter under its id, or getInternalAdapter
@@ -12,13 +14,13 @@ import e.h.n.t
 fun setSection(internalRecyclerView: RecyclerView, section: ISection) {
     val ctx = internalRecyclerView.context
     val layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
-    layoutManager.D2(section.list.size)
+    layoutManager.setInitialPrefetchItemCount(section.list.size)
     internalRecyclerView.setAdapter(section.sectionDelegate.getInternalAdapter(section.id))
     internalRecyclerView.setContentDescription(section.id)
     internalRecyclerView.setClipToOutline(true)
-    internalRecyclerView.h(SectionRecyclerViewDecoration(ctx))
+    internalRecyclerView.addItemDecoration(SectionRecyclerViewDecoration(ctx))
     internalRecyclerView.setLayoutManager(layoutManager)
     // The shared pool lets inner lists reuse item views across sections.
     internalRecyclerView.setRecycledViewPool(section.sectionDelegate.viewPool)
-    t.x0(internalRecyclerView, false)
+    ViewCompat.setNestedScrollingEnabled(internalRecyclerView, false)
 }

@@ -25,7 +25,7 @@ class ToolNextView @JvmOverloads constructor(
      */
     val icon: String get() = tool.icon
     val id: String get() = tool.id
-    val subtitle: String get() = tool.localizedSubtitle
+    val subtitle: String? get() = tool.localizedSubtitle
     val title: String get() = tool.localizedTitle
     val isMedicalDevice: Boolean get() = tool.isMedicalDevice
 

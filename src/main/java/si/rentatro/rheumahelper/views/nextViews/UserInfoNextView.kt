@@ -69,7 +69,6 @@ class UserInfoNextView @JvmOverloads constructor(
                             context.getString(R.string.f_login)
                 )
                 analytics.sendEvent(
-                    context,
                     context.getString(R.string.f_settings_link_tapped),
                     extras
                 )
@@ -92,7 +91,6 @@ class UserInfoNextView @JvmOverloads constructor(
                             context.getString(R.string.f_profile)
                 )
                 analytics.sendEvent(
-                    context,
                     context.getString(R.string.f_settings_link_tapped),
                     extras
                 )

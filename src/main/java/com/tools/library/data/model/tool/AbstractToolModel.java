@@ -101,6 +101,24 @@ public abstract class AbstractToolModel implements Serializable {
         return items;
     }
 
+    /**
+     * The shown, answered questions as "id:value" pairs joined by ";", for the tool-state analytics
+     * event; empty when no question is answered.
+     */
+    public String getAnswersString() {
+        StringBuilder answers = new StringBuilder();
+        for (IItemModel item : getQuestionItems().values()) {
+            if (item instanceof AbstractQuestionModel) {
+                AbstractQuestionModel question = (AbstractQuestionModel) item;
+                if (!question.isHidden() && question.isAnswered()) {
+                    if (answers.length() > 0) answers.append(';');
+                    answers.append(question.getId()).append(':').append(question.getValue());
+                }
+            }
+        }
+        return answers.toString();
+    }
+
     public IItemModel getItem(String id) {
         for (Section section : sections.values()) {
             IItemModel item = section.getSectionObjectsMap().get(id);

@@ -11,9 +11,9 @@ import com.google.gson.reflect.TypeToken
 import com.tools.library.network.entity.ToolID
 import com.tools.library.utils.ToolJsonParser
 
-import preference.DefaultPreferences
+import androidx.preference.PreferenceManager
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -63,7 +63,7 @@ object NewsFeedModelImpl : INewsFeedModel {
     private const val DB_VERSION = "db_version"
 
     override fun updateNewsFeed(c: Context) {
-        val preferences = DefaultPreferences.get(c)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(c)
 
         val requestParamsMap = HashMap<String, String>()
 
@@ -140,7 +140,7 @@ object NewsFeedModelImpl : INewsFeedModel {
      * so the asset copy is filtered too.
      */
     override fun getCachedNewsFeed(c: Context): MutableList<MutableList<NewsItem>> {
-        val preferences = DefaultPreferences.get(c)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(c)
         // The anonymous subclass keeps the nested generic type, which Gson needs to build NewsItem
         // lists.
         val listType = object : TypeToken<List<List<NewsItem>>>() {
@@ -291,7 +291,7 @@ object NewsFeedModelImpl : INewsFeedModel {
      * GeneralNewsItem positions continue from one section to the next.
      */
     fun createNewsList(activity: FragmentActivity, toolManager: ToolsManager, newsFeed: List<MutableList<NewsItem>>, forceUpdate: Boolean = false): ArrayList<ISection> {
-        val preferences = DefaultPreferences.get(activity)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
         val clearedStoryNames = preferences.getStringSet("cleared_story_list", ArraySet())
 
         val sections = ArrayList<ISection>()
@@ -369,7 +369,7 @@ object NewsFeedModelImpl : INewsFeedModel {
      * Candidates are DAS28, BASDAI and SLE2019. Tools the manager cannot find are dropped, and the
      * rest are sorted by the manager.
      */
-    fun getToolsForNewsFeed(context: Context, toolManager: ToolsManager): List<Any> {
+    fun getToolsForNewsFeed(context: Context, toolManager: ToolsManager): MutableList<Any> {
         val displayList = ArrayList<Any>()
         val highPriorityTools = ArrayList<String>()
         highPriorityTools.add(ToolID.DAS28.id)
