@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * A calculator: the sections of items built from the tool's JSON spec, and the score or result id
  * that {@link #calculate()} works out from the answers. The typed getters find an item by its id
- * in any section (a missing id or another type throws, as a broken spec should).
+ * in any section (null when missing; another type throws, as a broken spec should).
  */
 public abstract class AbstractToolModel implements Serializable {
     protected String toolId;
@@ -88,10 +88,9 @@ public abstract class AbstractToolModel implements Serializable {
         this.subtoolCalledFrom = subtoolCalledFrom;
     }
 
+    /** The section with this id; null when the tool has none. */
     public Section getSection(String id) {
-        Section section = sections.get(id);
-        if (section == null) throw new IllegalArgumentException("Tool '" + toolId + "' has no section '" + id + "'");
-        return section;
+        return sections.get(id);
     }
 
     /** The items of every section from the tool's spec (not the generated headers, dividers and footers), by id, in order. */
@@ -119,12 +118,13 @@ public abstract class AbstractToolModel implements Serializable {
         return answers.toString();
     }
 
+    /** The item with this id in any section; null when the tool has none. */
     public IItemModel getItem(String id) {
         for (Section section : sections.values()) {
             IItemModel item = section.getSectionObjectsMap().get(id);
             if (item != null) return item;
         }
-        throw new IllegalArgumentException("Tool '" + toolId + "' has no item '" + id + "'");
+        return null;
     }
 
     public AbstractQuestionModel getQuestion(String id) {
