@@ -1,5 +1,6 @@
 // Build-time helper, run by exec-maven-plugin as a JDK single-file program (pure Java, no deps).
-// 1) extracts classes.jar (+ libs/*.jar) of every unpacked AAR into a classes dir;
+// 1) extracts classes.jar (+ libs/*.jar) of every unpacked AAR into a classes dir (support-library
+//    names renamed to androidx, as jetifier would: material-dialogs 0.9.x was built against it);
 // 2) copies the AARs' res/ and rewrites the few aapt2-only constructs that Debian's aapt (v1) rejects;
 // 3) runs aapt once for app + libraries -> resources.ap_ + R.txt, then writes R.java for the app
 //    package and for every library package (library R holds only the symbols of its own R.txt).
@@ -102,6 +103,8 @@ public class AarResources {
   }
 
   static String normalize(String s, boolean values, Map<String, String> macros, Set<String> fw, Set<String> newer) {
+    // views of the support library in layouts -> androidx (as jetify does for classes)
+    for (String[] r : SUPPORT) s = s.replace(r[0].replace('/', '.'), r[1].replace('/', '.'));
     // aapt2 shorthand <id name="x"/> -> <item type="id" name="x"/>
     s = s.replaceAll("<id(\\s+name=\"[^\"]*\")\\s*/>", "<item type=\"id\"$1/>");
     // declare-styleable entries that re-declare a framework attr with a format
@@ -162,10 +165,47 @@ public class AarResources {
           Path t = dest.resolve(e.getName()).normalize();
           if (!t.startsWith(dest)) continue;
           Files.createDirectories(t.getParent());
-          Files.copy(z, t, StandardCopyOption.REPLACE_EXISTING);
+          if (n.endsWith(".class")) Files.write(t, jetify(z.readAllBytes())); // libraries built against the support library
+          else Files.copy(z, t, StandardCopyOption.REPLACE_EXISTING);
         }
       }
     }
+  }
+
+  /** Support-library packages and classes -> their androidx successors (what jetifier does; in this order). */
+  static final String[][] SUPPORT = {
+    {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    {"android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager"},
+    {"android/support/v7/widget/GridLayoutManager", "androidx/recyclerview/widget/GridLayoutManager"},
+    {"android/support/v7/widget/", "androidx/appcompat/widget/"},
+    {"android/support/v4/util/SimpleArrayMap", "androidx/collection/SimpleArrayMap"},
+    {"android/support/v4/content/", "androidx/core/content/"}, // not v4/app, v4/os: androidx.core keeps classes there
+    {"android/support/v4/graphics/", "androidx/core/graphics/"},
+    {"android/support/v4/view/", "androidx/core/view/"},
+    {"android/support/annotation/", "androidx/annotation/"}};
+
+  /** A class file with the support library's names in its constant pool renamed after SUPPORT. */
+  static byte[] jetify(byte[] b) throws IOException {
+    if (!new String(b, StandardCharsets.ISO_8859_1).contains("android/support/")) return b;
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream(b.length + 256);
+    DataOutputStream o = new DataOutputStream(bytes);
+    o.write(in.readNBytes(8)); // magic, minor, major
+    int n = in.readUnsignedShort();
+    o.writeShort(n);
+    for (int i = 1; i < n; i++) {
+      int tag = in.readUnsignedByte();
+      o.writeByte(tag);
+      switch (tag) {
+        case 1 -> { String u = in.readUTF(); for (String[] r : SUPPORT) u = u.replace(r[0], r[1]); o.writeUTF(u); }
+        case 5, 6 -> { o.write(in.readNBytes(8)); i++; } // long, double: two slots
+        case 7, 8, 16, 19, 20 -> o.write(in.readNBytes(2));
+        case 15 -> o.write(in.readNBytes(3));
+        default -> o.write(in.readNBytes(4)); // int, float, refs, name-and-type, dynamic
+      }
+    }
+    o.write(in.readAllBytes());
+    return bytes.toByteArray();
   }
 
   /** Unzips every *.aar of dir into dest/<name>/ and returns those folders, sorted by name. */

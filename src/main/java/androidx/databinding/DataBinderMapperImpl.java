@@ -6,9 +6,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   public DataBinderMapperImpl() {
-    // TODO(lead): enable the app mapper once si/rentatro/rheumahelper/DataBinderMapperImpl.java
-    // and the app bindings are no longer excluded from the build.
-    // addMapper(new si.rentatro.rheumahelper.DataBinderMapperImpl());
+    // the app mapper (its bindings are in the build now); it adds the library's and baseAdapters' mappers
+    addMapper(new si.rentatro.rheumahelper.DataBinderMapperImpl());
     addMapper(new com.tools.library.DataBinderMapperImpl());
   }
 }

@@ -80,6 +80,7 @@ public final class StandInServer {
     private final Path dataDir;
     private final UserStore users = new UserStore();
     private final List<JsonObject> storyResults = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean verbose;
 
     private StandInServer(HttpServer server, ExecutorService executor, Path dataDir) {
@@ -153,6 +154,13 @@ public final class StandInServer {
         }
     }
 
+    /** The requests received, oldest first, each as "METHOD /path?query" (the raw request URI). */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     /** Logs each request to standard output. */
     public StandInServer verbose(boolean verbose) {
         this.verbose = verbose;
@@ -195,6 +203,7 @@ public final class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         int status = 500;
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
         try {
             String path = exchange.getRequestURI().getRawPath();
             while (path.startsWith("/")) path = path.substring(1);

@@ -23,7 +23,7 @@ public abstract class IToolsManager<T extends ITool> {
 
     private final List<OnToolsUpdateListener> onToolsUpdateListeners = new ArrayList<>();
 
-    /** The API environment ("staging", "qa", "beta" or production) the report server follows. */
+    /** The API environment ("staging", "qa", "beta" or production), or a base URL, the report server follows. */
     private String serverEnviroment;
 
     public abstract ToolUserInfo getUserInfo();

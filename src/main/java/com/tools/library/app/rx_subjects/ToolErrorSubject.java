@@ -7,7 +7,8 @@ import rx.Observable;
 import rx.subjects.ReplaySubject;
 
 /**
- * Process-wide error channel that replays past events to late subscribers.
+ * Process-wide error channel that replays the latest event to late subscribers (a null sent after
+ * an error clears it).
  */
 public class ToolErrorSubject {
 
@@ -30,7 +31,7 @@ public class ToolErrorSubject {
     }
 
     public ToolErrorSubject() {
-        this.subject = ReplaySubject.create();
+        this.subject = ReplaySubject.createWithSize(1);
     }
 
     public Observable<ToolErrorEvent> getEvents() {

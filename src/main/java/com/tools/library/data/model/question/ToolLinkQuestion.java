@@ -129,6 +129,12 @@ public class ToolLinkQuestion extends AbstractQuestionModel {
         return linkedResultTitle;
     }
 
+    /** Once the linked tool has returned, its result title stands in for the explanation. */
+    @Override
+    public String getExplanation() {
+        return linkedResultTitle != null ? linkedResultTitle : super.getExplanation();
+    }
+
     public String getLinkedActivityLevel() {
         return linkedActivityLevel;
     }
