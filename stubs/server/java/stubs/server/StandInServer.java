@@ -154,7 +154,10 @@ public final class StandInServer {
         }
     }
 
-    /** The requests received, oldest first, each as "METHOD /path?query" (the raw request URI). */
+    /**
+     * The requests received, oldest first, each as "METHOD /path?query" (the raw request URI),
+     * followed by the status once answered (e.g. "GET /v6/tools?language=en 304").
+     */
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
@@ -203,7 +206,11 @@ public final class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         int status = 500;
-        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+        int request;
+        synchronized (requests) {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            request = requests.size() - 1;
+        }
         try {
             String path = exchange.getRequestURI().getRawPath();
             while (path.startsWith("/")) path = path.substring(1);
@@ -217,6 +224,7 @@ public final class StandInServer {
             e.printStackTrace();
             sendJson(exchange, 500, error("server_error", String.valueOf(e)));
         } finally {
+            requests.set(request, requests.get(request) + " " + status);
             if (verbose)
                 System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
             exchange.close();

@@ -76,7 +76,9 @@ class AccountTest {
     @Test
     fun newUserRegistersThroughAllStepsAndTheAppUsesTheToken() {
         val email = uniqueEmail()
-        val onboarding = start(ImmediateRegistrationActivity::class.java, Intent(app, ImmediateRegistrationActivity::class.java))
+        // the app's start sends an unregistered user to the onboarding
+        val main = start(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val onboarding = startNext(main, ImmediateRegistrationActivity::class.java)
         onboarding.findViewById<View>(R.id.btn_register).performClick()
         val registration = startNext(onboarding, RegistrationActivity::class.java)
 
@@ -125,6 +127,19 @@ class AccountTest {
 
         assertEquals(app.getString(R.string.user_exists), registration.findViewById<TextInputLayout>(R.id.email_til).error?.toString())
         assertNull("went on to the title step", registration.findViewById<View>(R.id.registration_recycler_view))
+    }
+
+    @Test
+    fun unfinishedRegistrationIsKeptAsDraft() {
+        val email = uniqueEmail()
+        val first = Robolectric.buildActivity(RegistrationActivity::class.java, Intent(app, RegistrationActivity::class.java)).setup()
+        controllers.add(first)
+        enterEmail(first.get(), email)
+        first.pause().stop()
+
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString(RegistrationActivity.SAVED_USER_DATA, "")!!.contains(email))
+        val again = start(RegistrationActivity::class.java, Intent(app, RegistrationActivity::class.java))
+        assertEquals(email, again.findViewById<EditText>(R.id.email).text.toString())
     }
 
     @Test

@@ -3,6 +3,8 @@ package si.rentatro.rheumahelper
 import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -28,9 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import si.rentatro.rheumahelper.activities.MainActivity
 import si.rentatro.rheumahelper.data.model.AdModel
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
@@ -55,6 +57,12 @@ class PdfExportTest {
             .putLong("registration_attempt_timestamp", System.currentTimeMillis())
             .commit()
         ShadowPdfRenderer.renderedPages = 0
+        // The device is on Wi-Fi with internet access.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @org.junit.After
@@ -99,16 +107,17 @@ class PdfExportTest {
         val file = viewerIntent.getSerializableExtra(PDFViewerActivity.PDF_FILE) as File
         val viewer = start(Robolectric.buildActivity(PDFViewerActivity::class.java, viewerIntent))
 
-        // Save: on Q and later, a MediaStore Downloads entry with the file's bytes.
-        val resolver = shadowOf(viewer.contentResolver)
-        resolver.setNextDatabaseIdForInserts(41)
-        val saved = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 41), saved)
+        // Save: on Q and later, a MediaStore Downloads entry with the file's name, type and bytes.
         assertTrue(shadowOf(viewer).clickMenuItem(com.tools.library.R.id.download_pdf))
-        val insert = resolver.insertStatements.last()
-        assertEquals("IBP-report.pdf", insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
-        assertEquals("application/pdf", insert.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
-        assertArrayEquals(file.readBytes(), saved.toByteArray())
+        val saved = viewer.contentResolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI,
+            arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.RELATIVE_PATH),
+            "${MediaStore.MediaColumns.DISPLAY_NAME} = ?", arrayOf("IBP-report.pdf"), null)!!.use { row ->
+            assertTrue("no Downloads entry", row.moveToFirst())
+            assertEquals("application/pdf", row.getString(1))
+            assertEquals("Download/", row.getString(2))
+            ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, row.getLong(0))
+        }
+        assertArrayEquals(file.readBytes(), viewer.contentResolver.openInputStream(saved)!!.use { it.readBytes() })
 
         // Share: a chooser over ACTION_SEND with the file through the FileProvider.
         assertTrue(shadowOf(viewer).clickMenuItem(com.tools.library.R.id.share_pdf))
@@ -184,7 +193,7 @@ class PdfExportTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

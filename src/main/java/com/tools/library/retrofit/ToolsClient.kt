@@ -33,10 +33,11 @@ object ToolsClient {
         // The first call fixes the base URL. Later calls return the same service whatever
         // environment they pass.
         if (sMediatelyService == null) {
-            // Staging, QA and beta share the staging backend; everything else uses production
+            // Staging, QA and beta share the staging backend; an environment given as a URL is the
+            // base URL itself; everything else uses production
             val baseUrl = when (environment) {
                 STAGING, QA, BETA -> "https://json-to-pdf-staging.tools.example"
-                else -> "https://json-to-pdf.tools.example"
+                else -> environment?.takeIf { it.startsWith("http") } ?: "https://json-to-pdf.tools.example"
             }
 
             val httpClient = OkHttpClient.Builder()

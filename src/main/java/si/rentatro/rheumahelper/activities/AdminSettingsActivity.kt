@@ -12,11 +12,13 @@ import com.appsflyer.AppsFlyerLib
 import java.util.Locale
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.databinding.ActivityAdminSettingsBinding
+import si.rentatro.rheumahelper.databinding.TextNextViewBinding
 import si.rentatro.rheumahelper.network.RheumaHelperClient
 import si.rentatro.rheumahelper.utils.WebUtil
 import si.rentatro.rheumahelper.views.nextViews.FooterNextView
 import si.rentatro.rheumahelper.views.nextViews.HeadlineNextView
 import si.rentatro.rheumahelper.views.nextViews.ISection
+import si.rentatro.rheumahelper.views.nextViews.ItemAction
 import si.rentatro.rheumahelper.views.nextViews.Section
 import si.rentatro.rheumahelper.views.nextViews.SectionAdapter
 import si.rentatro.rheumahelper.views.nextViews.SpaceNextView
@@ -69,7 +71,8 @@ class AdminSettingsActivity : BaseActivity() {
         sections.add(Section("admin_player_id_section", playerIdList, "Player id"))
 
         val adapter = SectionAdapter(sections, 31, AcknowledgementsActivity.diffCallback)
-        adapter.map(TextNextView::class.java, TextNextView.layout)
+        // text_next_view binds no click listener, so the rows' clicks are handed on here
+        adapter.map(TextNextView::class.java, ItemAction<TextNextViewBinding>(TextNextView.layout).onClick { it.binding.item?.onClickListener?.onClick(it.itemView) })
         adapter.map(HeadlineNextView::class.java, HeadlineNextView.layout)
         adapter.map(FooterNextView::class.java, FooterNextView.layout)
         adapter.map(SpaceNextView::class.java, SpaceNextView.layout)

@@ -40,6 +40,8 @@ class ToolsManager(val context: Context) : IToolsManager<Tool>() {
 
     init {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        // The library's report client (ToolsClient) follows the same environment as this app's API.
+        serverEnviroment = WebUtil.getApiEnviroment(context)
 
         var toolJson: String? = ""
 
