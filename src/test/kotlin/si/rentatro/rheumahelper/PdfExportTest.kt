@@ -140,9 +140,7 @@ class PdfExportTest {
         }
         clickable(textView(tool, "Product information (PDF)")).performClick()
 
-        try { waitFor("the ad's PDF to open") { shadowOf(tool).peekNextStartedActivity() != null } } catch (e: AssertionError) {
-            throw AssertionError(server.requests().toString() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e)
-        }
+        waitFor("the ad's PDF to open") { shadowOf(tool).peekNextStartedActivity() != null }
         val viewerIntent = shadowOf(tool).nextStartedActivity
         assertEquals(PDFViewerActivity::class.java.name, viewerIntent.component!!.className)
         assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET /files/info.pdf") })
@@ -153,6 +151,23 @@ class PdfExportTest {
         val viewer = start(Robolectric.buildActivity(PDFViewerActivity::class.java, viewerIntent))
         val pages = PDDocument.load(file).use { it.numberOfPages }
         assertEquals(pages, views(viewer.window.decorView).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
+    }
+
+    @Test
+    fun toolAdPdfThatCannotBeDownloadedOpensItsLink() {
+        // The PASI ad's leaflet is gone from the stand-in (404).
+        val tool = openTool(R.id.diseaseActivities, "PASI") {
+            !PreferenceManager.getDefaultSharedPreferences(app).getString(AdModel.ADS_KEY, null).isNullOrEmpty()
+        }
+        clickable(textView(tool, "Withdrawn leaflet (PDF)")).performClick()
+
+        waitFor("the link to open") { shadowOf(tool).peekNextStartedActivity() != null }
+        val link = shadowOf(tool).nextStartedActivity
+        // No Custom Tabs browser on this device: the link goes to any viewer.
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals(server.baseUrl() + "files/withdrawn-leaflet.pdf", link.dataString)
+        assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET /files/withdrawn-leaflet.pdf") })
+        assertEquals(null, shadowOf(tool).nextStartedActivity)
     }
 
     /** Starts the app, waits for the catalogue, and opens the tool from its tab's list. */

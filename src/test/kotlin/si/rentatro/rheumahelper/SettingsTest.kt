@@ -149,6 +149,7 @@ class SettingsTest {
         val before = main!!.get()
         pickInSheet(app.getString(R.string.language_settings_italian), thenIdle = false)
 
+        println("DBG0 same=" + (main!!.get() === before) + " queued=" + shadowOf(Looper.getMainLooper()).isIdle)
         assertEquals("it", LocaleUtil.getLanguage(app))
         val requested = AppCompatDelegate.getApplicationLocales()
         assertEquals("the app asks the system for its locale", "it", requested.toLanguageTags())
