@@ -14,6 +14,7 @@ import com.tools.library.activities.PDFViewerActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +30,7 @@ import si.rentatro.rheumahelper.activities.HtmlViewActivity
 import si.rentatro.rheumahelper.activities.MainActivity
 import si.rentatro.rheumahelper.app.RheumaHelper
 import si.rentatro.rheumahelper.app.events.NewsFeedUpdatedEvent
+import si.rentatro.rheumahelper.app.rxSubjects.StoryClearedSubject
 import si.rentatro.rheumahelper.fragments.NewsFragment
 import si.rentatro.rheumahelper.network.RheumaHelperClient
 import si.rentatro.rheumahelper.network.model.impl.NewsFeedModelImpl
@@ -59,6 +61,14 @@ class NewsTest {
         "Treatment recommendations (PDF)",
         "Do you use DAS28 in your daily practice?",
     )
+
+    @Before
+    fun freshStoryBus() {
+        // A process starts with no one listening for cleared stories; under Robolectric the
+        // subject is a static left over from earlier test classes, whose screens may still listen
+        // (and would show snackbars of their own and send their results).
+        StoryClearedSubject::class.java.getDeclaredField("ourInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun closeApp() {
@@ -272,6 +282,7 @@ class NewsTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
         idle()
+        println("STARTED-AT-LAUNCH " + shadowOf(activity()).peekNextStartedActivity())
         return server
     }
 

@@ -155,8 +155,8 @@ class PdfExportTest {
 
     @Test
     fun toolAdPdfThatCannotBeDownloadedOpensItsLink() {
-        // The PASI ad's leaflet is gone from the stand-in (404).
-        val tool = openTool(R.id.diseaseActivities, "PASI") {
+        // The ESSPRI ad's leaflet is gone from the stand-in (404).
+        val tool = openTool(R.id.diseaseActivities, "ESSPRI") {
             !PreferenceManager.getDefaultSharedPreferences(app).getString(AdModel.ADS_KEY, null).isNullOrEmpty()
         }
         clickable(textView(tool, "Withdrawn leaflet (PDF)")).performClick()

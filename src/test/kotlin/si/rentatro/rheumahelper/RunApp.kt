@@ -45,14 +45,16 @@ class RunApp {
         val specs = app.getSharedPreferences("tool_json_specs_preferences", Context.MODE_PRIVATE)
         waitUntil { specs.contains("tool_json") }
 
-        // On a fresh install the app opens its registration screen over the main screen.
+        // On a fresh install the app opens its registration screen over the main screen; it is
+        // shown, then closed as the user would, back to the main screen.
         shadowOf(main).nextStartedActivity?.let { intent ->
+            controller.pause().stop()
             val next = Robolectric.buildActivity(
                 Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
             settle()
             save(next.get(), "01-" + next.get().javaClass.simpleName)
             next.pause().stop().destroy()
-            controller.resume()
+            controller.restart().resume()
         }
 
         settle()

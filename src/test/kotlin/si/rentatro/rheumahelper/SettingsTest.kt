@@ -6,7 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
+import android.app.LocaleManager
+import android.app.ResourcesManager
 import android.net.Uri
+import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -149,20 +152,19 @@ class SettingsTest {
         val before = main!!.get()
         pickInSheet(app.getString(R.string.language_settings_italian), thenIdle = false)
 
-        println("DBG0 same=" + (main!!.get() === before) + " queued=" + shadowOf(Looper.getMainLooper()).isIdle)
         assertEquals("it", LocaleUtil.getLanguage(app))
-        val requested = AppCompatDelegate.getApplicationLocales()
+        val requested = app.getSystemService(LocaleManager::class.java).applicationLocales
         assertEquals("the app asks the system for its locale", "it", requested.toLanguageTags())
         // What the system then does (Robolectric's LocaleManager only records the request): the
-        // app's process gets the requested locale in its configuration.
-        RuntimeEnvironment.setQualifiers("+" + requested.toLanguageTags())
+        // app's process gets the locale in its configuration, before the app's recreate runs.
+        val configuration = Configuration(app.resources.configuration).apply { setLocales(requested) }
+        LocaleList.setDefault(requested)
+        ResourcesManager.getInstance().applyConfigurationToResources(configuration, null)
         idle() // the app's recreate
         val recreated = main!!.get()
         assertTrue("the activity was recreated", recreated !== before)
 
-        println("DBG app=" + app.getString(R.string.settings) + " appcfg=" + app.resources.configuration.locales + " act=" + recreated.getString(R.string.settings) + " actcfg=" + recreated.resources.configuration.locales + " sys=" + android.content.res.Resources.getSystem().configuration.locales + " base=" + recreated.baseContext.resources.configuration.locales)
         val navigation = recreated.findViewById<BottomNavigationView>(R.id.mainBottomNavigation)
-        println("DBG2 navctx=" + navigation.context.getString(R.string.settings) + " " + navigation.context.resources.configuration.locales + " theme=" + navigation.context.theme + " menu=" + (0 until navigation.menu.size()).map { navigation.menu.getItem(it).title } + " inflated=" + androidx.appcompat.view.SupportMenuInflater(recreated).let { val m = androidx.appcompat.view.menu.MenuBuilder(recreated); it.inflate(R.menu.main_bottom_navigation, m); (0 until m.size()).map { i -> m.getItem(i).title } })
         assertEquals("Impostazioni", navigation.menu.findItem(R.id.settings).title.toString())
         assertEquals(R.id.settings, navigation.selectedItemId)
         assertEquals("Italiano", rowView("Lingua").findViewById<TextView>(R.id.subtitle).text.toString())

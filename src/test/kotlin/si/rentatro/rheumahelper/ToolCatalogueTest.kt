@@ -99,20 +99,20 @@ class ToolCatalogueTest {
             }
         })
         waitUntil("the catalogue is fetched") { fetched.get() == 1 }
-        println("T fetched " + System.currentTimeMillis())
 
         // No title in the intent: the screen takes the tool's title from the catalogue.
-        val screen = Robolectric.buildActivity(ToolActivity::class.java,
-            ToolActivity.createIntent(app, "PsoriaticArthritis", "")).setup().get()
-        println("T opened " + System.currentTimeMillis())
+        val controller = Robolectric.buildActivity(ToolActivity::class.java,
+            ToolActivity.createIntent(app, "PsoriaticArthritis", "")).setup()
+        val screen = controller.get()
         idle()
-        println("T idled " + System.currentTimeMillis())
         assertEquals("Psoriatic arthritis", (screen as AppCompatActivity).supportActionBar!!.title.toString())
         assertEquals("Criteria for psoriatic arthritis not met", resultBar(screen).statusText.text.toString())
 
         answerYes(screen, "Current psoriasis")
         answerYes(screen, "Negative rheumatoid factor")
         assertEquals("Psoriatic arthritis", resultBar(screen).statusText.text.toString())
+        // The tool events are process-wide subjects: a screen left resumed would answer later tests.
+        controller.pause().stop().destroy()
     }
 
     @Test
