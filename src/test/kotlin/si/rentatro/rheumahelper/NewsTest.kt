@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import com.tools.library.activities.PDFViewerActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -27,13 +28,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import si.rentatro.rheumahelper.activities.HtmlViewActivity
+import si.rentatro.rheumahelper.activities.ImmediateRegistrationActivity
 import si.rentatro.rheumahelper.activities.MainActivity
 import si.rentatro.rheumahelper.app.RheumaHelper
 import si.rentatro.rheumahelper.app.events.NewsFeedUpdatedEvent
 import si.rentatro.rheumahelper.app.rxSubjects.StoryClearedSubject
 import si.rentatro.rheumahelper.fragments.NewsFragment
 import si.rentatro.rheumahelper.network.RheumaHelperClient
+import si.rentatro.rheumahelper.network.entity.AuthRequest
+import si.rentatro.rheumahelper.network.entity.IntTitle
 import si.rentatro.rheumahelper.network.model.impl.NewsFeedModelImpl
+import si.rentatro.rheumahelper.utils.UserUtil
 import si.rentatro.rheumahelper.views.AbsNewsItem
 import si.rentatro.rheumahelper.views.BannerItem
 import si.rentatro.rheumahelper.views.nextViews.SectionAdapter
@@ -48,6 +53,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.nio.file.Files
 import java.time.Duration
+import java.util.UUID
 
 /** The news tab, from the app's start against the backend stand-in (stubs/server/data/news.json, ads.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -162,7 +168,8 @@ class NewsTest {
     }
 
     @Test
-    fun detailStoryOpensHtmlViewActivityWithItsHtml() {
+    fun detailStoryOpensHtmlViewActivityWithItsHtmlAndTheUsersData() {
+        signIn()
         startApp()
         waitUntil { shownStoryTitles() == standInStories }
 
@@ -171,7 +178,9 @@ class NewsTest {
         val started = shadowOf(activity()).nextStartedActivity
         assertEquals(HtmlViewActivity::class.java.name, started.component?.className)
         val html = started.getStringExtra(HtmlViewActivity.HTML)!!
-        assertTrue(html, html.contains("<p>Three disease activity calculators were added: <b>ASDAS</b>, <b>DAPSA</b> and <b>ESSDAI</b>.</p>"))
+        // {{titlespec}}: the user's title and specialization
+        val titlespec = app.getString(IntTitle.MD.local) + " (Rheumatology)"
+        assertTrue(html, html.contains("<p>Dear $titlespec,</p><p>Three disease activity calculators were added: <b>ASDAS</b>, <b>DAPSA</b> and <b>ESSDAI</b>.</p>"))
         // the story's title and subtitle head the article
         assertTrue(html, html.contains(">New disease activity calculators</h1>"))
         assertTrue(html, html.contains(">ASDAS, DAPSA and ESSDAI are now available</h2>"))
@@ -277,13 +286,30 @@ class NewsTest {
         }
     }
 
+    /** Starts the app from its launcher; an unregistered user leaves the registration prompt of the first launch. */
     private fun startApp(): StandInServer {
         val server = StandIn.useFor(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
         idle()
-        println("STARTED-AT-LAUNCH " + shadowOf(activity()).peekNextStartedActivity())
+        val prompt = shadowOf(activity()).nextStartedActivity
+        if (!UserUtil.isRegistered(app)) assertEquals(ImmediateRegistrationActivity::class.java.name, prompt?.component?.className)
         return server
+    }
+
+    /** A doctor registered on the stand-in logs in through the app. */
+    private fun signIn() {
+        val server = StandIn.useFor(app)
+        val email = "news-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com"
+        server.users().create(JsonObject().apply {
+            addProperty("email", email)
+            addProperty("password", "secret-1")
+            addProperty("international_title", "MD")
+            addProperty("specialization", "Rheumatology")
+        })
+        val request = AuthRequest().apply { this.email = email; password = "secret-1"; type = RheumaHelper.getCountryIso(app) }
+        RheumaHelper.authenticateUser(app, request).subscribe({}, { throw AssertionError(it) })
+        waitUntil { UserUtil.isRegistered(app) }
     }
 
     private fun activity() = controller!!.get()

@@ -11,6 +11,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -68,7 +70,7 @@ class PdfExportTest {
     @org.junit.After
     fun pauseScreens() {
         // The tool screens listen to the library's shared subjects until paused.
-        started.reversed().forEach { if (!it.get().isFinishing) it.pause() }
+        started.reversed().forEach { if ((it.get() as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) it.pause() }
     }
 
     @Test

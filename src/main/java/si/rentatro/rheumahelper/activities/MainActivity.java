@@ -389,7 +389,7 @@ public class MainActivity extends Hilt_MainActivity {
     private void setupAppsflyer() {
         // Values may come with or without the app scheme. For example, "tool/abc" becomes
         // "<scheme>://tool/abc", with host "tool" and last segment "abc". Any status other than
-        // FOUND is logged as an exception.
+        // FOUND is logged as an exception (NOT_FOUND carries no error).
         DeepLinkListener appsFlyerDeeplinkListener = deepLinkResult -> {
             if (deepLinkResult.getStatus() == DeepLinkResult.Status.FOUND) {
                 DeepLink deepLinkObj = deepLinkResult.getDeepLink();
@@ -408,7 +408,7 @@ public class MainActivity extends Hilt_MainActivity {
                 }
             } else {
                 String errorMessage = "There was an error getting Deep Link data: " +
-                        deepLinkResult.getError().toString();
+                        String.valueOf(deepLinkResult.getError());
                 Exception exception = new Exception(errorMessage);
                 CrashAnalytics.logException(exception);
             }
