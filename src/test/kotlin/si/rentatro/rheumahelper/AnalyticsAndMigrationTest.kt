@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
@@ -218,6 +219,7 @@ class AnalyticsAndMigrationTest {
             applicationInfo = ApplicationInfo().apply { packageName = store }
         })
         packages.addServiceIfNotPresent(component)
+        packages.addIntentFilterForService(component, IntentFilter(BIND_REFERRER_SERVICE))
         var reads = 0
         val service = object : IGetInstallReferrerService.Stub() {
             override fun c(request: Bundle): Bundle {
@@ -230,8 +232,12 @@ class AnalyticsAndMigrationTest {
             }
         }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(component), component, service)
+            Intent(BIND_REFERRER_SERVICE).setComponent(component), component, service)
         return { reads }
+    }
+
+    private companion object {
+        const val BIND_REFERRER_SERVICE = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"
     }
 
     /** The next launch: the Application's start, as a new process runs it. */

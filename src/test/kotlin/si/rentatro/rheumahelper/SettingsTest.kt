@@ -25,7 +25,6 @@ import com.appsflyer.AppsFlyerLib
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonObject
-import com.mixpanel.android.mpmetrics.MPConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,8 +72,6 @@ class SettingsTest {
     @Before
     fun useStandIn() {
         server = StandIn.useFor(app)
-        // the real Mixpanel SDK, if the data-collection screen wakes it, reports to the stand-in
-        MPConfig.getInstance(app).setServerURL(server.baseUrl().removeSuffix("/"))
     }
 
     @After
