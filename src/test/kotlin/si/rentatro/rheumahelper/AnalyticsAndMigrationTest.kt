@@ -20,6 +20,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.review.ReviewException
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.tools.library.activities.tools.ToolActivity
@@ -28,7 +29,6 @@ import com.tools.library.viewModel.question.interfaces.IUnitChangeable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,10 +40,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
+import si.rentatro.rheumahelper.activities.BaseActivity
 import si.rentatro.rheumahelper.activities.ImmediateRegistrationActivity
 import si.rentatro.rheumahelper.activities.MainActivity
 import si.rentatro.rheumahelper.app.MigrationManager
 import si.rentatro.rheumahelper.app.RheumaHelper
+import si.rentatro.rheumahelper.utils.AnalyticsUtil
 
 /**
  * What the app does around its screens, from its start against the stand-in: the in-app review
@@ -52,8 +54,7 @@ import si.rentatro.rheumahelper.app.RheumaHelper
  * system locale.
  *
  * The app runs debuggable here, so its analytics stay off unless a test clears FLAG_DEBUGGABLE to
- * run as production. Events of AnalyticsUtil go to the real Mixpanel SDK, which would report to
- * Mixpanel's servers; no test lets one through (data collection off or not production).
+ * run as production; Mixpanel, Firebase and AppsFlyer are the in-memory stand-ins of stubs/java.
  */
 @RunWith(RobolectricTestRunner::class)
 // Tall enough for a tool's whole list to be laid out.
@@ -66,6 +67,8 @@ class AnalyticsAndMigrationTest {
 
     @Before
     fun standIn() {
+        // As in a new process: AnalyticsUtil keeps the context it was first made with.
+        ReflectionHelpers.setStaticField(AnalyticsUtil::class.java, "ourInstance", null)
         StandIn.useFor(app)
         // A returning user within the free uses: no onboarding in front of the tabs.
         prefs.edit()
@@ -106,23 +109,29 @@ class AnalyticsAndMigrationTest {
     @Test
     fun analyticsAndAttributionFollowDataCollectionInProduction() {
         val appsFlyer = AppsFlyerLib.getInstance()
+        val launchEvent = app.getString(R.string.f_app_launch)
         // Debuggable, as built for tests: nothing is reported although data collection is on.
         relaunch()
+        startMain() // a new session: the launch analytics
         assertFalse(appsFlyer.isStarted)
+        assertEquals(listOf<String>(), analyticsEvents())
 
         actAsProduction()
         prefs.edit().putBoolean("data_collection", false).commit()
         relaunch()
-        assertFalse(appsFlyer.isStarted)
-        // A session start sends the launch analytics: with data collection off, none reaches the
-        // analytics client.
+        newSession()
         startMain()
-        assertNull("Mixpanel was used", mixpanel())
+        assertFalse(appsFlyer.isStarted)
+        assertEquals(listOf<String>(), analyticsEvents())
 
         prefs.edit().putBoolean("data_collection", true).commit()
         relaunch()
-        // Attribution reports the launch.
+        newSession()
+        startMain()
+        // Attribution reports the launch, and the session's events reach the analytics client.
         assertTrue(appsFlyer.isStarted)
+        assertTrue(analyticsEvents().toString(), analyticsEvents().containsAll(listOf(app.getString(R.string.f_system_settings), launchEvent)))
+        assertTrue(FirebaseAnalytics.getInstance(app).loggedEvents.any { it.first == launchEvent })
     }
 
     @Test
@@ -256,9 +265,16 @@ class AnalyticsAndMigrationTest {
 
     private val reviewBaseline = FirebaseCrashlytics.getInstance().recordedExceptions.count { it is ReviewException }
 
-    /** The Mixpanel client of the app's token, if one was created. */
-    private fun mixpanel(): MixpanelAPI? =
-        ReflectionHelpers.getStaticField<Map<String, Map<Context, MixpanelAPI>>>(MixpanelAPI::class.java, "sInstanceMap")[app.getString(R.string.mixpanel_token)]?.values?.firstOrNull()
+    /** The events the app's analytics client (Mixpanel, of the app's token) got in this test. */
+    private fun analyticsEvents(): List<String> = mixpanel.queuedEvents.drop(eventsBefore).map { it.key }
+
+    private val mixpanel = MixpanelAPI.getInstance(app, app.getString(R.string.mixpanel_token), false)
+    private val eventsBefore = mixpanel.queuedEvents.size
+
+    /** More than a minute since the app was last used: the next screen starts a new session. */
+    private fun newSession() {
+        prefs.edit().remove(BaseActivity.ACTIVITY_ONSTART_TIME).remove(BaseActivity.ACTIVITY_ONSTOP_TIME).commit()
+    }
 
     private fun startMain(): MainActivity = start(Robolectric.buildActivity(MainActivity::class.java))
 

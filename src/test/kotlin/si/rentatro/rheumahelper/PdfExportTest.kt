@@ -23,6 +23,7 @@ import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,7 +68,7 @@ class PdfExportTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    @org.junit.After
+    @After
     fun pauseScreens() {
         // The tool screens listen to the library's shared subjects until paused.
         started.reversed().forEach { if ((it.get() as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) it.pause() }
@@ -78,7 +79,7 @@ class PdfExportTest {
         val tool = openTool(R.id.classifications, "Inflammatory back pain")
         listOf("Age at onset < 40 years", "Insidious onset", "Improvement with exercise", "Pain at night (with improvement upon getting up)")
             .forEach { answerYes(tool, it) }
-        textView(tool, "Inflammatory back pain")
+        textView(tool, "Inflammatory back pain") // the result the script computed
 
         val viewerIntent = export(tool)
 
