@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tools.library.data.model.item.ToolUserInfo
+import com.tools.library.retrofit.ToolsClient
 import com.tools.library.utils.IToolsManager
 import retrofit2.Call
 import retrofit2.Callback
@@ -40,8 +41,9 @@ class ToolsManager(val context: Context) : IToolsManager<Tool>() {
 
     init {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        // The library's report client (ToolsClient) follows the same environment as this app's API.
-        serverEnviroment = WebUtil.getApiEnviroment(context)
+        // The library's report client (ToolsClient) follows the same environment as this app's API:
+        // its own production host in production, the API's base URL otherwise.
+        serverEnviroment = if (WebUtil.isEnviromentProduction(context)) ToolsClient.PRODUCTION else WebUtil.getApiEnviroment(context)
 
         var toolJson: String? = ""
 
