@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import si.rentatro.rheumahelper.StandIn
+import si.rentatro.rheumahelper.app.ToolsManager
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -268,6 +269,26 @@ class ToolScreenTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun aBrokenToolScriptShowsTheCorruptToolDialog() {
+        // The IBP spec pointed at another tool's script: the script asks for questions IBP lacks.
+        // The app's catalogue sync runs first, so its IBP spec does not overwrite the one stored here.
+        ToolsManager(app)
+        waitUntil { app.getSharedPreferences("tool_json_specs_preferences", 0).contains("tool_json") }
+        ToolSpecs.store(app, "IBP", ToolSpecs.fromCatalogue("IBP").replaceFirst("{", """{"jsFileName":"SSSQ","""))
+        val screen = open(ToolActivity.createIntent(app, "IBP", "Inflammatory back pain"))
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(
+            String.format(app.getString(R.string.tool_corrupt_text), "Inflammatory back pain"),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        )
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(screen.isFinishing)
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     private fun open(intent: Intent): Activity {
@@ -279,6 +300,15 @@ class ToolScreenTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            idle()
+            Thread.sleep(50)
+        }
+    }
 
     private fun menu(activity: Activity) = activity.findViewById<Toolbar>(R.id.toolbar_actionbar).menu
 
