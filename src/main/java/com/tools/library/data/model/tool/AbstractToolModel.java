@@ -17,6 +17,7 @@ import com.tools.library.data.model.question.NumberQuestion;
 import com.tools.library.data.model.question.SegmentedQuestion;
 import com.tools.library.data.model.question.ToolLinkQuestion;
 import com.tools.library.data.model.question.YesNoQuestion;
+import com.tools.library.data.model.question.interfaces.IAnswerable;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -248,23 +249,15 @@ public abstract class AbstractToolModel implements Serializable {
     }
 
     private boolean ruleHolds(HashMap<String, Object> rule) {
-        Object id = rule.get("id");
-        IItemModel target = null;
-        for (Section section : sections.values()) {
-            IItemModel item = section.getSectionObjectsMap().get(String.valueOf(id));
-            if (item != null) target = item;
-        }
+        IItemModel target = getItem(String.valueOf(rule.get("id")));
         if (!(target instanceof AbstractQuestionModel)) return false;
         AbstractQuestionModel question = (AbstractQuestionModel) target;
         if (rule.get("isAnswered") instanceof Boolean) {
             return question.isAnswered() == (Boolean) rule.get("isAnswered");
         }
         Object answers = rule.get("answers");
-        if (answers instanceof Collection && question instanceof SegmentedQuestion) {
-            return ((Collection<?>) answers).contains(((SegmentedQuestion) question).getAnswerId());
-        }
-        if (answers instanceof Collection && question instanceof DropdownQuestion) {
-            return ((Collection<?>) answers).contains(((DropdownQuestion) question).getAnswerId());
+        if (answers instanceof Collection && question instanceof IAnswerable) {
+            return ((Collection<?>) answers).contains(((IAnswerable) question).getAnswerId());
         }
         return false;
     }
