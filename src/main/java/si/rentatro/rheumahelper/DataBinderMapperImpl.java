@@ -27,6 +27,7 @@ import si.rentatro.rheumahelper.databinding.FragmentClassificationsBindingImpl;
 import si.rentatro.rheumahelper.databinding.FragmentDiseaseActivitiesBindingImpl;
 import si.rentatro.rheumahelper.databinding.FragmentNewsBindingImpl;
 import si.rentatro.rheumahelper.databinding.FragmentRegistration1BindingImpl;
+import si.rentatro.rheumahelper.databinding.FragmentRegistration1BindingH500dpImpl;
 import si.rentatro.rheumahelper.databinding.FragmentRegistration2BindingImpl;
 import si.rentatro.rheumahelper.databinding.FragmentRegistration3BindingImpl;
 import si.rentatro.rheumahelper.databinding.FragmentRegistration4BindingImpl;
@@ -283,6 +284,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTREGISTRATION1: {
           if ("layout/fragment_registration1_0".equals(tag)) {
             return new FragmentRegistration1BindingImpl(component, view);
+          }
+          if ("layout-h500dp/fragment_registration1_0".equals(tag)) {
+            return new FragmentRegistration1BindingH500dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_registration1 is invalid. Received: " + tag);
         }
@@ -542,10 +546,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class InnerLayoutIdLookup {
     /**
-     * 31 is the initial capacity and equals the number of layouts, the same count as
-     * INTERNAL_LAYOUT_ID_LOOKUP.
+     * 32 is the initial capacity and equals the number of layout tags: the 31 layouts of
+     * INTERNAL_LAYOUT_ID_LOOKUP and the layout-h500dp variant of fragment_registration1.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
     static {
       sKeys.put("layout/activity_acknowledgements_0", R.layout.activity_acknowledgements);
@@ -562,6 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_disease_activities_0", R.layout.fragment_disease_activities);
       sKeys.put("layout/fragment_news_0", R.layout.fragment_news);
       sKeys.put("layout/fragment_registration1_0", R.layout.fragment_registration1);
+      sKeys.put("layout-h500dp/fragment_registration1_0", R.layout.fragment_registration1);
       sKeys.put("layout/fragment_registration2_0", R.layout.fragment_registration2);
       sKeys.put("layout/fragment_registration3_0", R.layout.fragment_registration3);
       sKeys.put("layout/fragment_registration4_0", R.layout.fragment_registration4);

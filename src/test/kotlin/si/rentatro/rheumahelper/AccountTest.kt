@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import si.rentatro.rheumahelper.activities.BaseActivity
 import si.rentatro.rheumahelper.activities.EmailConsentActivity
@@ -74,6 +75,7 @@ class AccountTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun newUserRegistersThroughAllStepsAndTheAppUsesTheToken() {
         val email = uniqueEmail()
         // the app's start sends an unregistered user to the onboarding
@@ -209,6 +211,8 @@ class AccountTest {
 
         clickText(profile, app.getString(R.string.profile_edit))
         val edit = startNext(profile, ProfilePageEditActivity::class.java)
+        val newEmail = uniqueEmail()
+        edit.findViewById<EditText>(R.id.email).setText(newEmail)
         edit.findViewById<EditText>(R.id.name_surname).setText("Ana Kovač")
         edit.findViewById<EditText>(R.id.institution_name).setText("UKC Maribor")
         edit.findViewById<View>(R.id.save_profile).performClick()
@@ -217,7 +221,34 @@ class AccountTest {
         val stored = server.users().get(user.get("id").asInt)!!
         assertEquals("Ana Kovač", stored.get("name").asString)
         assertEquals("UKC Maribor", stored.get("institution").asString)
+        assertEquals(newEmail, stored.get("email").asString)
         assertEquals("Ana Kovač", UserUtil.getUser(app).name)
+
+        // back on the profile page, the changed address is noticed once
+        val profileController = controllers.first { it.get() === profile }
+        profileController.pause().resume()
+        idle()
+        val notice = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(notice.isShowing)
+        assertEquals(app.getString(R.string.edit_profile_email_change_header), notice.titleView.text.toString())
+        notice.dismiss()
+        profileController.pause().resume()
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun passwordLinksOpenTheServicesPasswordPage() {
+        val expected = "https://127.0.0.1/password/new?from_app=1&locale=" + java.util.Locale.getDefault()
+        val login = start(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
+        val reset = login.findViewById<TextView>(R.id.reset_password)
+        (reset.text as android.text.Spanned).getSpans(0, reset.text.length, android.text.style.ClickableSpan::class.java)[0].onClick(reset)
+        assertEquals(expected, shadowOf(login).nextStartedActivity.dataString)
+
+        signIn(uniqueEmail())
+        val profile = start(ProfilePageActivity::class.java, Intent(app, ProfilePageActivity::class.java))
+        clickText(profile, app.getString(R.string.profile_change_password))
+        assertEquals(expected, shadowOf(profile).nextStartedActivity.dataString)
     }
 
     @Test

@@ -53,8 +53,8 @@ import si.rentatro.rheumahelper.utils.AnalyticsUtil
  * the data-collection choice, the preference migrations, and the reaction to a change of the
  * system locale.
  *
- * The app runs debuggable here, so its analytics stay off unless a test clears FLAG_DEBUGGABLE to
- * run as production; Mixpanel, Firebase and AppsFlyer are the in-memory stand-ins of stubs/java.
+ * The app runs as its release build (not debuggable); Mixpanel, Firebase and AppsFlyer are the
+ * in-memory stand-ins of stubs/java.
  */
 @RunWith(RobolectricTestRunner::class)
 // Tall enough for a tool's whole list to be laid out.
@@ -108,30 +108,21 @@ class AnalyticsAndMigrationTest {
 
     @Test
     fun analyticsAndAttributionFollowDataCollectionInProduction() {
-        val appsFlyer = AppsFlyerLib.getInstance()
         val launchEvent = app.getString(R.string.f_app_launch)
-        // Debuggable, as built for tests: nothing is reported although data collection is on.
-        relaunch()
-        startMain() // a new session: the launch analytics
-        assertFalse(appsFlyer.isStarted)
-        assertEquals(listOf<String>(), analyticsEvents())
-
-        actAsProduction()
-        prefs.edit().putBoolean("data_collection", false).commit()
-        relaunch()
-        newSession()
+        // A fresh install of the release build collects data: attribution started with the app,
+        // and the first session's events reach the analytics client.
+        assertTrue(RheumaHelper.isAppInProduction(app))
+        assertTrue(AppsFlyerLib.getInstance().isStarted)
         startMain()
-        assertFalse(appsFlyer.isStarted)
-        assertEquals(listOf<String>(), analyticsEvents())
-
-        prefs.edit().putBoolean("data_collection", true).commit()
-        relaunch()
-        newSession()
-        startMain()
-        // Attribution reports the launch, and the session's events reach the analytics client.
-        assertTrue(appsFlyer.isStarted)
         assertTrue(analyticsEvents().toString(), analyticsEvents().containsAll(listOf(app.getString(R.string.f_system_settings), launchEvent)))
         assertTrue(FirebaseAnalytics.getInstance(app).loggedEvents.any { it.first == launchEvent })
+
+        prefs.edit().putBoolean("data_collection", false).commit()
+        val sent = analyticsEvents()
+        relaunch()
+        newSession()
+        startMain()
+        assertEquals(sent, analyticsEvents())
     }
 
     @Test
@@ -253,12 +244,6 @@ class AnalyticsAndMigrationTest {
     private fun relaunch() {
         app.onCreate()
         idle()
-    }
-
-    /** A release build (not debuggable), as the app is installed from the store. */
-    private fun actAsProduction() {
-        app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
-        assertTrue(RheumaHelper.isAppInProduction(app))
     }
 
     private fun reviewRequests() = FirebaseCrashlytics.getInstance().recordedExceptions.count { it is ReviewException } - reviewBaseline

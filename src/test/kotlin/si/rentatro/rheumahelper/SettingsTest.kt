@@ -28,6 +28,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -167,6 +168,16 @@ class SettingsTest {
         assertEquals("Italiano", rowView("Lingua").findViewById<TextView>(R.id.subtitle).text.toString())
         waitUntil("the catalogue is asked for in Italian") {
             server.requests().any { it.startsWith("GET /v6/tools?language=it") }
+        }
+    }
+
+    @Test
+    fun everyOfferedLanguageHasItsOwnScreenStrings() {
+        val english = app.getString(R.string.settings)
+        for (option in LocaleUtil.LanguageOptions.values()) {
+            if (option.languageCode == LocaleUtil.FOLLOW_SYSTEM_LANGUAGE || option.languageCode == "en") continue
+            val configuration = Configuration(app.resources.configuration).apply { setLocale(java.util.Locale(option.languageCode)) }
+            assertNotEquals(option.languageCode, english, app.createConfigurationContext(configuration).getString(R.string.settings))
         }
     }
 

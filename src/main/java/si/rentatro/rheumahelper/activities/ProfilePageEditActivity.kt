@@ -250,6 +250,7 @@ class ProfilePageEditActivity : BaseActivity(), ProfileSaveDelegate {
                     val newUser: User? = response.body()
 
                     UserUtil.setUser(context, newUser)
+                    if (oldUser.email != user.email) preferences.edit().putBoolean(USER_CHANGED_EMAIL, true).apply()
 
                     runOnUiThread {
                         if (materialDialog != null && materialDialog!!.isShowing) {
