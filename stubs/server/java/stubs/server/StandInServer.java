@@ -63,8 +63,8 @@ import java.util.regex.Pattern;
  *     Content-Disposition "{toolId}-report.pdf" (the app uses the header's value as the file name).</li>
  * </ul>
  *
- * In data/news.json and data/ads.json, "{{base_url}}" is replaced by the URL the request came in
- * on, so links to data/files work from an emulator as well as from a test.
+ * In data/news.json, data/ads.json and data/tools, "{{base_url}}" is replaced by the URL the
+ * request came in on, so links to data/files work from an emulator as well as from a test.
  */
 public final class StandInServer {
 
@@ -258,7 +258,7 @@ public final class StandInServer {
                 return validateEmail(ex, query);
             case "v6/tools":
                 requireMethod(method, "GET");
-                return sendWithETag(ex, tools(), first(query, "language"));
+                return sendWithETag(ex, tools(ex), first(query, "language"));
             case "v4/newsfeed":
                 requireMethod(method, "GET");
                 return sendWithETag(ex, newsfeed(ex, query), "");
@@ -350,8 +350,11 @@ public final class StandInServer {
 
     // --- catalogue, newsfeed, ads, files ---------------------------------------------------------
 
-    /** Every data/tools/*.json record, in file name order. A file that does not parse is skipped. */
-    private JsonArray tools() throws IOException {
+    /**
+     * Every data/tools/*.json record, in file name order, with {{base_url}} replaced as in
+     * readDataJson. A file that does not parse is skipped.
+     */
+    private JsonArray tools(HttpExchange ex) throws IOException {
         JsonArray list = new JsonArray();
         Path dir = dataDir.resolve("tools");
         if (!Files.isDirectory(dir)) return list;
@@ -362,7 +365,7 @@ public final class StandInServer {
         Collections.sort(files);
         for (Path file : files) {
             try {
-                list.add(JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)));
+                list.add(JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8).replace(BASE_URL_PLACEHOLDER, requestBaseUrl(ex))));
             } catch (JsonParseException | IOException e) {
                 System.err.println("stand-in server: skipping " + file + ": " + e.getMessage());
             }
@@ -421,6 +424,7 @@ public final class StandInServer {
         String type = lower.endsWith(".png") ? "image/png"
                 : lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg"
                 : lower.endsWith(".pdf") ? "application/pdf"
+                : lower.endsWith(".html") ? "text/html; charset=utf-8"
                 : "application/octet-stream";
         if (type.equals("application/pdf"))
             ex.getResponseHeaders().set("Content-Disposition", "inline; filename=\"" + name + "\"");

@@ -196,25 +196,27 @@ class ToolScreenTest {
 
     @Test
     fun aLinkedSubToolReturnsItsResultToTheLinkingQuestion() {
-        ToolSpecs.store(app, "ScreenParent", PARENT_SPEC)
-        ToolSpecs.store(app, "ScreenChild", CHILD_SPEC)
+        ToolSpecs.store(app, "RecurrentFevers", ToolSpecs.fromCatalogue("RecurrentFevers"))
+        ToolSpecs.store(app, "RecurrentFevers+FMF", ToolSpecs.fromCatalogue("RecurrentFevers+FMF"))
         val parentScreen = Robolectric.buildActivity(ToolActivity::class.java,
-            ToolActivity.createIntent(app, "ScreenParent", "Parent")).setup().also { screens += it }
+            ToolActivity.createIntent(app, "RecurrentFevers", "Recurrent fevers")).setup().also { screens += it }
         idle()
         val parent = parentScreen.get()
         assertNull(menu(parent).findItem(R.id.save_tool_result))
 
-        itemView(parent, "Child tool").performClick()
+        itemView(parent, "Familial Mediterranean fever (FMF)").performClick()
         idle()
         val intent = shadowOf(parent).nextStartedActivity
-        assertEquals("ScreenChild", intent.getStringExtra(ToolActivity.EXTRA_TILE))
+        assertEquals("RecurrentFevers+FMF", intent.getStringExtra(ToolActivity.EXTRA_TILE))
         parentScreen.pause().stop()
 
         val child = open(intent)
-        assertEquals("Negative", resultText(child))
-        item<YesNoQuestion2Binding>(child, "Swelling").yesNoToggleButton.performClick()
-        idle()
-        assertEquals("Positive", resultText(child))
+        // every criterion met: the five present and the four absent
+        listOf("Eastern Mediterranean ethnicity", "Duration of episodes 1\u20133 days", "Chest pain", "Abdominal pain", "Arthritis")
+            .forEach { choose(item<SegmentedQuestion2Binding>(child, it).segmentedRadioGroup, "Present") }
+        listOf("Aphthous stomatitis", "Urticarial rash", "Maculopapular rash", "Painful lymph nodes")
+            .forEach { choose(item<SegmentedQuestion2Binding>(child, it).segmentedRadioGroup, "Absent") }
+        assertEquals("Familial Mediterranean fever", resultText(child))
         // The linking question allows a result back, so the sub-tool's menu offers the save item.
         assertTrue(menu(child).performIdentifierAction(R.id.save_tool_result, 0))
         idle()
@@ -222,10 +224,31 @@ class ToolScreenTest {
 
         parentScreen.start().resume()
         idle()
-        val link = item<ToolLinkQuestionBinding>(parent, "Child tool")
-        assertEquals("3", link.linkedScore.text.toString())
-        assertEquals(View.VISIBLE, link.linkedScore.visibility)
-        assertEquals("Positive", link.linkedScoreText.text.toString())
+        val link = item<ToolLinkQuestionBinding>(parent, "Familial Mediterranean fever (FMF)")
+        assertEquals(View.VISIBLE, link.linkedScoreText.visibility)
+        assertEquals("Familial Mediterranean fever", link.linkedScoreText.text.toString())
+    }
+
+    @Test
+    fun criteriaWithoutPointsShowTheirResultBar() {
+        ToolSpecs.store(app, "Fibromyalgia", ToolSpecs.fromCatalogue("Fibromyalgia"))
+        val screen = open(ToolActivity.createIntent(app, "Fibromyalgia", "Fibromyalgia"))
+        assertEquals(View.VISIBLE, resultBar(screen).toolbarResultbar.visibility)
+        assertEquals("Criteria for fibromyalgia not met", resultText(screen))
+    }
+
+    @Test
+    fun pasiSendsItsResultByEmail() {
+        ToolSpecs.store(app, "PASI", ToolSpecs.fromCatalogue("PASI"))
+        val screen = open(ToolActivity.createIntent(app, "PASI", "PASI"))
+        itemView(screen, "Send the result by e-mail").performClick()
+
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("PASI result", email.getStringExtra(Intent.EXTRA_SUBJECT))
+        val html = email.getStringExtra(Intent.EXTRA_HTML_TEXT)!!
+        assertTrue(html, html.contains("PASI: <b>0</b>") && html.contains("<b>Head and neck</b>"))
     }
 
     @Test
@@ -382,16 +405,6 @@ class ToolScreenTest {
             {"type":"boolean","id":"q","title":"Question","points":1}]}],
             "infoSections":[{"id":"about","headerTitle":"About","infoItems":[
                 {"type":"text","id":"t","title":"What the tool is for."}]}]}"""
-
-        private const val PARENT_SPEC = """{"toolID":"ScreenParent","sections":[{"id":"s","questions":[
-            {"type":"toolLink","id":"child","title":"Child tool","toolID":"ScreenChild","toolAbbreviatedTitle":"Child",
-             "scorePresentationMode":"SCORE_AND_TITLE","canReturnResult":true,"hasSaveButton":true}]}]}"""
-
-        private const val CHILD_SPEC = """{"toolID":"ScreenChild","sections":[{"id":"s","questions":[
-            {"type":"boolean","id":"swelling","title":"Swelling","points":3}]}],
-            "result":{"defaultResult":"neg","resultRanges":[
-                {"id":"neg","title":"Negative","pointsFrom":0,"shouldShowPoints":true},
-                {"id":"pos","title":"Positive","pointsFrom":3,"shouldShowPoints":true}]}}"""
 
         private const val GALLERY_SPEC = """{"toolID":"ScreenGallery","sections":[{"id":"s","questions":[
             {"type":"gallery","id":"pictures","title":"Pictures","images":["ic_star_blue_24dp"],"maxHeight":120,

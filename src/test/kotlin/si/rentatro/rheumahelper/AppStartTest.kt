@@ -113,8 +113,9 @@ class AppStartTest {
         val served = Files.list(server.dataDir().resolve("tools")).use { files ->
             files.map { JsonParser.parseString(Files.readString(it)).asJsonObject }.toList()
         }
-        assertEquals(46, served.size)
-        for (tool in served) {
+        assertEquals(48, served.size)
+        // a web tool (its url) has no spec
+        for (tool in served.filterNot { it.get("json_spec").isJsonNull }) {
             val id = tool.get("name").asString
             val stored = JsonParser.parseString(specs.getString(id, null) ?: throw AssertionError("no spec for $id"))
             assertEquals(tool.getAsJsonObject("json_spec").get("toolID"), stored.asJsonObject.get("toolID"))

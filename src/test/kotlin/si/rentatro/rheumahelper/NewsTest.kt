@@ -201,14 +201,15 @@ class NewsTest {
     fun bannerAdShowsAndItsClickOpensItsLink() {
         val server = startApp()
         waitUntil { shownStoryTitles() == standInStories && !prefs().getString("ads", "").isNullOrEmpty() }
-        // a revisit of the tab rotates the newsfeed ad in
+        // each revisit of the tab rotates the next of the two active newsfeed ads in
         val navigation = activity().findViewById<BottomNavigationView>(R.id.mainBottomNavigation)
-        navigation.selectedItemId = R.id.settings
-        idle()
-        navigation.selectedItemId = R.id.news
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-
-        waitUntil { banner()?.getAd()?.title == "Sample newsfeed banner" }
+        for (title in listOf("Second sample newsfeed banner", "Sample newsfeed banner")) {
+            navigation.selectedItemId = R.id.settings
+            idle()
+            navigation.selectedItemId = R.id.news
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            waitUntil { banner()?.getAd()?.title == title }
+        }
         val bannerView = itemView(adapterItems().indexOfFirst { it is BannerItem }) as ViewGroup
         val disclaimer = bannerView.getChildAt(1) as TextView
         assertEquals("Sample advertisement served by the local stand-in.", disclaimer.text.toString())

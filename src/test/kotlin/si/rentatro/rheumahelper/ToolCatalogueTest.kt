@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.tools.library.activities.tools.ToolActivity
 import com.tools.library.databinding.ResultBarItemBinding
@@ -71,7 +72,8 @@ class ToolCatalogueTest {
         for (file in catalogue) {
             val id = file.name.removeSuffix(".json")
             val record = JsonParser.parseString(file.readText()).asJsonObject
-            assertEquals(id, record["json_spec"], JsonParser.parseString(specs.getString(id, null)!!))
+            // a web tool (its url) has no spec to store
+            assertEquals(id, record["json_spec"], specs.getString(id, null)?.let { JsonParser.parseString(it) } ?: JsonNull.INSTANCE)
             assertEquals(id, record["localized_title"].asString, toolsManager.getTool(id)!!.localizedTitle)
         }
         val list = JsonParser.parseString(specs.getString("tool_json", null)!!).asJsonArray

@@ -147,16 +147,17 @@ class ToolTabsTest {
         val intent = nextStarted(main, ToolActivity::class.java)
         assertEquals(ToolID.UpdateNotice.id, intent.getStringExtra(ToolActivity.EXTRA_TILE))
         assertEquals("BASDAI", intent.getStringExtra(ToolActivity.EXTRA_TITLE))
+        // the stand-in's catalogue serves the notice
+        assertTrue(texts(open(intent).window.decorView).contains("This tool has been retired"))
     }
 
     @Test
     fun aUrlToolOpensInWebViewActivityWithoutACustomTabsBrowser() {
-        val url = StandIn.server.baseUrl() + "files/info.pdf"
-        storeCatalogueWith("ASDAS") { it.addProperty("url", url) }
+        val url = StandIn.server.baseUrl() + "files/bmi.html"
         val main = startApp()
         val list = openTab(main, R.id.diseaseActivities, R.id.recyclerViewDiseaseActivities)
 
-        tap(list) { it is ToolNextView && it.id == "ASDAS" }
+        tap(list) { it is ToolNextView && it.id == "BodyMassIndexWeb" }
         val intent = nextStarted(main, WebViewActivity::class.java)
         val opened = intent.getStringExtra(WebViewActivity.URL)!!
         assertTrue(opened, opened.startsWith("$url?") && opened.contains("from_app=1") && opened.contains("language=en"))
@@ -166,13 +167,12 @@ class ToolTabsTest {
 
     @Test
     fun aUrlToolOpensInACustomTabWhenABrowserOffersThem() {
-        val url = StandIn.server.baseUrl() + "files/info.pdf"
-        storeCatalogueWith("ASDAS") { it.addProperty("url", url) }
+        val url = StandIn.server.baseUrl() + "files/bmi.html"
         installCustomTabsBrowser("org.example.browser")
         val main = startApp()
         val list = openTab(main, R.id.diseaseActivities, R.id.recyclerViewDiseaseActivities)
 
-        tap(list) { it is ToolNextView && it.id == "ASDAS" }
+        tap(list) { it is ToolNextView && it.id == "BodyMassIndexWeb" }
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("org.example.browser", intent.`package`)
