@@ -169,29 +169,45 @@ class ToolScreenTest {
 
     @Test
     fun theResultBarOpensTheScoreInfoOfTheResult() {
-        ToolSpecs.store(app, "ScreenScoreInfo", SCORE_INFO_SPEC)
-        val screen = open(ToolActivity.createIntent(app, "ScreenScoreInfo", "Score info"))
+        ToolSpecs.store(app, "DAS28", ToolSpecs.fromCatalogue("DAS28"))
+        val screen = open(ToolActivity.createIntent(app, "DAS28", "DAS28"))
         val bar = resultBar(screen)
-        assertEquals("How it is scored", bar.showExplanationButton.text.toString())
+        assertEquals("How the score is calculated", bar.showExplanationButton.text.toString())
 
         bar.toolbarResultbar.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ScoreInfoActivity::class.java.name, intent.component!!.className)
         val info = open(intent)
-        assertTrue(texts(info.window.decorView).contains("Points add up over the answers."))
+        assertTrue(texts(info.window.decorView).contains("Remission: DAS28 < 2.6"))
     }
 
     @Test
-    fun theInfoItemOpensTheToolsInfoScreen() {
-        ToolSpecs.store(app, "ScreenInfo", INFO_SPEC)
-        val screen = open(ToolActivity.createIntent(app, "ScreenInfo", "Info tool"))
+    fun theInfoItemOpensTheToolsInfoScreenWithTheMedicalDeviceLabel() {
+        // The app's catalogue sync stores the specs and which tools are medical devices.
+        ToolsManager(app)
+        waitUntil { app.getSharedPreferences("tool_json_specs_preferences", 0).contains("tool_json") }
+        val screen = open(ToolActivity.createIntent(app, "DAS28", "DAS28"))
         itemView(screen, app.getString(R.string.tools_additional_info)).performClick()
         idle()
 
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(InfoScreenActivity::class.java.name, intent.component!!.className)
         val info = open(intent)
-        assertTrue(texts(info.window.decorView).contains("What the tool is for."))
+        assertNotNull(itemOrNull(info, "Description"))
+        assertNotNull(itemOrNull(info, app.getString(R.string.medical_tool_header_tools_after_2021)))
+    }
+
+    @Test
+    fun aClassificationsReferenceOpensItsPublication() {
+        ToolSpecs.store(app, "RheumatoidArthritis", ToolSpecs.fromCatalogue("RheumatoidArthritis"))
+        val screen = open(ToolActivity.createIntent(app, "RheumatoidArthritis", "RA"))
+        itemView(screen, "Aletaha D, Neogi T, Silman AJ, et al. 2010 Rheumatoid arthritis classification criteria: " +
+            "an American College of Rheumatology/European League Against Rheumatism collaborative initiative. " +
+            "Arthritis Rheum. 2010;62(9):2569-2581.").performClick()
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.dataString!!.startsWith("https://doi.org/10.1002/art.27584?"))
     }
 
     @Test
@@ -370,18 +386,6 @@ class ToolScreenTest {
                 {"id":"none","title":"Nothing","pointsFrom":0,"shouldShowPoints":true},
                 {"id":"some","title":"Something","pointsFrom":2,"shouldShowPoints":true},
                 {"id":"all","title":"Everything","pointsFrom":5,"shouldShowPoints":true}]}}"""
-
-        private const val SCORE_INFO_SPEC = """{"toolID":"ScreenScoreInfo","sections":[{"id":"s","questions":[
-            {"type":"boolean","id":"q","title":"Question","points":1}]}],
-            "result":{"defaultResult":"r","resultRanges":[
-                {"id":"r","title":"Result","pointsFrom":0,"shouldShowPoints":true,"actionTitle":"How it is scored",
-                 "scoreResultSections":[{"id":"how","headerTitle":"Scoring","infoItems":[
-                     {"type":"text","id":"t","title":"Points add up over the answers."}]}]}]}}"""
-
-        private const val INFO_SPEC = """{"toolID":"ScreenInfo","sections":[{"id":"s","questions":[
-            {"type":"boolean","id":"q","title":"Question","points":1}]}],
-            "infoSections":[{"id":"about","headerTitle":"About","infoItems":[
-                {"type":"text","id":"t","title":"What the tool is for."}]}]}"""
 
         private const val PARENT_SPEC = """{"toolID":"ScreenParent","sections":[{"id":"s","questions":[
             {"type":"toolLink","id":"child","title":"Child tool","toolID":"ScreenChild","toolAbbreviatedTitle":"Child",
