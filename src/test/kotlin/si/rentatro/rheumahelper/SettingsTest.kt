@@ -128,6 +128,21 @@ class SettingsTest {
     }
 
     @Test
+    fun aCatalogueWithMedicalDevicesShowsTheInstructionsForUseRow() {
+        val browser = installCustomTabsBrowser()
+        openSettingsTab()
+        waitUntil("the catalogue is stored") { prefs().contains("tools_etag") }
+        main?.pause()?.stop()?.destroy()
+        openSettingsTab()
+        startedActivities()
+
+        clickRow(app.getString(R.string.instructions_for_use))
+        val tab = startedActivities().single()
+        assertEquals(Uri.parse(app.getString(R.string.instructions_for_use_link)), tab.data)
+        assertEquals(browser, tab.`package`)
+    }
+
+    @Test
     fun registeredUserSeesTheirNameThatOpensTheProfileAndNoLogIn() {
         signIn("user-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com")
         openSettingsTab()
