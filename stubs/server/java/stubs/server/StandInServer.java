@@ -363,9 +363,10 @@ public final class StandInServer {
             stream.forEach(files::add);
         }
         Collections.sort(files);
+        String baseUrl = requestBaseUrl(ex);
         for (Path file : files) {
             try {
-                list.add(JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8).replace(BASE_URL_PLACEHOLDER, requestBaseUrl(ex))));
+                list.add(JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8).replace(BASE_URL_PLACEHOLDER, baseUrl)));
             } catch (JsonParseException | IOException e) {
                 System.err.println("stand-in server: skipping " + file + ": " + e.getMessage());
             }
