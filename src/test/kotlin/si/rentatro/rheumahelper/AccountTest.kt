@@ -86,8 +86,14 @@ class AccountTest {
 
         // step 1: user details; the e-mail is checked free when the field is left
         enterEmail(registration, email)
+        val next = registration.findViewById<View>(R.id.btn_next)
+        registration.findViewById<EditText>(R.id.password).setText("   ")
+        idle()
+        assertFalse("a blank password enables Next", next.isEnabled)
         registration.findViewById<EditText>(R.id.password).setText(PASSWORD)
-        registration.findViewById<View>(R.id.btn_next).performClick()
+        idle()
+        assertTrue("Next stays disabled", next.isShown && next.isEnabled)
+        next.performClick()
         idle()
 
         // title (the MD popup), specialisation, sub-specialisation

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tools.library.view.BindingAdapters;
 
+import si.rentatro.rheumahelper.BR;
 import si.rentatro.rheumahelper.R;
 import si.rentatro.rheumahelper.data.model.RegistrationModel;
 import si.rentatro.rheumahelper.network.entity.User;
@@ -108,9 +109,9 @@ public class FragmentRegistration1BindingH500dpImpl extends FragmentRegistration
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 79 is the only variable id this layout accepts. Any other id returns false and
+            // BR.viewModel is the only variable id this layout accepts. Any other id returns false and
             // leaves the bindings untouched.
-            if (79 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((si.rentatro.rheumahelper.viewModel.RegistrationViewModel1) variable);
             }
             else {
@@ -130,7 +131,7 @@ public class FragmentRegistration1BindingH500dpImpl extends FragmentRegistration
             // model refreshes all bindings except the static terms text.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -163,28 +164,28 @@ public class FragmentRegistration1BindingH500dpImpl extends FragmentRegistration
                 }
                 return true;
             }
-            // Field 79 re-reads the nested view model (0x1), 35 the model's email and password
-            // (0x4), 42 the progress bar (0x8), and 11 the button state (0x10). Unknown ids return
-            // false.
-            case 79: {
+            // BR.viewModel re-reads the nested view model (0x1), BR.model the model's email and
+            // password (0x4), BR.progressBarEmailVisiblility the progress bar (0x8), and
+            // BR.buttonState the button state (0x10). Unknown ids return false.
+            case BR.viewModel: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 35: {
+            case BR.model: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 42: {
+            case BR.progressBarEmailVisiblility: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 11: {
+            case BR.buttonState: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
