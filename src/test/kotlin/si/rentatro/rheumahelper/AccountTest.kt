@@ -91,10 +91,7 @@ class AccountTest {
         idle()
         assertFalse("a blank password enables Next", next.isEnabled)
         registration.findViewById<EditText>(R.id.password).setText(PASSWORD)
-        idle()
-        assertTrue("Next stays disabled", next.isShown && next.isEnabled)
-        next.performClick()
-        idle()
+        tap(next)
 
         // title (the MD popup), specialisation, sub-specialisation
         clickListItem(registration, app.getString(R.string.doctor_of_medicine))
@@ -106,7 +103,7 @@ class AccountTest {
         // institution, then the account is created
         registration.findViewById<EditText>(R.id.name_surname).setText("Ana Novak")
         registration.findViewById<EditText>(R.id.institution_name).setText("UKC Ljubljana")
-        registration.findViewById<View>(R.id.btn_register).performClick()
+        tap(registration.findViewById(R.id.btn_register))
         waitUntil("the user is created") { server.users().findByEmail(email) != null && registration.findViewById<View>(R.id.give_consent) != null }
 
         val stored = server.users().findByEmail(email)!!
@@ -130,8 +127,7 @@ class AccountTest {
 
         enterEmail(registration, email.uppercase())
         registration.findViewById<EditText>(R.id.password).setText(PASSWORD)
-        registration.findViewById<View>(R.id.btn_next).performClick()
-        idle()
+        tap(registration.findViewById(R.id.btn_next))
 
         assertEquals(app.getString(R.string.user_exists), registration.findViewById<TextInputLayout>(R.id.email_til).error?.toString())
         assertNull("went on to the title step", registration.findViewById<View>(R.id.registration_recycler_view))
@@ -395,6 +391,14 @@ class AccountTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps [view] as a user can: once the pending rebinds have run, only while it is shown and enabled. */
+    private fun tap(view: View) {
+        idle()
+        assertTrue("cannot tap $view", view.isShown && view.isEnabled)
+        view.performClick()
+        idle()
+    }
 
     /** Runs the main looper until [condition] holds; network replies arrive from other threads. */
     private fun waitUntil(what: String, condition: () -> Boolean) {
