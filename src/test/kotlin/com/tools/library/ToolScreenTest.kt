@@ -297,15 +297,7 @@ class ToolScreenTest {
         ToolSpecs.store(app, "ScreenBroken", BROKEN_SPEC)
         val screen = open(ToolActivity.createIntent(app, "ScreenBroken", "Broken tool"))
 
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        assertEquals(
-            String.format(app.getString(R.string.tool_corrupt_text), "Broken tool"),
-            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
-        )
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        assertTrue(screen.isFinishing)
+        assertCorruptToolDialogClosesTheScreen(screen, "Broken tool")
     }
 
     @Test
@@ -317,18 +309,23 @@ class ToolScreenTest {
         ToolSpecs.store(app, "IBP", ToolSpecs.fromCatalogue("IBP").replaceFirst("{", """{"jsFileName":"SSSQ","""))
         val screen = open(ToolActivity.createIntent(app, "IBP", "Inflammatory back pain"))
 
+        assertCorruptToolDialogClosesTheScreen(screen, "Inflammatory back pain")
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** The corrupt-tool dialog names [title]; its OK closes [screen]. */
+    private fun assertCorruptToolDialogClosesTheScreen(screen: Activity, title: String) {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(
-            String.format(app.getString(R.string.tool_corrupt_text), "Inflammatory back pain"),
+            String.format(app.getString(R.string.tool_corrupt_text), title),
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         )
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(screen.isFinishing)
     }
-
-    // ---------------------------------------------------------------------------------------------
 
     private fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
