@@ -42,7 +42,8 @@ public class AarResources {
     List<String[]> withRes = new ArrayList<>(); // {dirName, package}
     for (Path d : libs) {
       Path res = d.resolve("res");
-      if (!Files.isDirectory(res) || !Files.list(res).findAny().isPresent()) continue;
+      if (!Files.isDirectory(res)) continue;
+      try (Stream<Path> s = Files.list(res)) { if (!s.findAny().isPresent()) continue; }
       String pkg = attr(Files.readString(d.resolve("AndroidManifest.xml")), "package");
       withRes.add(new String[] {d.getFileName().toString(), pkg});
       try (Stream<Path> s = Files.walk(res)) {
