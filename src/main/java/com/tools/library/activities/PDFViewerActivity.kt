@@ -195,6 +195,11 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
         outState.putString(PDF_ACTIVITY_TITLE, pdfActivityTitle)
     }
 
+    override fun onDestroy() {
+        pdfRenderer.close()
+        super.onDestroy()
+    }
+
     fun copyFileToDownloads(context: Context, downloadedFile: File): Uri? {
         val resolver = context.contentResolver
         var uri: Uri? = null
@@ -205,7 +210,7 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
             val contentValues = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, downloadedFile.name)
                 put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(downloadedFile))
-                put(MediaStore.MediaColumns.SIZE, downloadedFile.length() / 1024)
+                put(MediaStore.MediaColumns.SIZE, downloadedFile.length())
             }
 
             uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
