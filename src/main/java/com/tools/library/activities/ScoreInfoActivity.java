@@ -27,7 +27,7 @@ public class ScoreInfoActivity extends BaseActivity {
     // arrives after state was saved. Such a transaction can be lost if the activity is recreated.
     getSupportFragmentManager()
         .beginTransaction()
-        .add(R.id.frame_layout, fragment, "ScoreInfoActivityFragment")
+        .replace(R.id.frame_layout, fragment, "ScoreInfoActivityFragment")
         .commitAllowingStateLoss();
   }
 
@@ -51,8 +51,8 @@ public class ScoreInfoActivity extends BaseActivity {
   @Override
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // Keeps getIntent returning the newest intent. Each new intent adds another fragment to
-    // frame_layout without removing the earlier ones.
+    // Keeps getIntent returning the newest intent. Each new intent replaces the fragment shown in
+    // frame_layout.
     setIntent(intent);
     createFragment(intent);
   }
