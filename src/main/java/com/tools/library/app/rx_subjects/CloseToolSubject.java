@@ -12,7 +12,7 @@ import rx.subjects.PublishSubject;
 public class CloseToolSubject {
 
     private PublishSubject<CloseTool> subject;
-    private static CloseToolSubject sToolEventSubscription;
+    private static volatile CloseToolSubject sToolEventSubscription;
 
     public static CloseToolSubject getInstance() {
         if (sToolEventSubscription == null) {
