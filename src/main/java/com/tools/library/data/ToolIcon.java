@@ -52,11 +52,11 @@ public enum ToolIcon {
 
     @Override
     public String toString() {
-        return super.toString().toLowerCase(Locale.getDefault());
+        return super.toString().toLowerCase(Locale.ROOT);
     }
 
     /**
-     * Matches against toString(), the constant name lowercased with the default locale, not
+     * Matches against toString(), the constant name lowercased with the root locale, not
      * against mIconId. A null or unknown id yields GUIDELINE's drawable.
      */
     public static int getIconRes(String mIconId) {
