@@ -67,8 +67,8 @@ fun createItemsPerRow(verticalLinearLayout: LinearLayout, model: TableItemModel)
 }
 
 /**
- * Row 0 gets rounded top corners, and the row at size / itemsPerRow - 1 gets rounded bottom
- * corners. With 6 items at 2 per row that is row 2. Tint alternates on row parity.
+ * Row 0 gets rounded top corners, and the last row, at (size + itemsPerRow - 1) / itemsPerRow - 1,
+ * gets rounded bottom corners. With 6 items at 2 per row that is row 2. Tint alternates on row parity.
  */
 private fun createHorizontalLL(context : Context, row: Int, size: Int, itemsPerRow: Int) : LinearLayout
 {
@@ -80,7 +80,7 @@ private fun createHorizontalLL(context : Context, row: Int, size: Int, itemsPerR
     if (row == 0) {
         ll?.setBackgroundResource(R.drawable.card_no_vertical_margin_top_rounded)
     }
-    else if (row == (size / itemsPerRow) - 1) {
+    else if (row == ((size + itemsPerRow - 1) / itemsPerRow) - 1) {
         ll?.setBackgroundResource(R.drawable.card_no_vertical_margin_bottom_rounded)
     }
     else {
