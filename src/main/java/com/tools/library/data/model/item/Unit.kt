@@ -24,10 +24,10 @@ data class Unit(val id: String,
     }
 
     /**
-     * Combines the hash codes of id and title.
+     * Uses the hash code of id alone, matching equals.
      */
     override fun hashCode() : Int {
-        return this.id.hashCode() + this.title.hashCode()
+        return this.id.hashCode()
     }
 
     override fun toString(): String {
