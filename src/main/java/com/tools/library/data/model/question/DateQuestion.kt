@@ -139,6 +139,9 @@ class DateQuestion(
         } else {
             null
         }
+        defaultDateOffset?.let {
+            localDateTime = localDateTime?.plus(it, ChronoUnit.MILLIS)
+        }
     }
 
     /**
