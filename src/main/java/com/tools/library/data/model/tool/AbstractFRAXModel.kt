@@ -526,8 +526,8 @@ abstract class AbstractFRAXModel(toolId: String, sections: Sections) : AbstractT
             Country.SI, Country.UK -> {
                 // Truncates to the 5-year group key. For example, 67 becomes 65.
                 var roundedAge = age - (age % 5)
-                if (country == Country.SI) {
-                    // For SI the group is held at 50..90, the only keys in the table. Age 42 uses
+                if (country == Country.SI || country == Country.UK) {
+                    // For SI and UK the group is held at 50..90, the only keys in the table. Age 42 uses
                     // 50 and age 97 uses 90, so the !! lookup finds a value for every age from 40
                     // to 100.
                     if (roundedAge < 50) roundedAge = 50
@@ -586,9 +586,9 @@ abstract class AbstractFRAXModel(toolId: String, sections: Sections) : AbstractT
     private fun calculateFRAK(country: Country, sex: Sex, age: Int): Double {
         return when (country) {
             Country.SI, Country.UK -> {
-                // Same grouping and SI clamping as calculateFRAH.
+                // Same grouping and clamping as calculateFRAH.
                 var roundedAge = age - (age % 5)
-                if (country == Country.SI) {
+                if (country == Country.SI || country == Country.UK) {
                     if (roundedAge < 50) roundedAge = 50
                     if (roundedAge > 90) roundedAge = 90
                 }
