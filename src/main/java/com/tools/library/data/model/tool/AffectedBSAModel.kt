@@ -125,6 +125,7 @@ class AffectedBSAModel(toolId: String, sections: Sections) : AbstractToolModel(
         resultsTotalSection.setSectionTitleIsHidden(false)
         bsaLinkQuestion.setIsHidden(false)
 
+        listOf(bsaTotalClear, bsaTotalMild, bsaTotalModerate, bsaTotalSevere).forEach { it.setIsHidden(true) }
         lateinit var currentResult: ResultItemModel
         // Below 0.1 is clear, below 16 mild, below 40 moderate, and up to 100 severe; 16.0 is
         // moderate.
@@ -147,10 +148,10 @@ class AffectedBSAModel(toolId: String, sections: Sections) : AbstractToolModel(
     }
 
     private fun showResults(show: Boolean) {
-        // The prompt and results are toggled opposite each other, and the total section is always
-        // hidden here.
+        // The prompt and results are toggled opposite each other, and the total section follows
+        // the results.
         answerAllSection.setIsHidden(show)
-        resultsTotalSection.setIsHidden(true)
+        resultsTotalSection.setIsHidden(!show)
         resultsSection.setIsHidden(!show)
     }
 
