@@ -308,14 +308,15 @@ class DarzalexCalculatorModel(toolId: String, sections: Sections) : AbstractTool
         val result: ArrayList<String> = arrayListOf()
         // Bort date lists step through days 0, 1, 3 and 4 of each week, so remainder 1 lands on
         // day 0 and remainder 3 on day 3 of a week. For cycle index 0, positions 1, 5 and 9 (days
-        // 0, 7, 14) get both drugs, and positions 3 and 7 (days 3, 10) get bortezomib only.
+        // 0, 7, 14) get the first drug, bortezomib is added on days 0 and 7 only, and positions 3
+        // and 7 (days 3, 10) get bortezomib only.
         val remainder = itemCounter % 4
 
         if (cycle in 0..2) {
             if (remainder == 1) {
                 result.add(getDarzalexDose()!!)
                 result.add(getDarzalexDoseMl()!!)
-                result.add(getBortezomibDose()!!)
+                if (itemCounter < 9) result.add(getBortezomibDose()!!)
             } else if (remainder == 3) {
                 result.add(getBortezomibDose()!!)
             }
