@@ -293,12 +293,14 @@ class EDDGrowthCurvesModel(toolID: String, sections: Sections) :
                     if (gestationWeeks.value!! < 22) {
                         lowAgeWarning.isHidden = false
                         highAgeWarningSingle.isHidden = true
+                        highAgeWarningTwin.isHidden = true
                         weightResultTable.isHidden = true
                         lengthResultTable.isHidden = true
                         headCircumferenceResultTable.isHidden = true
                     } else if (gestationWeeks.value!! > 44) {
                         lowAgeWarning.isHidden = true
                         highAgeWarningSingle.isHidden = false
+                        highAgeWarningTwin.isHidden = true
                         weightResultTable.isHidden = true
                         lengthResultTable.isHidden = true
                         headCircumferenceResultTable.isHidden = true
@@ -370,12 +372,14 @@ class EDDGrowthCurvesModel(toolID: String, sections: Sections) :
                     // gestationalAgeWeightTwins is week 22.
                     if (gestationWeeks.value!! < 22) {
                         lowAgeWarning.isHidden = false
+                        highAgeWarningSingle.isHidden = true
                         highAgeWarningTwin.isHidden = true
                         weightResultTable.isHidden = true
                         lengthResultTable.isHidden = true
                         headCircumferenceResultTable.isHidden = true
                     } else if (gestationWeeks.value!! > 40) {
                         lowAgeWarning.isHidden = true
+                        highAgeWarningSingle.isHidden = true
                         highAgeWarningTwin.isHidden = false
                         weightResultTable.isHidden = true
                         lengthResultTable.isHidden = true
