@@ -79,8 +79,8 @@ class EDDPregnancyCalendarENModel(toolID: String, sections: Sections) :
                 weightDescription,
                 StringUtil.formatDecimal(StringUtil.roundDecimal(bmi!!, 1))
             )
-            // These cutoffs are 24.9 and 29.9, not the 25 and 30 used above. A BMI of 24.95
-            // therefore shows the normal description but the 6.8–11.3 range.
+            // These cutoffs are the same 25 and 30 used above, so the range shown matches the
+            // description.
             val addedWeightFormat: String = when {
                 bmi!! < 18.5 -> String.format(
                         Locale.getDefault(),
@@ -88,13 +88,13 @@ class EDDPregnancyCalendarENModel(toolID: String, sections: Sections) :
                         StringUtil.formatDecimal(12.7),
                         StringUtil.formatDecimal(18.1)
                     )
-                bmi!! < 24.9 -> String.format(
+                bmi!! < 25 -> String.format(
                         Locale.getDefault(),
                         addedWeight.getDefaultResultText(),
                         StringUtil.formatDecimal(11.3),
                         StringUtil.formatDecimal(15.9)
                     )
-                bmi!! < 29.9 -> String.format(
+                bmi!! < 30 -> String.format(
                         Locale.getDefault(),
                         addedWeight.getDefaultResultText(),
                         StringUtil.formatDecimal(6.8),
