@@ -151,8 +151,8 @@ class EDDPregnancyCalendarModel(
             // unrounded value.
             bmiResult.result = String.format(Locale.getDefault(), msg, StringUtil.formatDecimal(StringUtil.roundDecimal(bmi!!, 1)))
 
-            // These cut-offs are 24.9 and 29.9 rather than 25.0 and 30.0. A BMI of 24.95 is
-            // therefore labelled normal but gets the 6.8 to 11.3 range.
+            // These cut-offs are 25.0 and 30.0, the same as the bands above, so the range always
+            // matches the description shown beside it.
             addedWeight.result = when {
                 bmi!! < 18.5 -> {
                     String.format(
@@ -162,7 +162,7 @@ class EDDPregnancyCalendarModel(
                         StringUtil.formatDecimal(18.1)
                     )
                 }
-                bmi!! < 24.9 -> {
+                bmi!! < 25.0 -> {
                     String.format(
                         Locale.getDefault(),
                         addedWeight.defaultResultText,
@@ -170,7 +170,7 @@ class EDDPregnancyCalendarModel(
                         StringUtil.formatDecimal(15.9)
                     )
                 }
-                bmi!! < 29.9 -> {
+                bmi!! < 30.0 -> {
                     String.format(
                         Locale.getDefault(),
                         addedWeight.defaultResultText,
