@@ -189,7 +189,7 @@ class EDSSModel(
                 Pair(3.5, format(3.5))
 
             }
-            numberOfGrade(2.0) == 5 -> {
+            numberOfGrade(2.0) == 5 && noHigherGrade(2.0) -> {
                 Pair(3.5, format(3.5))
             }
             numberOfGrade(3.0) == 1 && noHigherGrade(3.0) && noLowerGrade(3.0) -> {
