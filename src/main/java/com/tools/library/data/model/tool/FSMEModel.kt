@@ -8,6 +8,8 @@ import com.tools.library.data.model.question.NumberQuestion
 import com.tools.library.data.model.question.SegmentedQuestion
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.UUID
@@ -116,8 +118,9 @@ class FSMEModel(toolId: String, sections: Sections) : AbstractToolModel(toolId, 
      * @return the formatted date and time string
      */
     private fun formatDateTime(dateTime: LocalDateTime): String {
-        val date = dateTime.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
-        val time = dateTime.format(DateTimeFormatter.ofPattern("HHmmss"))
+        val utcDateTime = dateTime.atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
+        val date = utcDateTime.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        val time = utcDateTime.format(DateTimeFormatter.ofPattern("HHmmss"))
 
         return "%sT%sZ".format(Locale.getDefault(), date, time)
     }
