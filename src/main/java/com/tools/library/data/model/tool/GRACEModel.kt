@@ -73,7 +73,7 @@ class GRACEModel(toolId: String, sections: Sections): AbstractToolModel(toolId, 
                     in heartRate90 until heartRate100 -> 5 + (heartRate.value!! - heartRate90) * 0.3
                     in heartRate100 until heartRate110 -> 8 + (heartRate.value!! - heartRate100) * 0.2
                     in heartRate110 until heartRate150 -> 10 + (heartRate.value!! - heartRate110) * 0.3
-                    in heartRate150 until heartRate200 -> 22 + (heartRate.value!! - heartRate150) * 0.3
+                    in heartRate150 until heartRate200 -> 22 + (heartRate.value!! - heartRate150) * 0.24
                     else -> 34.0
                 }
             }
@@ -98,8 +98,8 @@ class GRACEModel(toolId: String, sections: Sections): AbstractToolModel(toolId, 
                     in sysBP100 until sysBP110 -> 34 - (0.3 * (systolicBP.value!! - sysBP100))
                     in sysBP110 until sysBP120 -> 31 - (0.4 * (systolicBP.value!! - sysBP110))
                     in sysBP120 until sysBP130 -> 27 - (0.3 * (systolicBP.value!! - sysBP120))
-                    in sysBP130 until sysBP140 -> 24 - (0.3 * (systolicBP.value!! - sysBP130))
-                    in sysBP140 until sysBP150 -> 20 - (0.4 * (systolicBP.value!! - sysBP140))
+                    in sysBP130 until sysBP140 -> 24 - (0.4 * (systolicBP.value!! - sysBP130))
+                    in sysBP140 until sysBP150 -> 20 - (0.3 * (systolicBP.value!! - sysBP140))
                     in sysBP150 until sysBP160 -> 17 - (0.3 * (systolicBP.value!! - sysBP150))
                     in sysBP160 until sysBP180 -> 14 - (0.3 * (systolicBP.value!! - sysBP160))
                     in sysBP180 until sysBP200 -> 8 - (0.4 * (systolicBP.value!! - sysBP180))
