@@ -140,7 +140,7 @@ class PHQ9Model(toolId: String, sections: Sections) : AbstractToolModel(toolId, 
         val allQuestions = questionItems.values
         allQuestions.forEach {
             if (it is AbstractQuestionModel) {
-                if (!it.isHidden) {
+                if (!it.isHidden && it.id != Q.problemsDifficulty) {
                     if (it.value != null) {
                         result += it.value!!
                     }
