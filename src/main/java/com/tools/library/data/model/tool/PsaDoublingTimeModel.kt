@@ -42,6 +42,8 @@ class PsaDoublingTimeModel internal constructor(toolId: String, sections: Sectio
 
     public override fun calculate() {
         if (addedMeasurements.isNotEmpty()) {
+            measurementSection.setIsHidden(false)
+            resultsSection.setIsHidden(false)
             measurementSection.setSectionTitleIsHidden(false)
             resultsSection.setSectionTitleIsHidden(false)
             deleteMeasurement.setIsHidden(false)
@@ -65,7 +67,7 @@ class PsaDoublingTimeModel internal constructor(toolId: String, sections: Sectio
         if (addedMeasurements.size >= 20) {
             addMeasurement.setIsHidden(true)
         } else {
-            addMeasurement.setIsHidden(false)
+            setAddMeasurementVisibility()
         }
         if (addedMeasurements.size >= 2) {
             // Each pair is the date in years of 365.25 days and ln PSA, and sorting passes the
@@ -129,7 +131,8 @@ class PsaDoublingTimeModel internal constructor(toolId: String, sections: Sectio
         if (addedMeasurements.isNotEmpty()) {
             // Removes the most recently added entry, not the one with the latest date.
             addedMeasurements.removeAt(addedMeasurements.size - 1)
-            measurementSection.setIsHidden(true)
+            getResult("measurement${addedMeasurements.size + 1}").setIsHidden(true)
+            measurementSection.setIsHidden(false)
             measurementSection.setSectionTitleIsHidden(false)
             setMeasurementsToResults()
             calculate()
