@@ -95,8 +95,12 @@ class SCORADModel(
     lateinit var currentResult: ResultItemModel
 
     override fun calculate() {
-        if (areAllQuestionsAnswered()) {
+        if (areAllQuestionsAnswered() && listOf(headNeck, upperLeft, upperRight, lowerLeft, lowerRight, trunk, back, genitals,
+                erythema, edema, oozing, excoriation, lichenification, dryness).all { it.isAnswered }) {
             answerAll.setIsHidden(true)
+            mild.setIsHidden(true)
+            moderate.setIsHidden(true)
+            severe.setIsHidden(true)
             // Bands are below 25 mild, 25 to 50 inclusive moderate and above 50 severe, so exactly
             // 50 is still moderate.
             currentResult = if (getScoradPoints() < 25) {
