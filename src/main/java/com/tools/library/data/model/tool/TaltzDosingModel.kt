@@ -10,6 +10,7 @@ import com.tools.library.data.model.question.SegmentedQuestion
 
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.UUID
@@ -133,7 +134,7 @@ class TaltzDosingModel(
         untilDate: LocalDate,
         weekInterval: String
     ): String {
-        val nowDateTime = LocalDateTime.now()
+        val nowDateTime = LocalDateTime.now(ZoneOffset.UTC)
         val oneDayPluseFromDate = fromDate.plusDays(1)
 
         // Dates are formatted in the iCalendar date format
