@@ -12,15 +12,14 @@ class ToolFrameworkTestModel(toolID: String, sections: Sections) : AbstractToolM
         val result = getResult("resultQuestion1")
         val timeline = getTimeline("timelinQuestion1")
 
-        // A score of exactly 100.0 matches no branch, so the result and timeline keep whatever
-        // text they last had.
+        // A score of exactly 100.0 falls in the 50-100 band.
         if (score.toDouble() < 50.0) {
             // Below 100 the result keeps its default text; the band key picks only the timeline
             // text.
             result.setDefaultResultText()
             timeline.setResultTextFromHashMap("below50")
             timeline.setTitleTextFromHashMap("below50")
-        } else if (score.toDouble() < 100.0){
+        } else if (score.toDouble() <= 100.0){
             result.setDefaultResultText()
             timeline.setResultTextFromHashMap("50-100")
             timeline.setTitleTextFromHashMap("50-100")
