@@ -140,6 +140,7 @@ class ToolActivityFragment : Hilt_ToolActivityFragment() {
 
     private var menuProvider: MenuProvider? = null
     private var alertDialog: AlertDialog? = null
+    private var corruptDialogShownAtStop = false
     private var linkQuestionViewModel: ToolLinkQuestionViewModel? = null
 
     private fun createMenuProvider(): MenuProvider {
@@ -567,6 +568,7 @@ class ToolActivityFragment : Hilt_ToolActivityFragment() {
                                 // The activity may be gone when the response arrives. In that case
                                 // the body is not written and no viewer opens.
                                 val activity = activity
+                                if (null == activity) response.body()?.close()
                                 if (null != activity) {
                                     var file =
                                         File(activity.externalCacheDir, fileName!!)
@@ -614,8 +616,9 @@ class ToolActivityFragment : Hilt_ToolActivityFragment() {
                             // A call cancelled from the progress dialog also arrives here. OkHttp
                             // reports it with the message "Canceled", and no error toast is shown
                             // for it.
-                            if (t.message != "Canceled") Toast.makeText(
-                                requireContext(), getString(R.string.unspecified_network_error),
+                            val ctx = context
+                            if (t.message != "Canceled" && ctx != null) Toast.makeText(
+                                ctx, ctx.getString(R.string.unspecified_network_error),
                                 Toast.LENGTH_LONG
                             )
                                 .show()
@@ -694,9 +697,10 @@ class ToolActivityFragment : Hilt_ToolActivityFragment() {
         outState.putString(TOOL_ID, currentToolID)
         outState.putString(TOOL_TITLE, currentToolTitle)
         outState.putString(TOOL_CALLED_FROM, subtoolCalledFrom)
+        outState.putString(TOOL_SUBTITLE, currentToolSubtitle)
         // Recorded so the corrupt-tool dialog is shown again after recreation. onCreateView calls
         // showCorruptToolDialog when this flag is true.
-        outState.putBoolean(SHOW_CORRUPT_TOOL_DIALOG, null != alertDialog && alertDialog!!.isShowing)
+        outState.putBoolean(SHOW_CORRUPT_TOOL_DIALOG, (null != alertDialog && alertDialog!!.isShowing) || corruptDialogShownAtStop)
     }
 
     override fun onStop() {
@@ -750,6 +754,7 @@ class ToolActivityFragment : Hilt_ToolActivityFragment() {
             }
         }
         // Both dialogs are dismissed on stop because their windows belong to the activity.
+        corruptDialogShownAtStop = alertDialog?.isShowing == true
         if (alertDialog != null) {
             alertDialog!!.dismiss()
         }
@@ -790,8 +795,8 @@ class ToolActivityFragment : Hilt_ToolActivityFragment() {
     }
 
     private fun showCorruptToolDialog() {
-        // A dialog already showing is hidden before its reference is replaced by the new one.
-        if (null != alertDialog && alertDialog!!.isShowing) alertDialog!!.hide()
+        // A dialog already showing is dismissed before its reference is replaced by the new one.
+        if (null != alertDialog && alertDialog!!.isShowing) alertDialog!!.dismiss()
         val alertDialogBuilder =
             MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_App_MaterialAlertDialog)
         alertDialogBuilder.setTitle(R.string.tool_corrupt_title)
