@@ -100,9 +100,9 @@ enum class ColorUtil(var color: Int, var colorID: String, var drawable: Int) : S
 
         @JvmStatic
         fun getHexaDecimalColor(context: Context, @ColorRes colorResID: Int): String {
-            // Integer.toHexString writes the whole ARGB int, so opaque red 0xFFFF0000 becomes
+            // The whole ARGB int is written as eight hex digits, so opaque red 0xFFFF0000 becomes
             // "#ffff0000".
-            return "#" + Integer.toHexString(ContextCompat.getColor(context, colorResID))
+            return String.format("#%08x", ContextCompat.getColor(context, colorResID))
         }
     }
 }
