@@ -237,6 +237,18 @@ public class ToolJsonParser {
         return false;
     }
 
+    private static String javaScriptName(Context context, @NonNull String tool_id) {
+        try {
+            JsonObject object = JsonParser.parseString(getToolJson(tool_id, context)).getAsJsonObject();
+            if (object.has(JS_FILE_NAME)) {
+                return object.get(JS_FILE_NAME).getAsString();
+            }
+        } catch (Exception e) {
+            // fall back to the tool id when the tool JSON cannot be read
+        }
+        return tool_id;
+    }
+
     /**
      * This is a method for instantiating sections
      */
@@ -620,9 +632,8 @@ public class ToolJsonParser {
      */
     public static String readJsonFromAssets(Context context, String json_path) {
         String json_text;
-        try {
-            // Returns null for a missing asset rather than throwing. The text is decoded as UTF-8.
-            InputStream inputStream = context.getAssets().open(json_path);
+        // Returns null for a missing asset rather than throwing. The text is decoded as UTF-8.
+        try (InputStream inputStream = context.getAssets().open(json_path)) {
             json_text = IOUtils.toString(inputStream, StandardCharsets.UTF_8);
         } catch (IOException e) {
             json_text = null;
@@ -738,7 +749,7 @@ public class ToolJsonParser {
      */
     public static boolean toolSupportsPDFReport(Context context, String tool_id) {
         // if there is a js file we can try to build PDF report
-        if (hasJavaScriptAsset(context, tool_id)) {
+        if (hasJavaScriptAsset(context, javaScriptName(context, tool_id))) {
             // get tool_json and check whether results can be exported on android
             String tool_json = getToolJson(tool_id, context);
             try {
