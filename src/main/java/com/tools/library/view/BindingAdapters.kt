@@ -245,7 +245,7 @@ object BindingAdapters {
                     )
             }
             if (tintColor != null && drawable != null) {
-                drawable.setTint(tintColor)
+                drawable.mutate().setTint(tintColor)
             }
             if (drawable == null) {
                 imageView.visibility = View.GONE
