@@ -39,10 +39,11 @@ class CustomProgressDialog {
         if (title != null) {
             binding.cpTitle.text = title
         }
-        // The field is read when the button is clicked. By then the next line has assigned it, so
-        // the call finds the dialog most recently shown.
-        binding.cpCancel.setOnClickListener{ dialog.cancel() }
-        dialog = CustomDialog(activity)
+        // The listener holds the dialog created by this call, so the button cancels its own
+        // dialog.
+        val shown = CustomDialog(activity)
+        binding.cpCancel.setOnClickListener{ shown.cancel() }
+        dialog = shown
         dialog.setContentView(binding.root)
         dialog.show()
         return dialog
