@@ -123,8 +123,8 @@ class JSQuestion(
      */
     constructor(locale: Locale) : this(
             type = "country",
-            questionId = locale.country.lowercase(Locale.getDefault()),
-            currentIdentifier =  locale.country.lowercase(Locale.getDefault())
+            questionId = locale.country.lowercase(Locale.ROOT),
+            currentIdentifier =  locale.country.lowercase(Locale.ROOT)
     ) {
     }
 
