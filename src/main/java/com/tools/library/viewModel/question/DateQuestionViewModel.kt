@@ -95,7 +95,7 @@ class DateQuestionViewModel(
                 // The picker returns a day only, so the time of day is taken from the current
                 // clock.
                 val localDateTime = Instant.ofEpochMilli(selection)
-                    .atZone(ZoneId.systemDefault())
+                    .atZone(ZoneOffset.UTC)
                     .toLocalDate()
                     .atTime(LocalTime.now())
                 setLocalDateTime(localDateTime)
