@@ -32,7 +32,7 @@ class DateValidatorRange(minDate: Long?, maxDate: Long?) :
         if (o !is DateValidatorRange) {
             return false
         }
-        return true
+        return minDate == o.minDate && maxDate == o.maxDate
     }
 
     override fun hashCode(): Int {
