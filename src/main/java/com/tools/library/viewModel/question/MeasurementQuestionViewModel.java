@@ -363,8 +363,12 @@ public class MeasurementQuestionViewModel extends AbstractQuestionViewModel<Meas
         // strictly above the max are reported.
         if (enteredValue != null && getModel().getMaxValue() != null &&
                 enteredValue > getModel().getMaxValue()){
-            sendRoundedValueAnalytics(enteredValue, getModel().getMeasurement(measurementId),
+            sendRoundedValueAnalytics(enteredValue, getModel().getMaxValue(),
                     getModel().getId());
+            getModel().setMeasurement(measurementId, getModel().getMaxValue());
+            if (getAnswerChangedListener() != null) {
+                getAnswerChangedListener().onAnswerChanged(getModel().getId());
+            }
 
             // Notifying the property makes the binding re-read the field text from the model
             // through its getter.
