@@ -139,7 +139,31 @@ class NumberQuestionViewModel constructor(
         }
         // This assignment runs the setter, which also sets the initial colors. Without it, all
         // four colors stay 0.
-        numberErrorText = if (model.isErrorTextDisplayed) model.errorText else null
+        numberErrorText = if (!model.isErrorTextDisplayed) null
+        else if (!TextUtils.isEmpty(model.errorText)) model.errorText
+        else limitErrorText(runCatching { parseNumber(model.numberEditTextEntry) }.getOrNull())
+    }
+
+    private fun limitErrorText(value: Double?): String? {
+        val min = model.minValue
+        val max = model.maxValue
+        return when {
+            value == null -> null
+            min != null && max != null && (value > max || value < min) -> activity.getString(
+                R.string.number_question_outside_limit,
+                StringUtil.formatDecimal(min),
+                StringUtil.formatDecimal(max)
+            )
+            max != null && value > max -> activity.getString(
+                R.string.number_question_outside_upper_limit,
+                StringUtil.formatDecimal(max)
+            )
+            min != null && value < min -> activity.getString(
+                R.string.number_question_outside_lower_limit,
+                StringUtil.formatDecimal(min)
+            )
+            else -> null
+        }
     }
 
     private fun formatNumber(value: Double?): String {
