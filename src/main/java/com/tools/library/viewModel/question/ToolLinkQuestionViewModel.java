@@ -167,14 +167,16 @@ public class ToolLinkQuestionViewModel extends AbstractQuestionViewModel<ToolLin
 
                     break;
 
-                // SCORE mode refreshes the score, explanation and colours but none of the
-                // visibility bindings.
+                // SCORE mode refreshes the score, explanation, colours and the visibility
+                // bindings.
                 case SCORE:
 
                     notifyPropertyChanged(BR.linkedScore);
                     notifyPropertyChanged(BR.activityPrimaryColor);
                     notifyPropertyChanged(BR.activityAccentColor);
                     notifyPropertyChanged(BR.explanationText);
+
+                    updateAllVisibility();
                     break;
 
                 // TABLE mode refreshes the table, title and icon, and leaves the colours and
