@@ -456,8 +456,8 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
 
     override fun onResume(owner: LifecycleOwner) {
 
-        // Pushed answers are applied here rather than when pushed. The map is not cleared, so the
-        // same values are applied again on every resume until pushValuesToQuestions replaces them.
+        // Pushed answers are applied here rather than when pushed. The map is cleared once applied,
+        // so the values are applied only at the first resume after they are pushed.
         updateQuestions?.let {
 
             if (it.isNotEmpty()) {
@@ -483,6 +483,8 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
 
                 // Refresh once with the tool id after all answers are set.
                 onAnswerChanged(model.toolId)
+
+                updateQuestions = null
 
             }
 
