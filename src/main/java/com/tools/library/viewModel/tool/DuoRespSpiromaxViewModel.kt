@@ -137,7 +137,7 @@ class DuoRespSpiromaxViewModel(
         val fos = FileOutputStream(outFile)
         try {
             val inputStream = activity.assets.open(fileName)
-            inputStream.copyTo(fos)
+            inputStream.use { it.copyTo(fos) }
         } catch (e: FileNotFoundException) {
             ToolJsonParser.logResultException(Throwable("File: '" + fileName + "', not found in Tool with ID: '" + model.toolId + "'"))
         }
