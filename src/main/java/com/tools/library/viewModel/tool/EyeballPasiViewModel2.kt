@@ -18,6 +18,8 @@ class EyeballPasiViewModel2(
         activity: ItemContext, toolModel: EyeballPasiModel2,
         toolResultBarModel: ResultBarModel?, fragmentManager: c0_2?)
     : AbstractToolViewModel2<EyeballPasiModel2>(activity, toolModel, toolResultBarModel, fragmentManager) {
+    private var titleTemplate: String? = null
+    private var subtitleTemplate: String? = null
     // Marks the result green when the given answer matches the expected one, red otherwise.
     private fun formatResultQuestion(resultItem: ResultItemModel, question: IAnswerable, index: Int) {
         val answerIndex = question.answerIndex
@@ -52,12 +54,14 @@ class EyeballPasiViewModel2(
             // and subtitle.
             resultBarModel?.setScore(model.numberOfCorrectAnswers.toDouble())
             if (resultBarModel != null) {
-                // The title and subtitle are read as format templates and overwritten with the
-                // result.
-                resultBarModel?.title = String.format(Locale.getDefault(), resultBarModel?.title!!, Formatters.formatDecimal(model.score!!))
+                // The title and subtitle templates are kept from the first call, and the title and
+                // subtitle are overwritten with the result.
+                titleTemplate = titleTemplate ?: resultBarModel?.title
+                resultBarModel?.title = String.format(Locale.getDefault(), titleTemplate!!, Formatters.formatDecimal(model.score!!))
             }
             if (resultBarModel != null) {
-                resultBarModel?.subtitle = String.format(Locale.getDefault(), resultBarModel?.subtitle!!, Formatters.formatDecimal(model.referenceScore!!))
+                subtitleTemplate = subtitleTemplate ?: resultBarModel?.subtitle
+                resultBarModel?.subtitle = String.format(Locale.getDefault(), subtitleTemplate!!, Formatters.formatDecimal(model.referenceScore!!))
             }
             // Result items are found by key in the flattened sections, and a missing key throws at
             // the !!.
