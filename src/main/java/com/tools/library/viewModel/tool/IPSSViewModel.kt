@@ -149,7 +149,9 @@ class IPSSViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBar
     }
 
     override fun onCreate(owner: LifecycleOwner) {}
-    override fun onDestroy(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {
+        Context.exit()
+    }
     override fun onPause(owner: LifecycleOwner) {}
     override fun onStart(owner: LifecycleOwner) {}
     override fun onStop(owner: LifecycleOwner) {}
