@@ -238,7 +238,8 @@ class NAPSIViewModel(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        // Not used.
+        // Releases the Rhino context entered in init from this thread.
+        Context.exit()
     }
 
     override fun onPause(owner: LifecycleOwner) {
