@@ -57,7 +57,7 @@ class SpioltoViewModel(
         val out = FileOutputStream(file)
         try {
             val inputStream: InputStream = activity.assets.open(fileName)
-            inputStream.copyTo(out)
+            inputStream.use { it.copyTo(out) }
         } catch (e: FileNotFoundException) {
             // A missing asset is only logged, so the caller still gets the empty file and the
             // email goes out with an empty attachment.
