@@ -254,7 +254,7 @@ class ProfilePageEditActivity : BaseActivity(), ProfileSaveDelegate {
 
                     runOnUiThread {
                         if (materialDialog != null && materialDialog!!.isShowing) {
-                            materialDialog!!.hide()
+                            materialDialog!!.dismiss()
                         }
                         Toast.makeText(context, context.getString(R.string.account_updated), Toast.LENGTH_LONG).show()
                     }
