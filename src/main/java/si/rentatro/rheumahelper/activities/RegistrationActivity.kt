@@ -116,6 +116,8 @@ class RegistrationActivity : RheumaHelperActivity() {
             if (registrationModel.popUpType != null) {
                 showPopupDialog(registrationModel.popUpType!!)
             }
+            // The flag is not kept across recreation, so it is read back from the restored step.
+            didUserReachEmailConsent = supportFragmentManager.findFragmentById(R.id.registrationFrameLayout) is RegistrationFragment4
         }
     }
 
