@@ -165,7 +165,8 @@ public final class DaggerRheumaHelper_HiltComponents_SingletonC {
     @Deprecated
     public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
         HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
-      throw new NullPointerException();
+      Objects.requireNonNull(hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule);
+      return this;
     }
 
     /**
