@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import si.rentatro.rheumahelper.BR;
 import si.rentatro.rheumahelper.R;
 
 public class ToolsUnsupportedOsVersionBindingImpl extends ToolsUnsupportedOsVersionBinding  {
@@ -64,8 +65,8 @@ public class ToolsUnsupportedOsVersionBindingImpl extends ToolsUnsupportedOsVers
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 31 is the binding id of the item variable
-        if (31 == variableId) {
+        // BR.item is the binding id of the item variable
+        if (BR.item == variableId) {
             setItem((si.rentatro.rheumahelper.views.nextViews.ToolsUnsupportedOSVersion) variable);
         }
         else {
