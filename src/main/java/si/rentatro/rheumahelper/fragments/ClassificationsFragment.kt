@@ -147,7 +147,7 @@ class ClassificationsFragment : ToolBaseFragment(), OnToolsUpdateListener {
         activity?.runOnUiThread {
             // Updates can arrive before onCreateView builds the adapter. Those are skipped, and
             // onCreateView loads the current tools anyway.
-            if (this::adapter.isInitialized) {
+            if (this::adapter.isInitialized && isAdded) {
                 val classificationToolsWithSections =
                     toolManager.getClassificationToolsWithSections(requireContext())
                 adapter.doDiff(classificationToolsWithSections)
