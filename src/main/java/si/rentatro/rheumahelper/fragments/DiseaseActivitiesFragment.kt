@@ -109,7 +109,7 @@ class DiseaseActivitiesFragment : ToolBaseFragment(), OnToolsUpdateListener {
     override fun onToolsUpdated() {
         activity?.runOnUiThread {
             // Skips updates that arrive before onCreateView has built the adapter.
-            if (this::adapter.isInitialized) {
+            if (this::adapter.isInitialized && isAdded) {
                 val diseaseActivitiesToolsWithSections =
                     toolManager.getDiseaseActivitiesToolsWithSections(requireContext())
                 adapter.doDiff(diseaseActivitiesToolsWithSections)
