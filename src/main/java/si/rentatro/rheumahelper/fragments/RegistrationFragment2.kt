@@ -79,6 +79,8 @@ class RegistrationFragment2 : Hilt_RegistrationFragment2() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Stores the type that onCreateView reads back first when the fragment is restored.
-        outState.putSerializable(FRAGMENT_TYPE, mFragmentType)
+        if (::mFragmentType.isInitialized) {
+            outState.putSerializable(FRAGMENT_TYPE, mFragmentType)
+        }
     }
 }
