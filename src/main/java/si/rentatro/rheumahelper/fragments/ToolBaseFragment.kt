@@ -130,11 +130,11 @@ open class ToolBaseFragment : Hilt_ToolBaseFragment() {
     }
 
     /**
-     * This changes the id on the caller's Tool object itself. Because onToolClicked logs after
-     * opening, a retired tool is reported under the UpdateNotice id, while CrashAnalytics has
-     * already recorded the original id.
+     * For a retired tool, this changes the id on the caller's Tool object to the UpdateNotice id
+     * while the tool is opened, and then restores the original id.
      */
     private fun openTool(tool: Tool) {
+        val originalId = tool.id
         if (tool.isRetired) {
             //In case of retired tool, show UpdateNotice screen
             tool.id = ToolID.UpdateNotice.id
@@ -148,6 +148,7 @@ open class ToolBaseFragment : Hilt_ToolBaseFragment() {
                 Uri.parse(tool.url)
             )
         }
+        tool.id = originalId
         if (UserUtil.isLoginRequired(requireContext()) && !UserUtil.isRegistered(
                 context
             )
@@ -243,7 +244,7 @@ open class ToolBaseFragment : Hilt_ToolBaseFragment() {
                         oldItem is SpaceNextView && newItem is SpaceNextView -> {
                             return true
                         }
-                        // When the ad fields match, or either ad is null, this branch falls
+                        // When the ad fields match, or both ads are null, this branch falls
                         // through to the final return true.
                         oldItem is BannerItem && newItem is BannerItem -> {
                             if (oldItem.getAd() != null && newItem.getAd() != null) {
@@ -251,6 +252,8 @@ open class ToolBaseFragment : Hilt_ToolBaseFragment() {
                                 if (oldItem.getAd()!!.id != newItem.getAd()!!.id) return false
                                 if (oldItem.getAd()!!.imageUrl != newItem.getAd()!!.imageUrl) return false
                                 if (oldItem.getAd()!!.disclaimer != newItem.getAd()!!.disclaimer) return false
+                            } else if ((oldItem.getAd() == null) != (newItem.getAd() == null)) {
+                                return false
                             }
                         }
                         oldItem is ToolNextView && newItem is ToolNextView -> {
