@@ -35,7 +35,7 @@ public enum NewsAction {
 
     @Override
     public String toString() {
-        // Lowercases with the device's default locale. forValue relies on this form.
-        return super.toString().toLowerCase(Locale.getDefault());
+        // Lowercases with a locale-independent mapping. forValue relies on this form.
+        return super.toString().toLowerCase(Locale.ROOT);
     }
 }
