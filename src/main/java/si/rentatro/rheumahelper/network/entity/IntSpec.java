@@ -106,6 +106,6 @@ public enum IntSpec {
                 return value.international;
         }
 
-        return context.getString(NOSPEC.local);
+        return NOSPEC.international;
     }
 }
