@@ -59,6 +59,6 @@ public enum IntStudent {
                 return value.international;
         }
 
-        return context.getString(OTHER.local);
+        return OTHER.international;
     }
 }
