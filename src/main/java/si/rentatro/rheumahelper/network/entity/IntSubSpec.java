@@ -64,6 +64,6 @@ public enum IntSubSpec {
                 return value.international;
         }
 
-        return context.getString(NOSUBSPEC.local);
+        return NOSUBSPEC.international;
     }
 }
