@@ -60,6 +60,6 @@ public enum IntTitle {
                 return value.international;
         }
 
-        return context.getString(GENERAL.local);
+        return GENERAL.international;
     }
 }
