@@ -69,7 +69,7 @@ public class NewsItem implements Serializable {
     /**
      * Static nested class, so it can be built without an enclosing NewsItem.
      */
-    public static class NewsBehaviour {
+    public static class NewsBehaviour implements Serializable {
 
         @Expose
         private String action;
@@ -170,7 +170,7 @@ public class NewsItem implements Serializable {
          * Inner, not static, so each Answer holds a reference to an enclosing NewsBehaviour
          * instance.
          */
-        public class Answer {
+        public class Answer implements Serializable {
 
             @SerializedName("answer_id")
             @Expose
@@ -231,7 +231,7 @@ public class NewsItem implements Serializable {
         }
     }
 
-    public static class NewsView {
+    public static class NewsView implements Serializable {
 
         /**
          * Named for a background but mapped from the JSON key "category_color".
