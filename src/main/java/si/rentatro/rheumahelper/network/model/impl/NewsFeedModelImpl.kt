@@ -87,6 +87,7 @@ object NewsFeedModelImpl : INewsFeedModel {
                 if (!TextUtils.isEmpty(errorMsg)) {
 
                 }
+                EventDispatcher.getDefault().post(NewsFeedUpdatedEvent(null))
             }
 
             override fun onResponse(call: Call<MutableList<MutableList<NewsItem>>>, response: Response<MutableList<MutableList<NewsItem>>>) {
@@ -232,7 +233,7 @@ object NewsFeedModelImpl : INewsFeedModel {
                                 groupItemIterator.remove()
                                 CrashAnalytics.logException(IllegalArgumentException("Story with 0 id"))
                             }
-                            TextUtils.isEmpty(newsItem.view.categoryBackground) || TextUtils.isEmpty(newsItem.view.categoryIcon) || TextUtils.isEmpty(newsItem.view.categoryTitle) || TextUtils.isEmpty(newsItem.view.title) -> {
+                            newsItem.view == null || TextUtils.isEmpty(newsItem.view.categoryBackground) || TextUtils.isEmpty(newsItem.view.categoryIcon) || TextUtils.isEmpty(newsItem.view.categoryTitle) || TextUtils.isEmpty(newsItem.view.title) -> {
                                 groupItemIterator.remove()
                                 CrashAnalytics.logException(IllegalArgumentException("Null or empty string in view of news item with id: ${newsItem.id}"))
                             }
