@@ -7,9 +7,8 @@ import androidx.core.content.ContextCompat
 class ColorUtil {
     companion object {
         fun getHexaDecimalColor(context: Context, colorRes: Int, dropAlpha: Boolean = false): String {
-            // toHexString drops leading zeros, so the value has 8 digits only when alpha is at
-            // least 0x10.
-            val hex = Integer.toHexString(ContextCompat.getColor(context, colorRes))
+            // toHexString drops leading zeros, so the value is padded back to 8 digits.
+            val hex = Integer.toHexString(ContextCompat.getColor(context, colorRes)).padStart(8, '0')
 
             // An 8-digit hex value starts with the alpha byte
             return "#" + if (hex.length == 8 && dropAlpha) hex.removeRange(0, 2) else hex
