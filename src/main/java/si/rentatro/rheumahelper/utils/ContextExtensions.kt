@@ -9,7 +9,9 @@ import android.webkit.URLUtil
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.ConnectException
+import java.net.HttpURLConnection
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.URL
@@ -58,7 +60,7 @@ fun Context.downloadFile(link: String, callback: FileDownloadCallback?, file: Fi
             // Without an explicit file, the download goes to the external cache directory under
             // the guessed name.
             val targetFile = file ?: File(externalCacheDir, filename)
-            url.openStream().use { input ->
+            connection.getInputStream().use { input ->
                 FileOutputStream(targetFile).use { output ->
                     val buffer = ByteArray(8 * 1024)
                     var bytesRead: Int
@@ -92,6 +94,10 @@ fun Context.downloadFile(link: String, callback: FileDownloadCallback?, file: Fi
         callback?.onDownloadUnsuccessfull()
     } catch (e: SocketException) {
         callback?.onDownloadUnsuccessfull()
+    } catch (e: IOException) {
+        callback?.onDownloadUnsuccessfull()
+    } finally {
+        (connection as? HttpURLConnection)?.disconnect()
     }
 }
 
