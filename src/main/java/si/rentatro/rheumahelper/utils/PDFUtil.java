@@ -161,8 +161,8 @@ public class PDFUtil {
             if (url.contains("file=")) {
                 // Takes the text between "file=" and ".pdf" or ".doc".
                 // "a.php?file=leaflet.pdf&v=1" gives "leaflet.pdf". "a.php?file=leaflet.docx"
-                // gives "leaflet.doc", because the trailing x is consumed by the final .+ pattern.
-                Matcher regexMatcher = Pattern.compile(".+file=(.+?)\\.(pdf|doc).+").matcher(url);
+                // gives "leaflet.doc", because the trailing x is consumed by the final .* pattern.
+                Matcher regexMatcher = Pattern.compile(".+file=(.+?)\\.(pdf|doc).*").matcher(url);
                 regexMatcher.find();
                 name = regexMatcher.group(1) + "." + regexMatcher.group(2);
             } else if (url.contains("dok_id=")) {
@@ -182,7 +182,7 @@ public class PDFUtil {
                 }
                 name = possibleFileNames.get(0);
             } else {
-                name = url + ".pdf";
+                name = new File(url + ".pdf").getName();
             }
         } else if (url.contains("/")) {
             // The last path segment, URL-decoded: ".../My%20File.pdf" gives "My File.pdf".
