@@ -36,7 +36,7 @@ class UrlUtil {
                 builder.appendQueryParameter("app_id", WebUtil.getAppID(context))
             }
             val finalUri = builder.build()
-            Log.i("URL opened:", finalUri.toString())
+            Log.i("URL opened:", finalUri.buildUpon().clearQuery().fragment(null).build().toString())
             return finalUri
         }
 
