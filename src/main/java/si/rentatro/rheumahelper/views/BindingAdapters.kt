@@ -509,8 +509,8 @@ object BindingAdapters {
     private fun verifyUniqueEmail(inputLayout: TextInputLayout, validation: EmailValidation) {
         val context = inputLayout.context
         val jsonBody: MutableMap<String?, String> = HashMap()
-        // The raw field text is sent, not the trimmed correctEmail.
-        jsonBody["email"] = inputLayout.editText!!.text.toString()
+        // The field text is sent trimmed with the same rule as checkEmail.
+        jsonBody["email"] = inputLayout.editText!!.text.toString().trim { it <= ' ' }
 
         // mark that the email is being verified
         validation.isVerifyingEmail = true
