@@ -40,17 +40,17 @@ public class BottomCropImageView extends AppCompatImageView {
         int availableWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int availableHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         int drawableWidth = drawable.getIntrinsicWidth();
-        drawable.getIntrinsicHeight();
+        int drawableHeight = drawable.getIntrinsicHeight();
 
         float availableAspect = availableHeight / (float) availableWidth;
 
-        // Source rect spans the full drawable width and a height matching the view's aspect ratio, anchored at the top
+        // Source rect spans the full drawable width and a height matching the view's aspect ratio, anchored at the bottom
         float sourceWidth = drawableWidth;
         float sourceHeight = availableAspect * sourceWidth;
         float destWidth = availableWidth;
         float destHeight = availableHeight;
 
-        RectF starting = new RectF(0, 0, sourceWidth, sourceHeight);
+        RectF starting = new RectF(0, drawableHeight - sourceHeight, sourceWidth, drawableHeight);
         RectF ending = new RectF(0, 0, destWidth, destHeight);
         matrix.setRectToRect(starting, ending, Matrix.ScaleToFit.FILL);
 
