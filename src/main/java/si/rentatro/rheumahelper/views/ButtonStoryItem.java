@@ -121,7 +121,7 @@ public class ButtonStoryItem extends AbsNewsItem {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(RxJavaUtil.exponentialBackoff(5, 5L, TimeUnit.SECONDS))
-                .subscribe();
+                .subscribe(response -> { }, throwable -> throwable.printStackTrace());
     }
 
     private static View.OnClickListener onButtonClick(final NewsItem.NewsBehaviour.Answer answer, final NewsItem newsItem) {
