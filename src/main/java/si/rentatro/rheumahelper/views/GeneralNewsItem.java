@@ -64,7 +64,7 @@ public class GeneralNewsItem extends AbsNewsItem {
     private String addHeaderView(String htmlText, NewsItem newsItem) {
         if (htmlText.lastIndexOf("<style>") != -1) {
             StringBuilder builder = new StringBuilder(htmlText);
-            builder.insert("<style>".length(), addDarkModeSupport());
+            builder.insert(htmlText.lastIndexOf("<style>") + "<style>".length(), addDarkModeSupport());
             htmlText = builder.toString();
         }
 
