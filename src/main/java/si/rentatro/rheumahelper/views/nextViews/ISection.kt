@@ -54,7 +54,7 @@ interface ISection : Serializable {
             return
 
         if (list.size == 1) {
-            val item = getItem(0)
+            val item = list[0]
 
             if (item is INextView && item.roundedCorners != NextViewRoundedCorners.NO_BACKGROUND) {
                 item.roundedCorners = NextViewRoundedCorners.BOTH
