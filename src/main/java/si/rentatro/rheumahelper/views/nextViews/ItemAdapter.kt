@@ -64,6 +64,7 @@ class ItemAdapter(
                 type.onCreate?.let { it(holder) }
 				holder.created = true
 			}
+			type.onBind?.let { it(holder) }
 			type.onClick?.let { holder.itemView.setOnClickListener { _ -> it(holder)
             } }
 			type.onLongClick?.let { holder.itemView.setOnLongClickListener { _ ->
@@ -78,6 +79,17 @@ class ItemAdapter(
         val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false)
         return ItemHolder(binding)
     }
+
+	override fun onViewRecycled(holder: ItemHolder<ViewDataBinding>) {
+		val position = holder.adapterPosition
+		if (position != RecyclerView.NO_POSITION && position < list.size) {
+			val type = getType(position)
+			if (type is ItemAction<*>) {
+				@Suppress("UNCHECKED_CAST")
+				(type as ItemAction<ViewDataBinding>).onRecycle?.let { it(holder) }
+			}
+		}
+	}
 
 	// The row holder is the package's ItemHolder (binding, created), which ItemAction's callbacks take.
 	open class ItemHolder<B : ViewDataBinding>(binding: B) : si.rentatro.rheumahelper.views.nextViews.ItemHolder<B>(binding)
