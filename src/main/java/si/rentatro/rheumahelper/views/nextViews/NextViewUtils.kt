@@ -44,7 +44,7 @@ class NextViewUtils {
                 }
 
                 addRoundedCorners(views)
-            } else if (views.size == 2) {
+            } else if (views.size == 2 && first is HeadlineNextView) {
                 if (first is HeadlineNextView) {
                     views[1].roundedCorners = NextViewRoundedCorners.BOTH
                 }
@@ -67,7 +67,7 @@ class NextViewUtils {
                         isSet = true
                         // The last item falls through so a run that begins there is still closed
                         // below.
-                        if (i != views.size - 1) {
+                        if (i != views.size - 1 || start > i) {
                             return@forEachIndexed
                         }
                     }
