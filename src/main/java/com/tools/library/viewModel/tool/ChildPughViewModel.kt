@@ -1,6 +1,7 @@
 package com.tools.library.viewModel.tool
 
 import androidx.fragment.app.FragmentManager as c0_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.Answer
@@ -115,5 +116,9 @@ IJavaScriptable {
             val index = getAnswerIndexFromID(unit, (albuminSwitch.model as SegmentedQuestion).answerArray)!!
             albuminSwitch.setAnswer(index.toDouble())
         }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        Context.exit()
     }
 }

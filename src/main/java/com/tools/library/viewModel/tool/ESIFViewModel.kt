@@ -124,7 +124,9 @@ class ESIFViewModel(
     }
 
     override fun onCreate(owner: LifecycleOwner) {}
-    override fun onDestroy(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {
+        Context.exit()
+    }
     override fun onPause(owner: LifecycleOwner) {}
     override fun onStart(owner: LifecycleOwner) {}
     override fun onStop(owner: LifecycleOwner) {}

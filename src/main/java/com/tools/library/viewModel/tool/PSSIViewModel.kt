@@ -97,7 +97,7 @@ class PSSIViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBar
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-
+        Context.exit()
     }
 
     override fun onAnswerChanged(questionID: String) {
