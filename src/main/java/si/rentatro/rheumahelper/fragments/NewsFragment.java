@@ -652,7 +652,7 @@ public class NewsFragment extends Hilt_NewsFragment
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .retryWhen(RxJavaUtil.exponentialBackoff(5, 5L, TimeUnit.SECONDS))
-                                            .subscribe();
+                                            .subscribe(response -> { }, throwable -> throwable.printStackTrace());
                                 }
                             }
                         }
