@@ -121,6 +121,13 @@ class NamedToolModelsTest {
         // age 36 + 5*1.8 = 45; HR 0.3*2 = 0.6; SBP 27 - 0.3*5 = 25.5; creatinine 115/88.4 = 1.3009 mg/dL
         // -> 8 + 10*0.1009 = 9.009; + 0 + 28 + 14 + Killip I 0 = 122.109 -> 122
         assertEquals(122.0, m.score, 1e-9)
+
+        // the bands join up: HR 150–199 rises 0.24 a beat to the flat 34 at 200, SBP 130–139 falls 0.4 a mmHg to 20 at 140
+        m.heartRate.value = 170.0
+        m.systolicBP.value = 135.0
+        m.calculate()
+        // 45 + (22 + 20*0.24 = 26.8) + (24 - 0.4*5 = 22) + 9.009 + 28 + 14 = 144.809 -> 145
+        assertEquals(145.0, m.score, 1e-9)
     }
 
     private fun gpaSections() = (1..4).map { section("resultGPA$it", result("gpa$it", """{"regular":"GPA %s"}""")) }.toTypedArray()
@@ -281,13 +288,15 @@ class NamedToolModelsTest {
         val m: PHQ9Model = model("PHQ9",
             section("main", *items.map { drop(it, it, *frequency, placeholder = true) }.toTypedArray()),
             section("problemsSection", drop("problemsDifficulty", "How difficult have these problems made things",
-                a("choose", "Choose"), a("not", "Not difficult at all"), a("very", "Very difficult"), placeholder = true)),
+                a("choose", "Choose"), a("not", "Not difficult at all"), a("very", "Very difficult", 3), placeholder = true)),
             section("answerAllSection", text("answerAll", "Answer all questions")),
             section("resultsSection", result("result11"), result("result12"), result("result2",
                 """{"regular":"%s points: %s","minimal":"minimal","mild":"mild","moderate":"moderate","moderateSevere":"moderately severe","severe":"severe"}""")))
         listOf(1, 2, 1, 0, 3, 1, 2, 0, 1).forEachIndexed { i, answer -> m.getDropdown(items[i]).setAnswerId("$answer") }
         m.calculate()
-        // 1 + 2 + 1 + 0 + 3 + 1 + 2 + 0 + 1 = 11 -> moderate (10–14), at or above 10
+        m.getDropdown("problemsDifficulty").setAnswerId("very")
+        m.calculate()
+        // 1 + 2 + 1 + 0 + 3 + 1 + 2 + 0 + 1 = 11 -> moderate (10–14), at or above 10; the difficulty question adds nothing
         assertEquals("11 points: moderate", m.result2Question.result)
         assertFalse(m.result11Question.isHidden)
         assertTrue(m.result12Question.isHidden)

@@ -295,8 +295,12 @@ class ToolScreenTest {
     @Test
     fun aBrokenSpecShowsTheCorruptToolDialog() {
         ToolSpecs.store(app, "ScreenBroken", BROKEN_SPEC)
-        val screen = open(ToolActivity.createIntent(app, "ScreenBroken", "Broken tool"))
+        open(ToolActivity.createIntent(app, "ScreenBroken", "Broken tool"))
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
 
+        // turned (recreated), the screen shows the dialog again
+        val screen = screens.last().recreate().get()
+        idle()
         assertCorruptToolDialogClosesTheScreen(screen, "Broken tool")
     }
 

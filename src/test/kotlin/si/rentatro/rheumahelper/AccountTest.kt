@@ -114,10 +114,17 @@ class AccountTest {
         assertEquals(stored.get("id").asInt, server.users().userIdForToken(UserUtil.getAccessToken(app)))
         assertEquals(email, UserUtil.getUser(app).email)
 
+        // turned (recreated) on the consent step, Back still leaves registration rather than going a step back
+        val turned = controllers.last().recreate().get()
+        idle()
+        turned.onBackPressed()
+        idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(turned).nextStartedActivity?.component?.className)
+
         // the e-mail consent step goes out with the new token, then registration finishes
-        registration.findViewById<View>(R.id.give_consent).performClick()
+        turned.findViewById<View>(R.id.give_consent).performClick()
         waitUntil("the consent is stored") { consentOnStandIn(stored) == true }
-        waitUntil("registration finishes") { shadowOf(registration).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        waitUntil("registration finishes") { shadowOf(turned).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
     }
 
     @Test

@@ -38,6 +38,7 @@ import si.rentatro.rheumahelper.network.RheumaHelperClient
 import si.rentatro.rheumahelper.network.entity.AuthRequest
 import si.rentatro.rheumahelper.network.entity.IntTitle
 import si.rentatro.rheumahelper.network.model.impl.NewsFeedModelImpl
+import si.rentatro.rheumahelper.utils.PDFUtil
 import si.rentatro.rheumahelper.utils.UserUtil
 import si.rentatro.rheumahelper.views.AbsNewsItem
 import si.rentatro.rheumahelper.views.BannerItem
@@ -226,6 +227,11 @@ class NewsTest {
         val file = opened!!.getSerializableExtra(PDFViewerActivity.PDF_FILE) as File
         assertEquals("info.pdf", file.name)
         assertArrayEquals(Files.readAllBytes(server.dataDir().resolve("files/info.pdf")), file.readBytes())
+    }
+
+    @Test
+    fun aPhpLinkEndingInItsFileNameDownloadsUnderThatName() {
+        assertEquals("leaflet.pdf", PDFUtil.getPdfFile(app, "https://files.example/get.php?file=leaflet.pdf")!!.name)
     }
 
     @Test
