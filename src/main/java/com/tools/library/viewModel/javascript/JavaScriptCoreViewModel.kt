@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.javascript
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
@@ -16,7 +16,7 @@ class JavaScriptCoreViewModel(
     activity: ItemContext,
     model: JavaScriptCoreModel,
     partner: ResultBarModel?,
-    fragment: c0_2?
+    fragment: FragmentManager?
 ) : AbstractToolViewModel2<JavaScriptCoreModel>(activity, model, partner, fragment), IJavaScriptable {
     // Rhino JS
     override var rhinoJSContext: Context

@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.AffectedBSAModel
@@ -14,7 +14,7 @@ import com.tools.library.viewModel.question.NumberQuestionViewModel
 class AffectedBsaViewModel(activity: d_2,
                      model: AffectedBSAModel,
                      resultBarModel: ResultBarModel?,
-                     fragmentManager: l_2?) : AbstractToolViewModel2<AffectedBSAModel>(activity, model, resultBarModel, fragmentManager) {
+                     fragmentManager: FragmentManager?) : AbstractToolViewModel2<AffectedBSAModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var headKids: NumberQuestionViewModel
     private var armsKids: NumberQuestionViewModel

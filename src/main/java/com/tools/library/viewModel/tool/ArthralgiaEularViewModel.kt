@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.DefaultToolModel
@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity as ItemContext
 class ArthralgiaEularViewModel(activity: ItemContext,
                                model: DefaultToolModel,
                                resultBarModel: ResultBarModel?,
-                               fragmentManager: c0_2?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {
+                               fragmentManager: FragmentManager?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         // Runs once at start so the result bar holds a value before any answer changes.

@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.BSAModel
@@ -9,7 +9,7 @@ import com.tools.library.data.model.tool.BSAModel
 class BSAViewModel(activity: d_2,
                    model: BSAModel,
                    resultBarModel: ResultBarModel?,
-                   fragmentManager: l_2?) : AbstractToolViewModel2<BSAModel>(activity, model, resultBarModel, fragmentManager) {
+                   fragmentManager: FragmentManager?) : AbstractToolViewModel2<BSAModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         // Fills the result bar at construction, before any answer is given; this override ignores

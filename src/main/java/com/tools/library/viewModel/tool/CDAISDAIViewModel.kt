@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.CDAISDAIModel
@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity as ItemContext
 class CDAISDAIViewModel(activity: ItemContext,
                         model: CDAISDAIModel,
                         resultBarModel: ResultBarModel?,
-                        fragmentManager: c0_2?) : AbstractToolViewModel2<CDAISDAIModel>(activity, model, resultBarModel, fragmentManager) {
+                        fragmentManager: FragmentManager?) : AbstractToolViewModel2<CDAISDAIModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         onAnswerChanged(model.toolId)

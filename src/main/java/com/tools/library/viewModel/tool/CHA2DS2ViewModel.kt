@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.question.SegmentedQuestion
@@ -10,7 +10,7 @@ import com.tools.library.data.model.tool.DefaultToolModel
 class CHA2DS2ViewModel(activity: d_2,
                        model: DefaultToolModel,
                        resultBarModel: ResultBarModel?,
-                       fragmentManager: l_2?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {
+                       fragmentManager: FragmentManager?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {
 
     companion object {
 

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
@@ -20,7 +20,7 @@ import org.mozilla.javascript.Scriptable
 class ChildPughViewModel(activity: ItemContext,
                          model: JavaScriptCoreModel,
                          resultBarModel: ResultBarModel?,
-                         fragmentManager: c0_2?
+                         fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<JavaScriptCoreModel>(activity, model, resultBarModel, fragmentManager),
 IJavaScriptable {
 

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity as ItemContext
  * The result bar is driven by score ranges checked from lowest to highest, and the first match
  * wins.
  */
-class DAPSAViewModel(activity: ItemContext, model: DAPSAModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?) : AbstractToolViewModel2<DAPSAModel>(activity, model, resultBarModel, fragmentManager) {
+class DAPSAViewModel(activity: ItemContext, model: DAPSAModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<DAPSAModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         // Runs one calculation at creation so the result bar shows a state before any answer

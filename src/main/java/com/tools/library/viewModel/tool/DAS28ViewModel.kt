@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity as ItemContext
 /**
  * Same flow as the other score tools, but with finer decimal cut-offs.
  */
-class DAS28ViewModel(activity: ItemContext, model: DAS28Model, resultBarModel: ResultBarModel?, fragmentManager: c0_2?) : AbstractToolViewModel2<DAS28Model>(activity, model, resultBarModel, fragmentManager) {
+class DAS28ViewModel(activity: ItemContext, model: DAS28Model, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<DAS28Model>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         // Calculates once at creation so the result bar starts in a defined state.

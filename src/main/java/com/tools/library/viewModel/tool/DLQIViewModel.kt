@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.R
@@ -28,7 +28,7 @@ import java.util.Locale
  * The result comes from updateResultBar, and the answers can be shared as an e-mail built from the
  * form's text.
  */
-class DLQIViewModel(activity: ItemContext, model: DefaultToolModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {
+class DLQIViewModel(activity: ItemContext, model: DefaultToolModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var actionItemViewModelQuestion: ActionItemViewModel
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.BR
@@ -34,7 +34,7 @@ import java.util.Locale
 /**
  * Calculates per changed question, and can share every visible section as an e-mail.
  */
-class DarzalexDosingCalculatorViewModel(activity: ItemContext, model: DarzalexCalculatorModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?) :
+class DarzalexDosingCalculatorViewModel(activity: ItemContext, model: DarzalexCalculatorModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
         AbstractToolViewModel2<DarzalexCalculatorModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var actionItemViewModelQuestion: ActionItemViewModel

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
@@ -16,7 +16,7 @@ class DefaultToolViewModel(
         activity: ItemContext,
         model: AbstractToolModel,
         resultBarModel: ResultBarModel?,
-        fragmentManager: c0_2?
+        fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<AbstractToolModel>(activity, model, resultBarModel, fragmentManager) {
 
     /**

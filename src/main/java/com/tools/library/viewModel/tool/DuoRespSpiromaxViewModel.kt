@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.R
@@ -32,7 +32,7 @@ class DuoRespSpiromaxViewModel(
     activity: ItemContext,
     model: DefaultToolModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?
+    fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<DefaultToolModel>(
     activity, model, resultBarModel, fragmentManager
 ) {

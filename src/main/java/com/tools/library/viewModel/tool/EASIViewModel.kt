@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -22,7 +22,7 @@ import java.time.LocalDate
 class EASIViewModel(activity: d_2,
                     model: EASIModel,
                     resultBarModel: ResultBarModel?,
-                    fragmentManager: l_2?) : AbstractToolViewModel2<EASIModel>(activity, model, resultBarModel, fragmentManager) {
+                    fragmentManager: FragmentManager?) : AbstractToolViewModel2<EASIModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var actionItemViewModelQuestion: ActionItemViewModel
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.R
@@ -30,7 +30,7 @@ class EDDPregnancyCalendarENViewModel(
     activity: ItemContext,
     model: EDDPregnancyCalendarENModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?
+    fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<EDDPregnancyCalendarENModel>(
     activity, model, resultBarModel, fragmentManager
 ) {

@@ -3,7 +3,7 @@ package com.tools.library.viewModel.tool
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity as ItemContext
  * View model for the due-date calendar tool. It keeps the share-by-email action pointed at the
  * item whose template fits the current answers.
  */
-class EDDPregnancyCalendarViewModel(activity: ItemContext, model: EDDPregnancyCalendarModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?)
+class EDDPregnancyCalendarViewModel(activity: ItemContext, model: EDDPregnancyCalendarModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<EDDPregnancyCalendarModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var actionItemViewModelQuestion: ActionItemViewModel

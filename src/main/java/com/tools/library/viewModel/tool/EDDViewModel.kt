@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.data.model.ResultBarModel
@@ -14,7 +14,7 @@ import java.util.Locale
  * View model for the due-date tool. It shows the EDD as the result title and the gestational age
  * as its text.
  */
-class EDDViewModel(activity: ItemContext, model: EDDModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?)
+class EDDViewModel(activity: ItemContext, model: EDDModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<EDDModel>(activity, model, resultBarModel, fragmentManager) {
 
     override fun onAnswerChanged(questionID: String) {

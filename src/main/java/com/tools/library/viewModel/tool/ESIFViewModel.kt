@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -29,7 +29,7 @@ import org.mozilla.javascript.Scriptable
 
 class ESIFViewModel(
         activity: ItemContext, toolModel: JavaScriptCoreModel,
-        toolResultBarModel: ResultBarModel?, fragmentManager: c0_2?)
+        toolResultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<JavaScriptCoreModel>(activity, toolModel, toolResultBarModel, fragmentManager),
         IJavaScriptable {
     /**

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.ResultItemModel
@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class EyeballPasiViewModel2(
         activity: ItemContext, toolModel: EyeballPasiModel2,
-        toolResultBarModel: ResultBarModel?, fragmentManager: c0_2?)
+        toolResultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<EyeballPasiModel2>(activity, toolModel, toolResultBarModel, fragmentManager) {
     private var titleTemplate: String? = null
     private var subtitleTemplate: String? = null

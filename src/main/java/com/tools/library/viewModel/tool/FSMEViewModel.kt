@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -24,7 +24,7 @@ import java.io.IOException
 class FSMEViewModel(activity: ItemContext,
                     model: FSMEModel,
                     resultBarModel: ResultBarModel?,
-                    fragmentManager: c0_2?)
+                    fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<FSMEModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var actionItemViewModelQuestion: ActionItemViewModel

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.Fibromyalgia2016Model
@@ -11,7 +11,7 @@ import java.util.Locale
 class Fibromyalgia2016ViewModel(activity: ItemContext,
                                 model: Fibromyalgia2016Model,
                                 resultBarModel: ResultBarModel?,
-                                fragmentManager: c0_2?)
+                                fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<Fibromyalgia2016Model>(activity, model, resultBarModel, fragmentManager) {
 
     init {

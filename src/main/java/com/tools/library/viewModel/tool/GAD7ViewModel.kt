@@ -3,7 +3,7 @@ package com.tools.library.viewModel.tool
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -23,7 +23,7 @@ import java.time.LocalDate
 class GAD7ViewModel(activity: ItemContext,
                     model: DefaultToolModel,
                     resultBarModel: ResultBarModel?,
-                    fragmentManager: c0_2?)
+                    fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var actionItemViewModelQuestion: ActionItemViewModel

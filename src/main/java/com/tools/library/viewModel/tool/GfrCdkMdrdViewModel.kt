@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.GfrCdkMdrdModel
@@ -9,7 +9,7 @@ import com.tools.library.data.model.tool.GfrCdkMdrdModel
 class GfrCdkMdrdViewModel(activity: d_2,
                           model: GfrCdkMdrdModel,
                           resultBarModel: ResultBarModel?,
-                          fragmentManager: l_2?) : AbstractToolViewModel2<GfrCdkMdrdModel>(activity, model, resultBarModel, fragmentManager) {
+                          fragmentManager: FragmentManager?) : AbstractToolViewModel2<GfrCdkMdrdModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         onAnswerChanged(model.toolId)

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -26,7 +26,7 @@ class GrowthHormoneViewModel(
         activity: d_2,
         model: GrowthHormoneDosingModel,
         resultBarModel: ResultBarModel?,
-        fragmentManager: l_2?
+        fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<GrowthHormoneDosingModel>(activity, model, resultBarModel, fragmentManager) {
 
     private lateinit var actionItemViewModelQuestion: ActionItemViewModel

@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.Result
@@ -14,7 +14,7 @@ class HbA1cCalcViewModel(
         activity: d_2,
         model: HbA1cCalcModel,
         resultModel: ResultBarModel?,
-        fragmentManager: l_2?
+        fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<HbA1cCalcModel>(activity, model, resultModel, fragmentManager) {
 
     init {

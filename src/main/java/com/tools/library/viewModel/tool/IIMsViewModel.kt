@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.Result
@@ -13,7 +13,7 @@ import java.util.Locale
 class IIMsViewModel(activity: ItemContext,
                     model: IIMsModel,
                     resultBarModel: ResultBarModel?,
-                    fragmentManager: c0_2?)
+                    fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<IIMsModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

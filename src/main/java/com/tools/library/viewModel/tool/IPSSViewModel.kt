@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -28,7 +28,7 @@ import org.mozilla.javascript.Scriptable
 /**
  * Tool view model whose score comes from a Rhino script; it also builds the result-sharing email.
  */
-class IPSSViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?) :
+class IPSSViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
     AbstractToolViewModel2<JavaScriptCoreModel>(
         activity,
         model,

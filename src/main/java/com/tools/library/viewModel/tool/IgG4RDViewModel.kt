@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.IgG4RDModel
@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity as ItemContext
 /**
  * Result bar reports only whether the criteria are met.
  */
-class IgG4RDViewModel(activity: ItemContext, model: IgG4RDModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?) :
+class IgG4RDViewModel(activity: ItemContext, model: IgG4RDModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
     AbstractToolViewModel2<IgG4RDModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.LCTNMClassificationModel
@@ -11,7 +11,7 @@ class LCTNMClassificationViewModel(
     activity: ItemContext,
     model: LCTNMClassificationModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?
+    fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<LCTNMClassificationModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
 import com.tools.library.app.rx_subjects.rx_objects.SendToolAnalyticsEvent
@@ -15,7 +15,7 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import java.time.LocalDate
 
-class MPNSAFViewModel(activity: d_2, model: MPNSAFModel, resultBarModel: ResultBarModel?, fragmentManager: l_2?) : AbstractToolViewModel2<MPNSAFModel>(activity, model, resultBarModel, fragmentManager) {
+class MPNSAFViewModel(activity: d_2, model: MPNSAFModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<MPNSAFModel>(activity, model, resultBarModel, fragmentManager) {
 
     private lateinit var actionItemViewModelQuestion: ActionItemViewModel
 

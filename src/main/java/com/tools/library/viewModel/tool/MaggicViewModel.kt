@@ -1,12 +1,12 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.MaggicModel
 import androidx.appcompat.app.AppCompatActivity as ItemContext
 
-class MaggicViewModel(activity: ItemContext, model: MaggicModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?) :
+class MaggicViewModel(activity: ItemContext, model: MaggicModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
     AbstractToolViewModel2<MaggicModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

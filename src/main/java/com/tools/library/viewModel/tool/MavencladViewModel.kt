@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
 import com.tools.library.app.rx_subjects.rx_objects.SendToolAnalyticsEvent
@@ -17,7 +17,7 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.item.TextItemViewModel
 
-class MavencladViewModel(activity: d_2, model: MavencladModel, resultBarModel: ResultBarModel?, fragmentManager: l_2?) : AbstractToolViewModel2<MavencladModel>(activity, model, resultBarModel, fragmentManager) {
+class MavencladViewModel(activity: d_2, model: MavencladModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<MavencladModel>(activity, model, resultBarModel, fragmentManager) {
 
     private lateinit var actionItemViewModelQuestion: ActionItemViewModel
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -26,7 +26,7 @@ class NRSforADViewModel(
     activity: c_2,
     model: NRSforADModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?
+    fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<NRSforADModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var actionItemViewModelQuestion: ActionItemViewModel

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.Result
@@ -12,7 +12,7 @@ class OsteoporosisSCOREViewModel(
     activity: c_2,
     model: OsteoporosisSCOREModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?
+    fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<OsteoporosisSCOREModel>(activity, model, resultBarModel, fragmentManager) {
 
     /**

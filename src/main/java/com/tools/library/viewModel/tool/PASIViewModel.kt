@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.Spanned
 import android.view.View
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -27,7 +27,7 @@ import java.util.Locale
  * Tool screen for PASI whose only custom behaviour is sharing each region's answers and the score
  * by email.
  */
-class PASIViewModel(activity: ItemContext, model: PASIModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?): AbstractToolViewModel2<PASIModel>(activity, model, resultBarModel, fragmentManager) {
+class PASIViewModel(activity: ItemContext, model: PASIModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?): AbstractToolViewModel2<PASIModel>(activity, model, resultBarModel, fragmentManager) {
 
     //region Fields
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -29,7 +29,7 @@ import org.mozilla.javascript.Scriptable
  * Tool whose score is computed by JavaScript run in Rhino, with an email share of the score and
  * answers.
  */
-class PSSIViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBarModel: ResultBarModel?, fragmentManager: c0_2?): AbstractToolViewModel2<JavaScriptCoreModel>(activity, model, resultBarModel, fragmentManager), IJavaScriptable {
+class PSSIViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?): AbstractToolViewModel2<JavaScriptCoreModel>(activity, model, resultBarModel, fragmentManager), IJavaScriptable {
 
     //region Fields
 

@@ -2,7 +2,7 @@ package com.tools.library.viewModel.tool
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.PsaDoublingTimeModel
 import com.tools.library.viewModel.item.ActionItemViewModel
@@ -11,7 +11,7 @@ import com.tools.library.viewModel.question.NumberQuestionViewModel
 
 class PsaDoublingTimeViewModel internal constructor(
     activity: d_2, model: PsaDoublingTimeModel,
-    resultBarModel: ResultBarModel?, fragmentManager: l_2?
+    resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<PsaDoublingTimeModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

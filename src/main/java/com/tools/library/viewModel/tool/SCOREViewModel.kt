@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.AbstractToolModel
 import com.tools.library.utils.ColorUtil
@@ -10,7 +10,7 @@ import java.util.Locale
 class SCOREViewModel(activity: d_2,
                      model: AbstractToolModel,
                      resultBarModel: ResultBarModel?,
-                     fragmentManager: l_2?) : AbstractToolViewModel2<AbstractToolModel>(activity, model, resultBarModel, fragmentManager) {
+                     fragmentManager: FragmentManager?) : AbstractToolViewModel2<AbstractToolModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         // Runs once at construction so the bar shows a result before any answer, with the tool ID

@@ -4,7 +4,7 @@ import kotlin.collections.first
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -24,7 +24,7 @@ class SKVTERiskSurgicalViewModel(
     activity: ItemContext,
     model: SKVTERiskSurgicalModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?) : AbstractToolViewModel2<SKVTERiskSurgicalModel>(activity, model, resultBarModel, fragmentManager) {
+    fragmentManager: FragmentManager?) : AbstractToolViewModel2<SKVTERiskSurgicalModel>(activity, model, resultBarModel, fragmentManager) {
 
     private lateinit var actionItemViewModelQuestion: ActionItemViewModel
 

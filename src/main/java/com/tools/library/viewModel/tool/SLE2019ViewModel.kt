@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.SLE2019Model
@@ -10,7 +10,7 @@ class SLE2019ViewModel(
     activity: ItemContext,
     model: SLE2019Model,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?) : AbstractToolViewModel2<SLE2019Model>(activity, model, resultBarModel, fragmentManager) {
+    fragmentManager: FragmentManager?) : AbstractToolViewModel2<SLE2019Model>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         // Runs once with the tool id, so the result bar shows a result before any answer is given.

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.Sj2016Model
@@ -11,7 +11,7 @@ class Sj2016ViewModel(
     activity: ItemContext,
     model: Sj2016Model,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?) : AbstractToolViewModel2<Sj2016Model>(activity, model, resultBarModel, fragmentManager) {
+    fragmentManager: FragmentManager?) : AbstractToolViewModel2<Sj2016Model>(activity, model, resultBarModel, fragmentManager) {
 
     companion object {
         const val SS = "ss"

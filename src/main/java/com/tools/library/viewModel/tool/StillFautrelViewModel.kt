@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
@@ -15,7 +15,7 @@ class StillFautrelViewModel(
     activity: c_2,
     model: StillFautrelModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?
+    fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<StillFautrelModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

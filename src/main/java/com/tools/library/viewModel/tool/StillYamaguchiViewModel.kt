@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.data.model.ResultBarModel
@@ -15,7 +15,7 @@ class StillYamaguchiViewModel(
     activity: c_2,
     model: StillYamaguchiModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?
+    fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<StillYamaguchiModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.app.rx_subjects.CloseToolSubject
@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity as c_2
 class SummaryTableViewModel(
     activity: c_2,
     model: DefaultToolModel,
-    fragmentManager: c0_2?
+    fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<DefaultToolModel>(
     activity, model, ResultBarModel(activity, model.toolId, arrayListOf(), null, false), fragmentManager
 ) {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.tools.library.R
@@ -28,7 +28,7 @@ class TaltzDosingViewModel(
     activity: c_2,
     model: TaltzDosingModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: c0_2?
+    fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<TaltzDosingModel>(activity, model, resultBarModel, fragmentManager) {
 
     // Abstract question viewModels

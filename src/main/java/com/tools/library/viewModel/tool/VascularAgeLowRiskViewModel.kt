@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
 import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.VascularAgeLowRiskModel
@@ -12,7 +12,7 @@ class VascularAgeLowRiskViewModel(
     activity: d_2,
     model: VascularAgeLowRiskModel,
     resultBarModel: ResultBarModel?,
-    fragmentManager: l_2?
+    fragmentManager: FragmentManager?
 )
     : AbstractToolViewModel2<VascularAgeLowRiskModel>(activity, model, resultBarModel, fragmentManager) {
     init {

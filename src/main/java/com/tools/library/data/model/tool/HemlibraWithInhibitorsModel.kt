@@ -1,6 +1,6 @@
 package com.tools.library.data.model.tool
 
-import androidx.fragment.app.FragmentManager as l_2
+import androidx.fragment.app.FragmentManager
 import com.tools.library.data.model.item.ResultItemModel
 import com.tools.library.data.model.item.Section
 import com.tools.library.data.model.item.Sections
