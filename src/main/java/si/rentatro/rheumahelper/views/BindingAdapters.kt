@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.Callback as e_2
 import com.squareup.picasso.Picasso as s_2
 
-import rx.Subscriber as l_2
+import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -520,7 +520,7 @@ object BindingAdapters {
         RheumaHelperClient.getRheumaHelperApiClient(context).checkMail(jsonBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : l_2<Map<String?, Boolean>>() {
+            .subscribe(object : Subscriber<Map<String?, Boolean>>() {
                 // The map's contents are not inspected; any emitted response counts as a free
                 // address.
                 override fun onNext(booleanMap: Map<String?, Boolean>) {

@@ -1,7 +1,7 @@
 package com.tools.library.app.rx_subjects.rx_objects
 
-import rx.Observable as f_2
-import rx.subjects.PublishSubject as c_2
+import rx.Observable
+import rx.subjects.PublishSubject
 
 /**
  * Rx stream used to notify any pipelines that a favorite tool is updated.
@@ -20,10 +20,10 @@ object FavoriteToolUpdatedSubject {
             subject.onNext(toolId)
     }
 
-    val observable: f_2<String> get() = subject
+    val observable: Observable<String> get() = subject
 
     /**
      * Created lazily on first access through observable or favoriteToolUpdated.
      */
-    val subject: c_2<String> by lazy { c_2.create<String>() }
+    val subject: PublishSubject<String> by lazy { PublishSubject.create<String>() }
 }
