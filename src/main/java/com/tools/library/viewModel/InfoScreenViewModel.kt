@@ -27,13 +27,13 @@ import com.tools.library.viewModel.item.TextItemViewModel
 import com.tools.library.viewModel.question.GalleryQuestionViewModel
 import com.tools.library.viewModel.question.ToolLinkQuestionViewModel
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Builds every item view model and the adapter once, during construction.
  */
 class InfoScreenViewModel(
-    private val activity: ItemContext,
+    private val activity: AppCompatActivity,
     private val model: InfoScreenModel
 ) {
 

@@ -25,13 +25,13 @@ import com.tools.library.viewModel.item.TextItemViewModel
 import com.tools.library.viewModel.question.GalleryQuestionViewModel
 import com.tools.library.viewModel.question.ToolLinkQuestionViewModel
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Builds the item view models and adapter once, during construction, like InfoScreenViewModel.
  */
 class ScoreInfoViewModel(
-    private val activity: ItemContext,
+    private val activity: AppCompatActivity,
     private val model: ScoreInfoModel
 ) {
 

@@ -16,10 +16,10 @@ import com.tools.library.app.rx_subjects.rx_objects.OpenToolFeedback
 import com.tools.library.data.model.item.ICardBackground
 import com.tools.library.data.model.item.InfoItemModel
 import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 class InfoItemViewModel(
-    val activity: c_2,
+    val activity: AppCompatActivity,
     val model: InfoItemModel
 ) : BaseObservable(), IItemViewModel, ICardBackground {
 

@@ -7,13 +7,13 @@ import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.JavaScriptCoreModel
 import com.tools.library.viewModel.tool.AbstractToolViewModel2
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable
 
 class JavaScriptCoreViewModel(
-    activity: ItemContext,
+    activity: AppCompatActivity,
     model: JavaScriptCoreModel,
     partner: ResultBarModel?,
     fragment: FragmentManager?

@@ -19,11 +19,11 @@ import com.tools.library.utils.ViewUtil
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.question.interfaces.IEditorAction
 import com.tools.library.viewModel.question.interfaces.IUnitChangeable
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import java.text.DecimalFormatSymbols
 
 class NumberQuestionViewModel constructor(
-    val activity: c_2,
+    val activity: AppCompatActivity,
     model: NumberQuestion,
     answerChangedListener: AnswerChangedListener
 ) :

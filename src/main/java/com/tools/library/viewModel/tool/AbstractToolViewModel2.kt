@@ -50,7 +50,7 @@ import com.tools.library.viewModel.question.SegmentedQuestionViewModel
 import com.tools.library.viewModel.question.ToolLinkQuestionViewModel
 import com.tools.library.viewModel.question.YesNoQuestionViewModel
 import com.tools.library.viewModel.question.interfaces.IEditorAction
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * The init block runs createLastAdapter before setupRadioGroups, because radio groups are built
@@ -58,7 +58,7 @@ import androidx.appcompat.app.AppCompatActivity as c_2
  * updateResultBar are called from this constructor, so a subclass override runs before the
  * subclass's own properties are initialised.
  */
-abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: c_2,
+abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: AppCompatActivity,
                                                              val model: E,
                                                              val resultBarModel: ResultBarModel?,
                                                              val fragmentManager: FragmentManager?) :

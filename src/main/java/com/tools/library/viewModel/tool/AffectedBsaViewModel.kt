@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
@@ -11,7 +11,7 @@ import com.tools.library.viewModel.question.NumberQuestionViewModel
  * Each key read in init must be present in itemViewModelsHashMap and hold a
  * NumberQuestionViewModel; otherwise the cast throws and construction fails.
  */
-class AffectedBsaViewModel(activity: d_2,
+class AffectedBsaViewModel(activity: AppCompatActivity,
                      model: AffectedBSAModel,
                      resultBarModel: ResultBarModel?,
                      fragmentManager: FragmentManager?) : AbstractToolViewModel2<AffectedBSAModel>(activity, model, resultBarModel, fragmentManager) {

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.DefaultToolModel
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
-class ArthralgiaEularViewModel(activity: ItemContext,
+class ArthralgiaEularViewModel(activity: AppCompatActivity,
                                model: DefaultToolModel,
                                resultBarModel: ResultBarModel?,
                                fragmentManager: FragmentManager?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {

@@ -1,12 +1,12 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.BMIModel
 
-class BMIViewModel(activity: d_2,
+class BMIViewModel(activity: AppCompatActivity,
                    model: BMIModel,
                    resultBarModel: ResultBarModel?,
                    fragmentManager: FragmentManager?) : AbstractToolViewModel2<BMIModel>(activity, model, resultBarModel, fragmentManager) {

@@ -6,9 +6,9 @@ import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.BVASModel
 import com.tools.library.utils.Formatters
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
-class BVASViewModel(activity: ItemContext,
+class BVASViewModel(activity: AppCompatActivity,
                     model: BVASModel,
                     resultBarModel: ResultBarModel?,
                     fragmentManager: FragmentManager?) : AbstractToolViewModel2<BVASModel>(activity, model, resultBarModel, fragmentManager) {

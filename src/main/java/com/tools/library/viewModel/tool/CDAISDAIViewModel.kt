@@ -6,9 +6,9 @@ import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.CDAISDAIModel
 import com.tools.library.utils.Formatters
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
-class CDAISDAIViewModel(activity: ItemContext,
+class CDAISDAIViewModel(activity: AppCompatActivity,
                         model: CDAISDAIModel,
                         resultBarModel: ResultBarModel?,
                         fragmentManager: FragmentManager?) : AbstractToolViewModel2<CDAISDAIModel>(activity, model, resultBarModel, fragmentManager) {

@@ -1,13 +1,13 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.question.SegmentedQuestion
 import com.tools.library.data.model.tool.DefaultToolModel
 
-class CHA2DS2ViewModel(activity: d_2,
+class CHA2DS2ViewModel(activity: AppCompatActivity,
                        model: DefaultToolModel,
                        resultBarModel: ResultBarModel?,
                        fragmentManager: FragmentManager?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {

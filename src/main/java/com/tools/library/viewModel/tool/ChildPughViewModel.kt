@@ -12,12 +12,12 @@ import com.tools.library.network.entity.Units
 import com.tools.library.viewModel.javascript.IJavaScriptable
 import com.tools.library.viewModel.question.SegmentedQuestionViewModel
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable
 
-class ChildPughViewModel(activity: ItemContext,
+class ChildPughViewModel(activity: AppCompatActivity,
                          model: JavaScriptCoreModel,
                          resultBarModel: ResultBarModel?,
                          fragmentManager: FragmentManager?

@@ -7,13 +7,13 @@ import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.DAPSAModel
 import com.tools.library.utils.Formatters
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * The result bar is driven by score ranges checked from lowest to highest, and the first match
  * wins.
  */
-class DAPSAViewModel(activity: ItemContext, model: DAPSAModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<DAPSAModel>(activity, model, resultBarModel, fragmentManager) {
+class DAPSAViewModel(activity: AppCompatActivity, model: DAPSAModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<DAPSAModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         // Runs one calculation at creation so the result bar shows a state before any answer

@@ -7,12 +7,12 @@ import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.DAS28Model
 import com.tools.library.utils.Formatters
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Same flow as the other score tools, but with finer decimal cut-offs.
  */
-class DAS28ViewModel(activity: ItemContext, model: DAS28Model, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<DAS28Model>(activity, model, resultBarModel, fragmentManager) {
+class DAS28ViewModel(activity: AppCompatActivity, model: DAS28Model, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<DAS28Model>(activity, model, resultBarModel, fragmentManager) {
 
     init {
         // Calculates once at creation so the result bar starts in a defined state.

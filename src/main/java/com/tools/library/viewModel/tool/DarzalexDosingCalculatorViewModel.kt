@@ -25,7 +25,7 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.question.YesNoQuestionViewModel
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -34,7 +34,7 @@ import java.util.Locale
 /**
  * Calculates per changed question, and can share every visible section as an e-mail.
  */
-class DarzalexDosingCalculatorViewModel(activity: ItemContext, model: DarzalexCalculatorModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
+class DarzalexDosingCalculatorViewModel(activity: AppCompatActivity, model: DarzalexCalculatorModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
         AbstractToolViewModel2<DarzalexCalculatorModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var actionItemViewModelQuestion: ActionItemViewModel

@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.AbstractToolModel
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Adds no behaviour of its own, so any AbstractToolModel runs only with the base view model's
  * handling.
  */
 class DefaultToolViewModel(
-        activity: ItemContext,
+        activity: AppCompatActivity,
         model: AbstractToolModel,
         resultBarModel: ResultBarModel?,
         fragmentManager: FragmentManager?

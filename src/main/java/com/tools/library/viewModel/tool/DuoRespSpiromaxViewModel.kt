@@ -17,7 +17,7 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.utils.ToolJsonParser
 import com.tools.library.viewModel.item.ActionItemViewModel
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -29,7 +29,7 @@ import java.io.IOException
  * and HTML body with a PDF copied from the app assets.
  */
 class DuoRespSpiromaxViewModel(
-    activity: ItemContext,
+    activity: AppCompatActivity,
     model: DefaultToolModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.R
@@ -19,7 +19,7 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 
 import java.time.LocalDate
 
-class EASIViewModel(activity: d_2,
+class EASIViewModel(activity: AppCompatActivity,
                     model: EASIModel,
                     resultBarModel: ResultBarModel?,
                     fragmentManager: FragmentManager?) : AbstractToolViewModel2<EASIModel>(activity, model, resultBarModel, fragmentManager) {

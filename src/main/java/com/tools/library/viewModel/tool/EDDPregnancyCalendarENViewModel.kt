@@ -20,14 +20,14 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.item.TextItemViewModel
 import com.tools.library.viewModel.question.NumberQuestionViewModel
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * View model for the pregnancy calendar tool. It emails a filled HTML template, choosing the BMI
  * variant when model.bmi is set.
  */
 class EDDPregnancyCalendarENViewModel(
-    activity: ItemContext,
+    activity: AppCompatActivity,
     model: EDDPregnancyCalendarENModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

@@ -16,13 +16,13 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.item.TextItemViewModel
 import com.tools.library.viewModel.question.NumberQuestionViewModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * View model for the due-date calendar tool. It keeps the share-by-email action pointed at the
  * item whose template fits the current answers.
  */
-class EDDPregnancyCalendarViewModel(activity: ItemContext, model: EDDPregnancyCalendarModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
+class EDDPregnancyCalendarViewModel(activity: AppCompatActivity, model: EDDPregnancyCalendarModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<EDDPregnancyCalendarModel>(activity, model, resultBarModel, fragmentManager) {
 
     private var actionItemViewModelQuestion: ActionItemViewModel

@@ -7,14 +7,14 @@ import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.ResultItemModel
 import com.tools.library.data.model.question.DateQuestion
 import com.tools.library.data.model.tool.EDDModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
 /**
  * View model for the due-date tool. It shows the EDD as the result title and the gestational age
  * as its text.
  */
-class EDDViewModel(activity: ItemContext, model: EDDModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
+class EDDViewModel(activity: AppCompatActivity, model: EDDModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<EDDModel>(activity, model, resultBarModel, fragmentManager) {
 
     override fun onAnswerChanged(questionID: String) {

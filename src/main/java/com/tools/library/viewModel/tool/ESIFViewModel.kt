@@ -18,7 +18,7 @@ import com.tools.library.viewModel.javascript.IJavaScriptable
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
 import com.tools.library.viewModel.question.SegmentedQuestionViewModel
 import com.tools.library.viewModel.question.ToolLinkQuestionViewModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -28,7 +28,7 @@ import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable
 
 class ESIFViewModel(
-        activity: ItemContext, toolModel: JavaScriptCoreModel,
+        activity: AppCompatActivity, toolModel: JavaScriptCoreModel,
         toolResultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<JavaScriptCoreModel>(activity, toolModel, toolResultBarModel, fragmentManager),
         IJavaScriptable {

@@ -8,14 +8,14 @@ import com.tools.library.data.model.item.Answer
 import com.tools.library.data.model.question.interfaces.IAnswerable
 import com.tools.library.data.model.tool.EyeballPasiModel2
 import com.tools.library.utils.Formatters
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
 /**
  * Compares each answer with model.correctAnswers and the user's score with model.referenceScore.
  */
 class EyeballPasiViewModel2(
-        activity: ItemContext, toolModel: EyeballPasiModel2,
+        activity: AppCompatActivity, toolModel: EyeballPasiModel2,
         toolResultBarModel: ResultBarModel?, fragmentManager: FragmentManager?)
     : AbstractToolViewModel2<EyeballPasiModel2>(activity, toolModel, toolResultBarModel, fragmentManager) {
     private var titleTemplate: String? = null

@@ -13,7 +13,7 @@ import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.FSMEModel
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.IOException
 
@@ -21,7 +21,7 @@ import java.io.IOException
  * View model for the FSME tool. It fills the vaccination timeline titles from the model and wires
  * the "sendMail" action to an email that carries the events as a file attachment.
  */
-class FSMEViewModel(activity: ItemContext,
+class FSMEViewModel(activity: AppCompatActivity,
                     model: FSMEModel,
                     resultBarModel: ResultBarModel?,
                     fragmentManager: FragmentManager?)

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.Fibromyalgia2016Model
 import com.tools.library.utils.Formatters
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
-class Fibromyalgia2016ViewModel(activity: ItemContext,
+class Fibromyalgia2016ViewModel(activity: AppCompatActivity,
                                 model: Fibromyalgia2016Model,
                                 resultBarModel: ResultBarModel?,
                                 fragmentManager: FragmentManager?)

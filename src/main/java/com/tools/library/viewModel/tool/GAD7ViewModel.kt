@@ -14,13 +14,13 @@ import com.tools.library.data.model.tool.DefaultToolModel
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.time.LocalDate
 
 /**
  * View model for the GAD-7 tool. It keeps the result bar current and sends the answers by email.
  */
-class GAD7ViewModel(activity: ItemContext,
+class GAD7ViewModel(activity: AppCompatActivity,
                     model: DefaultToolModel,
                     resultBarModel: ResultBarModel?,
                     fragmentManager: FragmentManager?)

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
@@ -9,7 +9,7 @@ import com.tools.library.utils.Formatters
 
 import java.util.Locale
 
-class GCSViewModel(activity: d_2,
+class GCSViewModel(activity: AppCompatActivity,
                    model: DefaultToolModel,
                    resultBarModel: ResultBarModel?,
                    fragmentManager: FragmentManager?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {

@@ -1,12 +1,12 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.GfrCdkMdrdModel
 
-class GfrCdkMdrdViewModel(activity: d_2,
+class GfrCdkMdrdViewModel(activity: AppCompatActivity,
                           model: GfrCdkMdrdModel,
                           resultBarModel: ResultBarModel?,
                           fragmentManager: FragmentManager?) : AbstractToolViewModel2<GfrCdkMdrdModel>(activity, model, resultBarModel, fragmentManager) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.R
@@ -23,7 +23,7 @@ import java.util.HashMap
  * item's email body.
  */
 class GrowthHormoneViewModel(
-        activity: d_2,
+        activity: AppCompatActivity,
         model: GrowthHormoneDosingModel,
         resultBarModel: ResultBarModel?,
         fragmentManager: FragmentManager?

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
@@ -11,7 +11,7 @@ import com.tools.library.utils.Formatters
 import java.util.Locale
 
 class HbA1cCalcViewModel(
-        activity: d_2,
+        activity: AppCompatActivity,
         model: HbA1cCalcModel,
         resultModel: ResultBarModel?,
         fragmentManager: FragmentManager?

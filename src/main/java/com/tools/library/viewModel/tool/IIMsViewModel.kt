@@ -7,10 +7,10 @@ import com.tools.library.data.model.item.Result
 import com.tools.library.data.model.tool.IIMsModel
 import com.tools.library.network.entity.ToolID
 import com.tools.library.utils.StringUtil
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
-class IIMsViewModel(activity: ItemContext,
+class IIMsViewModel(activity: AppCompatActivity,
                     model: IIMsModel,
                     resultBarModel: ResultBarModel?,
                     fragmentManager: FragmentManager?)

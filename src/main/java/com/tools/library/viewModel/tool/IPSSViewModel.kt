@@ -17,7 +17,7 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.javascript.IJavaScriptable
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
 import com.tools.library.viewModel.question.SegmentedQuestionViewModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -28,7 +28,7 @@ import org.mozilla.javascript.Scriptable
 /**
  * Tool view model whose score comes from a Rhino script; it also builds the result-sharing email.
  */
-class IPSSViewModel(activity: ItemContext, model: JavaScriptCoreModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
+class IPSSViewModel(activity: AppCompatActivity, model: JavaScriptCoreModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
     AbstractToolViewModel2<JavaScriptCoreModel>(
         activity,
         model,

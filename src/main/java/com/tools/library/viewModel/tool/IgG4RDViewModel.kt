@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.IgG4RDModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Result bar reports only whether the criteria are met.
  */
-class IgG4RDViewModel(activity: ItemContext, model: IgG4RDModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
+class IgG4RDViewModel(activity: AppCompatActivity, model: IgG4RDModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
     AbstractToolViewModel2<IgG4RDModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

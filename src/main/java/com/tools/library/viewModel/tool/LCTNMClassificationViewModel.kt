@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.LCTNMClassificationModel
 import com.tools.library.network.entity.ToolID
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 class LCTNMClassificationViewModel(
-    activity: ItemContext,
+    activity: AppCompatActivity,
     model: LCTNMClassificationModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

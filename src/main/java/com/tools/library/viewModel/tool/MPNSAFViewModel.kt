@@ -3,7 +3,7 @@ package com.tools.library.viewModel.tool
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -15,7 +15,7 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import java.time.LocalDate
 
-class MPNSAFViewModel(activity: d_2, model: MPNSAFModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<MPNSAFModel>(activity, model, resultBarModel, fragmentManager) {
+class MPNSAFViewModel(activity: AppCompatActivity, model: MPNSAFModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<MPNSAFModel>(activity, model, resultBarModel, fragmentManager) {
 
     private lateinit var actionItemViewModelQuestion: ActionItemViewModel
 

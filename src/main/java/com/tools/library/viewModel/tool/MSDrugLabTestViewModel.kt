@@ -3,7 +3,7 @@ package com.tools.library.viewModel.tool
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.tools.library.R
 import com.tools.library.app.rx_subjects.ToolAnalyticsSubject
@@ -13,7 +13,7 @@ import com.tools.library.data.model.tool.DefaultToolModel
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 
-class MSDrugLabTestViewModel(activity: d_2, model: DefaultToolModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {
+class MSDrugLabTestViewModel(activity: AppCompatActivity, model: DefaultToolModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) : AbstractToolViewModel2<DefaultToolModel>(activity, model, resultBarModel, fragmentManager) {
 
     private lateinit var actionItemViewModelQuestion: ActionItemViewModel
 

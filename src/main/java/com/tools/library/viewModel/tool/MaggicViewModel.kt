@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.MaggicModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
-class MaggicViewModel(activity: ItemContext, model: MaggicModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
+class MaggicViewModel(activity: AppCompatActivity, model: MaggicModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?) :
     AbstractToolViewModel2<MaggicModel>(activity, model, resultBarModel, fragmentManager) {
 
     init {

@@ -18,7 +18,7 @@ import com.tools.library.viewModel.javascript.IJavaScriptable
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
 import com.tools.library.viewModel.question.SegmentedQuestionViewModel
 import com.tools.library.viewModel.question.ToolLinkQuestionViewModel
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable
 import java.time.LocalDate
@@ -31,7 +31,7 @@ import java.util.Locale
  * results shared by email.
  */
 class NAPSIViewModel(
-    activity: c_2, model: JavaScriptCoreModel, resultBarModel: ResultBarModel?,
+    activity: AppCompatActivity, model: JavaScriptCoreModel, resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?
 ) :
     AbstractToolViewModel2<JavaScriptCoreModel>(activity, model, resultBarModel, fragmentManager),

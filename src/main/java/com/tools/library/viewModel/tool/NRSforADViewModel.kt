@@ -15,7 +15,7 @@ import com.tools.library.data.model.tool.NRSforADModel
 import com.tools.library.utils.Formatters
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import java.time.LocalDate
 import java.util.Locale
 
@@ -23,7 +23,7 @@ import java.util.Locale
  * Tool reporting two values, itch and sleeplessness, which it shares by email.
  */
 class NRSforADViewModel(
-    activity: c_2,
+    activity: AppCompatActivity,
     model: NRSforADModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

@@ -6,10 +6,10 @@ import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.item.Result
 import com.tools.library.data.model.tool.OsteoporosisSCOREModel
 import com.tools.library.utils.StringUtil
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 class OsteoporosisSCOREViewModel(
-    activity: c_2,
+    activity: AppCompatActivity,
     model: OsteoporosisSCOREModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

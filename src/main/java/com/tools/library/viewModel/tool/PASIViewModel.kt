@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.net.Uri
 import android.text.Spanned
@@ -27,7 +27,7 @@ import java.util.Locale
  * Tool screen for PASI whose only custom behaviour is sharing each region's answers and the score
  * by email.
  */
-class PASIViewModel(activity: ItemContext, model: PASIModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?): AbstractToolViewModel2<PASIModel>(activity, model, resultBarModel, fragmentManager) {
+class PASIViewModel(activity: AppCompatActivity, model: PASIModel, resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?): AbstractToolViewModel2<PASIModel>(activity, model, resultBarModel, fragmentManager) {
 
     //region Fields
 

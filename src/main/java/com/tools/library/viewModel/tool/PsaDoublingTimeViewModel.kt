@@ -1,7 +1,7 @@
 package com.tools.library.viewModel.tool
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.PsaDoublingTimeModel
@@ -10,7 +10,7 @@ import com.tools.library.viewModel.question.DateQuestionViewModel
 import com.tools.library.viewModel.question.NumberQuestionViewModel
 
 class PsaDoublingTimeViewModel internal constructor(
-    activity: d_2, model: PsaDoublingTimeModel,
+    activity: AppCompatActivity, model: PsaDoublingTimeModel,
     resultBarModel: ResultBarModel?, fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<PsaDoublingTimeModel>(activity, model, resultBarModel, fragmentManager) {
 

@@ -1,13 +1,13 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.AbstractToolModel
 import com.tools.library.utils.ColorUtil
 import java.util.Locale
 
-class SCOREViewModel(activity: d_2,
+class SCOREViewModel(activity: AppCompatActivity,
                      model: AbstractToolModel,
                      resultBarModel: ResultBarModel?,
                      fragmentManager: FragmentManager?) : AbstractToolViewModel2<AbstractToolModel>(activity, model, resultBarModel, fragmentManager) {

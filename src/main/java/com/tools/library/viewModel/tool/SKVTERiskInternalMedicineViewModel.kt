@@ -17,11 +17,11 @@ import com.tools.library.utils.Formatters
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.question.NumberQuestionViewModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
 class SKVTERiskInternalMedicineViewModel(
-    activity: ItemContext,
+    activity: AppCompatActivity,
     model: SKVTERiskInternalMedicineModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?) : AbstractToolViewModel2<SKVTERiskInternalMedicineModel>(activity, model, resultBarModel, fragmentManager) {

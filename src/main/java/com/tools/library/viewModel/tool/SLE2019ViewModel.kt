@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.SLE2019Model
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 class SLE2019ViewModel(
-    activity: ItemContext,
+    activity: AppCompatActivity,
     model: SLE2019Model,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?) : AbstractToolViewModel2<SLE2019Model>(activity, model, resultBarModel, fragmentManager) {

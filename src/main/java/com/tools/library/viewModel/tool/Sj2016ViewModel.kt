@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.Sj2016Model
 import com.tools.library.utils.Formatters
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 class Sj2016ViewModel(
-    activity: ItemContext,
+    activity: AppCompatActivity,
     model: Sj2016Model,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?) : AbstractToolViewModel2<Sj2016Model>(activity, model, resultBarModel, fragmentManager) {

@@ -18,7 +18,7 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.utils.ToolJsonParser
 import com.tools.library.viewModel.item.ActionItemViewModel
 
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -27,7 +27,7 @@ import java.io.IOException
 import java.io.InputStream
 
 class SpioltoViewModel(
-    activity: c_2,
+    activity: AppCompatActivity,
     model: DefaultToolModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner
 import com.tools.library.data.model.ResultBarModel
 import com.tools.library.data.model.tool.StillYamaguchiModel
 
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
 * This tools overrides onAnswerChanged to calculate the result whenever an answer is changed.
 */
 class StillYamaguchiViewModel(
-    activity: c_2,
+    activity: AppCompatActivity,
     model: StillYamaguchiModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

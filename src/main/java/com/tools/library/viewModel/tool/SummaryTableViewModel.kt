@@ -21,10 +21,10 @@ import com.tools.library.viewModel.item.ActionItemViewModel
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
 
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 class SummaryTableViewModel(
-    activity: c_2,
+    activity: AppCompatActivity,
     model: DefaultToolModel,
     fragmentManager: FragmentManager?
 ) : AbstractToolViewModel2<DefaultToolModel>(

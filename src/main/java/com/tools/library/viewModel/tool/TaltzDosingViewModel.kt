@@ -18,14 +18,14 @@ import com.tools.library.data.model.tool.TaltzDosingModel
 import com.tools.library.utils.StringUtil
 import com.tools.library.viewModel.item.ActionItemViewModel
 
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 import java.io.IOException
 import java.util.Locale
 
 class TaltzDosingViewModel(
-    activity: c_2,
+    activity: AppCompatActivity,
     model: TaltzDosingModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

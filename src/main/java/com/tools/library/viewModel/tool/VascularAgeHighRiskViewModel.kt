@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
@@ -9,7 +9,7 @@ import com.tools.library.data.model.tool.VascularAgeHighRiskModel
 import java.util.Locale
 
 class VascularAgeHighRiskViewModel(
-    activity: d_2,
+    activity: AppCompatActivity,
     model: VascularAgeHighRiskModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.tools.library.data.model.ResultBarModel
@@ -9,7 +9,7 @@ import com.tools.library.data.model.tool.VascularAgeLowRiskModel
 import java.util.Locale
 
 class VascularAgeLowRiskViewModel(
-    activity: d_2,
+    activity: AppCompatActivity,
     model: VascularAgeLowRiskModel,
     resultBarModel: ResultBarModel?,
     fragmentManager: FragmentManager?

@@ -3,7 +3,7 @@ package com.tools.library.data.model.item
 import android.text.TextUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import java.io.Serializable
 
 /**
@@ -96,7 +96,7 @@ data class Section(
         }
     }
 
-    fun createViewModels(activity: ItemContext, answerChangedListener: AnswerChangedListener?): ArrayList<IItemViewModel> {
+    fun createViewModels(activity: AppCompatActivity, answerChangedListener: AnswerChangedListener?): ArrayList<IItemViewModel> {
         val list = ArrayList<IItemViewModel>()
 
         // Instantiate all the view models

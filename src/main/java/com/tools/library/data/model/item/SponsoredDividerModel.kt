@@ -2,7 +2,7 @@ package com.tools.library.data.model.item
 
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Setters for hiding and visibility rules are no-ops, so section-level hiding never removes this
@@ -13,7 +13,7 @@ class SponsoredDividerModel(id: String, height: Int) : DividerModel(id, height) 
     /**
      * The model itself is returned as the view model, so every call shares one instance.
      */
-    override fun newInstance(activity: ItemContext, answerChangedListener: AnswerChangedListener): IItemViewModel {
+    override fun newInstance(activity: AppCompatActivity, answerChangedListener: AnswerChangedListener): IItemViewModel {
         // Divider is immune to all the filters. There is no way to hide it
         return this
     }

@@ -13,7 +13,7 @@ import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition
 import com.tools.library.utils.DeserializeUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.reflect.Type
 
 /**
@@ -101,7 +101,7 @@ class TableItemModel(private val id: String,
     /**
      * activity and listener are ignored; the binding works directly on this model.
      */
-    override fun newInstance(activity: c_2, listener: AnswerChangedListener): IItemViewModel {
+    override fun newInstance(activity: AppCompatActivity, listener: AnswerChangedListener): IItemViewModel {
         return this
     }
 

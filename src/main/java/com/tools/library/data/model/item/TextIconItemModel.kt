@@ -6,7 +6,7 @@ import com.tools.library.BR
 import com.tools.library.data.model.question.enums.ItemRoundedCornerPosition
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Model and view model in one: newInstance returns this same object, and the listener may be null.
@@ -71,7 +71,7 @@ class TextIconItemModel(private val id: String,
     /**
      * activity and listener are ignored.
      */
-    override fun newInstance(activity: c_2, listener: AnswerChangedListener?): IItemViewModel {
+    override fun newInstance(activity: AppCompatActivity, listener: AnswerChangedListener?): IItemViewModel {
         return this
     }
 }

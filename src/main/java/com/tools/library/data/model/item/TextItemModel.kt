@@ -8,7 +8,7 @@ import com.tools.library.utils.DeserializeUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.item.TextItemViewModel
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.reflect.Type
 
 /**
@@ -64,7 +64,7 @@ class TextItemModel(private val id: String,
     /**
      * The listener is not passed on, so it may be null.
      */
-    override fun newInstance(activity: c_2, listener: AnswerChangedListener?): IItemViewModel {
+    override fun newInstance(activity: AppCompatActivity, listener: AnswerChangedListener?): IItemViewModel {
         return TextItemViewModel(activity, this)
     }
 

@@ -11,7 +11,7 @@ import com.tools.library.utils.DeserializeUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.question.DateQuestionViewModel
-import androidx.appcompat.app.AppCompatActivity as c
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.reflect.Type
 import java.time.Instant
 import java.time.LocalDate
@@ -125,7 +125,7 @@ class DateQuestion(
     }
 
     override fun newInstance(
-        activity: c,
+        activity: AppCompatActivity,
         answerChangedListener: AnswerChangedListener
     ): IItemViewModel {
         return DateQuestionViewModel(activity, this, answerChangedListener)

@@ -12,7 +12,7 @@ import com.tools.library.utils.DeserializeUtils
 import com.tools.library.viewModel.AnswerChangedListener
 import com.tools.library.viewModel.item.IItemViewModel
 import com.tools.library.viewModel.question.DropdownQuestionViewModel
-import androidx.appcompat.app.AppCompatActivity as c
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.reflect.Type
 import java.util.HashMap
 
@@ -98,7 +98,7 @@ class DropdownQuestion(
         return !hasPlaceholderAnswer || selectedIndex != 0
     }
 
-    override fun newInstance(activity: c,
+    override fun newInstance(activity: AppCompatActivity,
                              answerChangedListener: AnswerChangedListener): IItemViewModel {
         return DropdownQuestionViewModel(activity, this, answerChangedListener)
     }

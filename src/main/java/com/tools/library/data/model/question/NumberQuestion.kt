@@ -1,6 +1,6 @@
 package com.tools.library.data.model.question
 
-import androidx.appcompat.app.AppCompatActivity as ItemContext
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -153,7 +153,7 @@ class NumberQuestion(id: String, title: String, explanationText: String?,
             points = newValue
         }
 
-    override fun newInstance(activity: ItemContext, answerChangedListener: AnswerChangedListener): IItemViewModel {
+    override fun newInstance(activity: AppCompatActivity, answerChangedListener: AnswerChangedListener): IItemViewModel {
         return NumberQuestionViewModel(activity, this, answerChangedListener)
     }
 
