@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-import okio.Buffer as e_2
+import okio.Buffer
 
 /**
  * Class representing retrofit client for calling backend services
@@ -69,7 +69,7 @@ object ToolsClient {
             .addHeader("Accept", "Application/JSON")
             .build()
 
-        val buffer = e_2()
+        val buffer = Buffer()
         request.body?.writeTo(buffer)
         buffer.readUtf8()
 

@@ -2,14 +2,14 @@ package com.tools.library.utils
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.preference.PreferenceManager as a_2
+import androidx.preference.PreferenceManager
 import java.util.LinkedHashSet
 
 object FavoriteToolsManger {
     const val preferenceKey = "favorite_tools"
 
     fun toggleIsFavorite(context: Context, id: String): Boolean {
-        val sharedPreferences: SharedPreferences = a_2.getDefaultSharedPreferences(context)
+        val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         val favoriteIds = LinkedHashSet<String>()
         // The set returned by getStringSet must not be modified, so its contents are copied into a
         // new set that is edited and written back.
@@ -31,18 +31,18 @@ object FavoriteToolsManger {
     }
 
     fun isFavorite(context: Context, id: String): Boolean {
-        val ids = a_2.getDefaultSharedPreferences(context)
+        val ids = PreferenceManager.getDefaultSharedPreferences(context)
             .getStringSet(preferenceKey, setOf())!!
 
         return ids.contains(id)
     }
 
     fun clear(context: Context) {
-        a_2.getDefaultSharedPreferences(context).edit().remove(preferenceKey).commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(preferenceKey).commit()
     }
 
     fun getFavorites(context: Context): Set<String> {
-        return a_2.getDefaultSharedPreferences(context)
+        return PreferenceManager.getDefaultSharedPreferences(context)
             .getStringSet(preferenceKey, LinkedHashSet())!!
     }
 }

@@ -33,8 +33,8 @@ import com.tools.library.utils.StringUtil
 import com.tools.library.utils.TextLocaleUtils
 import com.tools.library.utils.ViewUtil
 
-import com.squareup.picasso.Callback as e_2
-import com.squareup.picasso.Picasso as s_2
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 
 import java.util.Locale
@@ -497,15 +497,15 @@ object BindingAdapters {
 
             val context = imageView.getContext()
 
-            val imageLoader = s_2.get()
+            val imageLoader = Picasso.get()
             val request = imageLoader.load(Uri.parse(imageUrl))
             request.fit()
-            request.into(imageView, object : e_2 {
+            request.into(imageView, object : Callback {
                     // On failure the image is requested again by its URL string with no callback,
                     // so a second failure is not retried.
                     override fun onError(e: Exception) {
                         // Retry once, loading from the plain url string
-                        s_2.get().load(imageUrl).into(imageView, null)
+                        Picasso.get().load(imageUrl).into(imageView, null)
                     }
 
                     override fun onSuccess() {}

@@ -30,8 +30,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.textfield.TextInputLayout
 
-import com.squareup.picasso.Callback as e_2
-import com.squareup.picasso.Picasso as s_2
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -569,15 +569,15 @@ object BindingAdapters {
         // With an ad, the image loads from imageUrl, and a failed load is tried once more with an
         // error drawable. Without an ad, the default banner is shown.
         if (ad != null) {
-            val imageLoader = s_2.get()
+            val imageLoader = Picasso.get()
             val request = imageLoader.load(Uri.parse(ad.imageUrl))
             // placeholder image
             request.placeholder(R.drawable.ad_banner_placeholder)
             request.fit()
-            request.into(image, object : e_2 {
+            request.into(image, object : Callback {
                 override fun onSuccess() {}
                 override fun onError(e: Exception) {
-                    val retryRequest = s_2.get().load(ad.imageUrl)
+                    val retryRequest = Picasso.get().load(ad.imageUrl)
                     // placeholder image and image shown on error
                     retryRequest.placeholder(R.drawable.ad_banner_placeholder)
                     retryRequest.error(R.drawable.ic_default_banner)
