@@ -1,6 +1,6 @@
 package com.tools.library.viewModel
 
-import com.github.nitrico.lastadapter.LastAdapter as ItemAdapter
+import com.github.nitrico.lastadapter.LastAdapter
 
 import com.tools.library.BR
 import com.tools.library.R
@@ -45,7 +45,7 @@ class InfoScreenViewModel(
      * The same item objects, grouped per section, so corner rounding applies within each section.
      */
     private val itemViewModelSections = arrayListOf<ArrayList<IItemViewModel>>()
-    lateinit var lastAdapter: ItemAdapter
+    lateinit var lastAdapter: LastAdapter
 
     /**
      * Runs after the list properties above are initialised, because Kotlin runs initialisers and
@@ -63,7 +63,7 @@ class InfoScreenViewModel(
         setRoundedCorners(itemViewModelSections)
         // Maps each item class to its layout; SponsoredDividerModel reuses the plain divider
         // layout.
-        lastAdapter = ItemAdapter(BR.item, itemViewModels).apply {
+        lastAdapter = LastAdapter(BR.item, itemViewModels).apply {
             map(SectionHeaderModel::class.java, R.layout.section_header_item, null)
             map(BannerItemModel::class.java, R.layout.banner_item, null)
             map(TextItemViewModel::class.java, R.layout.text_item, null)

@@ -2,7 +2,7 @@
 
 package com.tools.library.viewModel
 
-import com.github.nitrico.lastadapter.LastAdapter as ItemAdapter
+import com.github.nitrico.lastadapter.LastAdapter
 
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
  * RecyclerView.
  */
 @BindingAdapter("infoScreenLastAdapter")
-fun infoScreenLastAdapter(container: RecyclerView, lastAdapter: ItemAdapter) {
+fun infoScreenLastAdapter(container: RecyclerView, lastAdapter: LastAdapter) {
     container.adapter = lastAdapter
 }

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel
 
-import com.github.nitrico.lastadapter.LastAdapter as ItemAdapter
+import com.github.nitrico.lastadapter.LastAdapter
 
 import android.view.View
 
@@ -37,7 +37,7 @@ class ScoreInfoViewModel(
 
     private val itemViewModels = arrayListOf<IItemViewModel>()
     private val itemViewModelSections = arrayListOf<ArrayList<IItemViewModel>>()
-    lateinit var lastAdapter: ItemAdapter
+    lateinit var lastAdapter: LastAdapter
 
     /**
      * Must stay below the list properties, since initialisers and init blocks run in textual
@@ -54,7 +54,7 @@ class ScoreInfoViewModel(
         setRoundedCorners(itemViewModelSections)
         // Registers no layouts for TextIconItemModel or ToolDisclaimerItemModel, unlike
         // InfoScreenViewModel.
-        lastAdapter = ItemAdapter(BR.item, itemViewModels).apply {
+        lastAdapter = LastAdapter(BR.item, itemViewModels).apply {
             map(SectionHeaderModel::class.java, R.layout.section_header_item, null)
             map(BannerItemModel::class.java, R.layout.banner_item, null)
             map(TextItemViewModel::class.java, R.layout.text_item, null)

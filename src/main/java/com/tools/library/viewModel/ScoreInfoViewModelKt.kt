@@ -2,7 +2,7 @@
 
 package com.tools.library.viewModel
 
-import com.github.nitrico.lastadapter.LastAdapter as ItemAdapter
+import com.github.nitrico.lastadapter.LastAdapter
 
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +15,7 @@ import com.tools.library.viewModel.item.IItemViewModel
  * Used as the "scoreInfoRecyclerViewAdapter" layout attribute and replaces any existing adapter.
  */
 @BindingAdapter("scoreInfoRecyclerViewAdapter")
-fun inflateItems(recyclerView: RecyclerView, lastAdapter: ItemAdapter) {
+fun inflateItems(recyclerView: RecyclerView, lastAdapter: LastAdapter) {
 
     recyclerView.adapter = lastAdapter
 

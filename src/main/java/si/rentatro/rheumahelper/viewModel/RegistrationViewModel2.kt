@@ -1,8 +1,8 @@
 package si.rentatro.rheumahelper.viewModel
 
-import com.github.nitrico.lastadapter.ItemType as ItemBinder
-import com.github.nitrico.lastadapter.Holder as ItemViewHolder
-import com.github.nitrico.lastadapter.LastAdapter as NextViewAdapter
+import com.github.nitrico.lastadapter.ItemType
+import com.github.nitrico.lastadapter.Holder
+import com.github.nitrico.lastadapter.LastAdapter
 import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.databinding.BindingAdapter
@@ -37,9 +37,9 @@ class RegistrationViewModel2(val context: Context,
      * Built during construction, so the type, context and model must already hold whatever the
      * list lookup reads: the international title or the specialization key.
      */
-    var lastAdapter: NextViewAdapter = createLastAdapter()
+    var lastAdapter: LastAdapter = createLastAdapter()
 
-    private fun createLastAdapter(): NextViewAdapter {
+    private fun createLastAdapter(): LastAdapter {
         val list: List<String>? = when (type) {
             RegistrationActivity.FragmentType.TITLE ->
                 UserUtil.getTitleList(context, false)
@@ -60,12 +60,12 @@ class RegistrationViewModel2(val context: Context,
         // Only TITLE, SPECIALISATION and SUBSPECIALISATION yield a list; any other type leaves it
         // null, and the !! then throws while the view model is being constructed.
         val viewModels = createViewModels(list!!)
-        val lastAdapter = NextViewAdapter(31, viewModels)
+        val lastAdapter = LastAdapter(31, viewModels)
         lastAdapter.map(HeadlineNextView::class.java, HeadlineNextView.layout, null)
-        val textBinder = ItemBinder<TextNextViewBinding>(TextNextView.layout)
+        val textBinder = ItemType<TextNextViewBinding>(TextNextView.layout)
         // Clicks are wired only through the text binder, so the headline row never reaches
         // onClick. The bound item must be non-null here.
-        textBinder.onClick = { holder: ItemViewHolder<TextNextViewBinding> -> onClick(holder.binding.item!!) }
+        textBinder.onClick = { holder: Holder<TextNextViewBinding> -> onClick(holder.binding.item!!) }
         lastAdapter.map(TextNextView::class.java, textBinder)
         return lastAdapter
     }
@@ -176,7 +176,7 @@ class RegistrationViewModel2(val context: Context,
 }
 
 @BindingAdapter("registrationRecyclerView")
-fun registrationRecyclerView(recyclerView: RecyclerView, lastAdapter: NextViewAdapter) {
+fun registrationRecyclerView(recyclerView: RecyclerView, lastAdapter: LastAdapter) {
     recyclerView.adapter = lastAdapter
     recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, R.drawable.divider_next))
 }

@@ -1,6 +1,6 @@
 package com.tools.library.viewModel.tool
 
-import com.github.nitrico.lastadapter.LastAdapter as g_2
+import com.github.nitrico.lastadapter.LastAdapter
 import android.text.TextUtils
 import androidx.databinding.BaseObservable
 import androidx.fragment.app.FragmentManager
@@ -75,7 +75,7 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: AppCo
     /**
      * Assigned during init, so it is always set once construction completes.
      */
-    lateinit var lastAdapter: g_2
+    lateinit var lastAdapter: LastAdapter
 
     /**
      * Keys are item ids; a null value is pushed as a null answer.
@@ -141,7 +141,7 @@ abstract class AbstractToolViewModel2<E : AbstractToolModel>(val activity: AppCo
         setRoundedCorners(itemViewModelSections)
 
         // Setup adapter.
-        val lastAdapter = g_2(BR.item, visibleItemViewModels)
+        val lastAdapter = LastAdapter(BR.item, visibleItemViewModels)
         lastAdapter.map(SectionHeaderModel::class.java, R.layout.section_header_item, null)
         lastAdapter.map(BannerItemModel::class.java, R.layout.banner_item, null)
         lastAdapter.map(TextItemViewModel::class.java, R.layout.text_item, null)

@@ -13,7 +13,7 @@ import com.tools.library.utils.ToolJsonParser
 
 import androidx.preference.PreferenceManager
 
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -87,7 +87,7 @@ object NewsFeedModelImpl : INewsFeedModel {
                 if (!TextUtils.isEmpty(errorMsg)) {
 
                 }
-                EventDispatcher.getDefault().post(NewsFeedUpdatedEvent(null))
+                EventBus.getDefault().post(NewsFeedUpdatedEvent(null))
             }
 
             override fun onResponse(call: Call<MutableList<MutableList<NewsItem>>>, response: Response<MutableList<MutableList<NewsItem>>>) {
@@ -103,7 +103,7 @@ object NewsFeedModelImpl : INewsFeedModel {
                     // Validation runs before posting and caching, so listeners and the cache only
                     // see items that passed the checks.
                     validateNewsfeed(newsFeed)
-                    EventDispatcher.getDefault().post(NewsFeedUpdatedEvent(newsFeed))
+                    EventBus.getDefault().post(NewsFeedUpdatedEvent(newsFeed))
                     val newsItemJson = Gson().toJson(newsFeed)
                     preferences.edit().putString(NEWS_JSON, newsItemJson).commit()
                     val eTag = WebUtil.getETag(response)
@@ -125,7 +125,7 @@ object NewsFeedModelImpl : INewsFeedModel {
 
                     // Every unsuccessful response, including 304, posts null. Listeners must read
                     // null as "no new feed" and keep what they have.
-                    EventDispatcher.getDefault().post(NewsFeedUpdatedEvent(null))
+                    EventBus.getDefault().post(NewsFeedUpdatedEvent(null))
                 }
             }
         })
