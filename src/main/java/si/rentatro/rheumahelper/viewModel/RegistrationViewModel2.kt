@@ -7,6 +7,7 @@ import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
+import si.rentatro.rheumahelper.BR
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.activities.RegistrationActivity
 import si.rentatro.rheumahelper.app.analytics.CrashAnalytics
@@ -60,7 +61,7 @@ class RegistrationViewModel2(val context: Context,
         // Only TITLE, SPECIALISATION and SUBSPECIALISATION yield a list; any other type leaves it
         // null, and the !! then throws while the view model is being constructed.
         val viewModels = createViewModels(list!!)
-        val lastAdapter = LastAdapter(31, viewModels)
+        val lastAdapter = LastAdapter(BR.item, viewModels)
         lastAdapter.map(HeadlineNextView::class.java, HeadlineNextView.layout, null)
         val textBinder = ItemType<TextNextViewBinding>(TextNextView.layout)
         // Clicks are wired only through the text binder, so the headline row never reaches

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.preference.PreferenceManager
+import si.rentatro.rheumahelper.BR
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.activities.RegistrationActivity
 import si.rentatro.rheumahelper.app.rxSubjects.RegistrationSubject
@@ -26,14 +27,14 @@ open class RegistrationViewModel3(val context: Context,
     var viewModel: RegistrationViewModel3 = this
         set(viewModel) {
             field = viewModel
-            notifyPropertyChanged(86)
+            notifyPropertyChanged(BR.viewModel)
         }
 
     @get:Bindable
     var model: RegistrationModel = model
         set(model) {
             field = model
-            notifyPropertyChanged(38)
+            notifyPropertyChanged(BR.model)
         }
 
     var isInstitutionValid = model.user.institution.isNotEmpty()
@@ -42,7 +43,7 @@ open class RegistrationViewModel3(val context: Context,
     var institutionErrorMessage: String? = null
         set(value) {
             field = value
-            notifyPropertyChanged(28)
+            notifyPropertyChanged(BR.institutionErrorMessage)
         }
 
     @get:Bindable
@@ -95,7 +96,7 @@ open class RegistrationViewModel3(val context: Context,
             if (!hasValidLicenseNumber()) {
                 model.mdLicenseNumberErrorMessage = context.getString(R.string.required_field)
             }
-            notifyPropertyChanged(86)
+            notifyPropertyChanged(BR.viewModel)
         }
     }
 
@@ -105,7 +106,7 @@ open class RegistrationViewModel3(val context: Context,
             institutionErrorMessage = context.getString(R.string.required_field)
         else
             institutionErrorMessage = null
-        notifyPropertyChanged(12)
-        notifyPropertyChanged(28)
+        notifyPropertyChanged(BR.buttonState)
+        notifyPropertyChanged(BR.institutionErrorMessage)
     }
 }

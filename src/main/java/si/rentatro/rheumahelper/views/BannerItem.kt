@@ -14,6 +14,7 @@ import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import si.rentatro.rheumahelper.BR
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.network.entity.Ad
 import si.rentatro.rheumahelper.utils.AnalyticsUtil
@@ -33,8 +34,8 @@ class BannerItem(
 
     fun setAd(ad: Ad?) {
         this.mAd = ad
-        notifyPropertyChanged(16)
-        notifyPropertyChanged(17)
+        notifyPropertyChanged(BR.disclaimer)
+        notifyPropertyChanged(BR.disclaimerVisibility)
     }
 
     @get:Bindable

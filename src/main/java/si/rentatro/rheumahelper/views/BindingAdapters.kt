@@ -42,6 +42,7 @@ import java.util.regex.Pattern
 
 import retrofit2.HttpException
 
+import si.rentatro.rheumahelper.BR
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.activities.LoginActivity
 import si.rentatro.rheumahelper.data.model.RegistrationModel
@@ -131,7 +132,7 @@ object BindingAdapters {
                 registrationModel.user.name = text
                 // Fired on every edit, after both validName and the stored text are updated, so
                 // observers never see one without the other.
-                registrationViewModel.notifyPropertyChanged(12)
+                registrationViewModel.notifyPropertyChanged(BR.buttonState)
             }
         })
         inputLayout.editText!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
@@ -227,7 +228,7 @@ object BindingAdapters {
                 // valid, and the untrimmed text is stored.
                 registrationModel.validMdLicenseNumber = !TextUtils.isEmpty(text.subSequence(start, end + 1).toString())
                 registrationModel.user.licenseNumber = text
-                registrationViewModel.notifyPropertyChanged(12)
+                registrationViewModel.notifyPropertyChanged(BR.buttonState)
             }
         })
         inputLayout.editText!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
@@ -396,7 +397,7 @@ object BindingAdapters {
                 viewModel.model.validPassword = !TextUtils.isEmpty(text.subSequence(start, end + 1).toString())
                 // Stored untrimmed, so leading or trailing spaces stay part of the password.
                 viewModel.model.user.password = text
-                viewModel.notifyPropertyChanged(12)
+                viewModel.notifyPropertyChanged(BR.buttonState)
             }
         })
         inputLayout.editText!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->

@@ -3,6 +3,7 @@ package si.rentatro.rheumahelper.views.nextViews
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 
+import si.rentatro.rheumahelper.BR
 import si.rentatro.rheumahelper.R
 
 /**
@@ -21,15 +22,13 @@ class FooterNextView(title: String) : BaseObservable(), INextView {
     var title: String = title
         set(value) {
             field = value
-            // binding id of title
-            notifyPropertyChanged(72)
+            notifyPropertyChanged(BR.title)
         }
 
     @get:Bindable
     override var roundedCorners: NextViewRoundedCorners = NextViewRoundedCorners.NONE
         set(value) {
             field = value
-            // binding id of roundedCorners
-            notifyPropertyChanged(50)
+            notifyPropertyChanged(BR.roundedCorners)
         }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 
+import si.rentatro.rheumahelper.BR
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.utils.StringUtil
 
@@ -64,8 +65,7 @@ class IconTextNextView(
      */
     fun setSubtitle(text: String) {
         subtitle = text
-        // binding id of subtitle
-        notifyPropertyChanged(68)
+        notifyPropertyChanged(BR.subtitle)
     }
 
     /**
@@ -78,7 +78,6 @@ class IconTextNextView(
 
     fun setTitle(text: String) {
         title = text
-        // binding id of title
-        notifyPropertyChanged(72)
+        notifyPropertyChanged(BR.title)
     }
 }

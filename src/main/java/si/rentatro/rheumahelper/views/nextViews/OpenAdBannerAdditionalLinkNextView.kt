@@ -11,6 +11,7 @@ import com.tools.library.utils.PDFUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import si.rentatro.rheumahelper.BR
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.network.entity.Ad
 import si.rentatro.rheumahelper.utils.AnalyticsUtil
@@ -22,8 +23,7 @@ class OpenAdBannerAdditionalLinkNextView(val ad: Ad) : BaseObservable(), INextVi
     override var roundedCorners = NextViewRoundedCorners.NONE
         set(roundedCorners) {
             field = roundedCorners
-            // binding id of roundedCorners
-            notifyPropertyChanged(50)
+            notifyPropertyChanged(BR.roundedCorners)
         }
 
     fun compareContents(item: OpenAdBannerAdditionalLinkNextView): Boolean {

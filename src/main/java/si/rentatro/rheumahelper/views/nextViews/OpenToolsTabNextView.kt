@@ -2,6 +2,7 @@ package si.rentatro.rheumahelper.views.nextViews
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import si.rentatro.rheumahelper.BR
 import si.rentatro.rheumahelper.R
 
 /**
@@ -14,8 +15,7 @@ class OpenToolsTabNextView(val deeplink: String, val title: String) : BaseObserv
         set(roundedCorners) {
             // Notifying the change lets bound layouts redraw their corners.
             field = roundedCorners
-            // binding id of roundedCorners
-            notifyPropertyChanged(50)
+            notifyPropertyChanged(BR.roundedCorners)
         }
 
     companion object {

@@ -3,6 +3,7 @@ package si.rentatro.rheumahelper.views.nextViews
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 
+import si.rentatro.rheumahelper.BR
 import si.rentatro.rheumahelper.R
 import si.rentatro.rheumahelper.network.entity.Tool
 
@@ -17,7 +18,7 @@ class ToolNextView @JvmOverloads constructor(
         set(value) {
             field = value
             // Observers are notified with this id on every set, even when the value is unchanged.
-            notifyPropertyChanged(50)
+            notifyPropertyChanged(BR.roundedCorners)
         }
 
     /**
