@@ -144,6 +144,10 @@ class NumberQuestionViewModel constructor(
         else limitErrorText(runCatching { parseNumber(model.numberEditTextEntry) }.getOrNull())
     }
 
+    /**
+     * The generated message for a value outside the limits, null inside them. The combined
+     * "outside limit" text is used only when both bounds exist.
+     */
     private fun limitErrorText(value: Double?): String? {
         val min = model.minValue
         val max = model.maxValue
@@ -191,48 +195,16 @@ class NumberQuestionViewModel constructor(
         // Same rule for the maximum: with no maxValue the value is compared to itself and is never
         // above.
         val isValueAboveMax = newValue != null && newValue > model.maxValue ?: newValue!!
-        val hasMinAndMax = model.minValue != null && model.maxValue != null
 
-        // Above-max is checked first, so only one limit's analytics event is sent per change.
+        // Above-max is checked first, so only one limit's analytics event is sent per change. A
+        // question's own errorText overrides the generated message.
         if (isValueAboveMax) {
-            val text = when {
-                // A question's own errorText overrides both generated messages. The combined
-                // "outside limit" text is used only when both bounds exist.
-                TextUtils.isEmpty(model.errorText) -> when {
-                    hasMinAndMax -> activity.getString(
-                        R.string.number_question_outside_limit,
-                        StringUtil.formatDecimal(model.minValue!!),
-                        StringUtil.formatDecimal(model.maxValue!!)
-                    )
-                    else -> activity.getString(
-                        R.string.number_question_outside_upper_limit,
-                        StringUtil.formatDecimal(model.maxValue!!)
-                    )
-                }
-                else -> model.errorText
-            }
-
-            numberErrorText = text
+            numberErrorText = if (TextUtils.isEmpty(model.errorText)) limitErrorText(newValue) else model.errorText
             // maxValue is non-null here because isValueAboveMax can only be true when a maximum
             // exists.
             sendLimitValueAnalytics(newValue, model.maxValue!!, model.id)
         } else if (isValueBelowMin) {
-            val text = when {
-                TextUtils.isEmpty(model.errorText) -> when {
-                    hasMinAndMax -> activity.getString(
-                        R.string.number_question_outside_limit,
-                        StringUtil.formatDecimal(model.minValue!!),
-                        StringUtil.formatDecimal(model.maxValue!!)
-                    )
-                    else -> activity.getString(
-                        R.string.number_question_outside_lower_limit,
-                        StringUtil.formatDecimal(model.minValue!!)
-                    )
-                }
-                else -> model.errorText
-            }
-
-            numberErrorText = text
+            numberErrorText = if (TextUtils.isEmpty(model.errorText)) limitErrorText(newValue) else model.errorText
             // minValue is non-null here for the same reason.
             sendLimitValueAnalytics(newValue, model.minValue!!, model.id)
         } else {
