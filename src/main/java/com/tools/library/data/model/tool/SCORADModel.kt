@@ -95,8 +95,7 @@ class SCORADModel(
     lateinit var currentResult: ResultItemModel
 
     override fun calculate() {
-        if (areAllQuestionsAnswered() && listOf(headNeck, upperLeft, upperRight, lowerLeft, lowerRight, trunk, back, genitals,
-                erythema, edema, oozing, excoriation, lichenification, dryness).all { it.isAnswered }) {
+        if (areAllQuestionsAnswered()) {
             answerAll.setIsHidden(true)
             mild.setIsHidden(true)
             moderate.setIsHidden(true)
@@ -142,10 +141,12 @@ class SCORADModel(
     }
 
     /**
-     * Segmented answers are not part of this check.
+     * Every value that getScoradPoints reads with !! must be answered.
      */
     fun areAllQuestionsAnswered(): Boolean {
-        return ( age.isAnswered && itch.isAnswered && sleeplessness.isAnswered)
+        return ( age.isAnswered && itch.isAnswered && sleeplessness.isAnswered) && listOf(headNeck, upperLeft, upperRight,
+                lowerLeft, lowerRight, trunk, back, genitals, erythema, edema, oozing, excoriation, lichenification,
+                dryness).all { it.isAnswered }
     }
 
 
