@@ -45,9 +45,7 @@ class NextViewUtils {
 
                 addRoundedCorners(views)
             } else if (views.size == 2 && first is HeadlineNextView) {
-                if (first is HeadlineNextView) {
-                    views[1].roundedCorners = NextViewRoundedCorners.BOTH
-                }
+                views[1].roundedCorners = NextViewRoundedCorners.BOTH
             } else {
                 var isSet = false
                 var start = 0

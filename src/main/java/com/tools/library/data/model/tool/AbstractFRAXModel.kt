@@ -526,13 +526,10 @@ abstract class AbstractFRAXModel(toolId: String, sections: Sections) : AbstractT
             Country.SI, Country.UK -> {
                 // Truncates to the 5-year group key. For example, 67 becomes 65.
                 var roundedAge = age - (age % 5)
-                if (country == Country.SI || country == Country.UK) {
-                    // For SI and UK the group is held at 50..90, the only keys in the table. Age 42 uses
-                    // 50 and age 97 uses 90, so the !! lookup finds a value for every age from 40
-                    // to 100.
-                    if (roundedAge < 50) roundedAge = 50
-                    if (roundedAge > 90) roundedAge = 90
-                }
+                // The group is held at 50..90, the only keys in the table. Age 42 uses 50 and age
+                // 97 uses 90, so the !! lookup finds a value for every age from 40 to 100.
+                if (roundedAge < 50) roundedAge = 50
+                if (roundedAge > 90) roundedAge = 90
                 // The table is per 100, so for example 0.121 becomes 0.00121.
                 hipFractureUK[sex.sexType]!![roundedAge]!! / 100.0
             }
@@ -588,10 +585,8 @@ abstract class AbstractFRAXModel(toolId: String, sections: Sections) : AbstractT
             Country.SI, Country.UK -> {
                 // Same grouping and clamping as calculateFRAH.
                 var roundedAge = age - (age % 5)
-                if (country == Country.SI || country == Country.UK) {
-                    if (roundedAge < 50) roundedAge = 50
-                    if (roundedAge > 90) roundedAge = 90
-                }
+                if (roundedAge < 50) roundedAge = 50
+                if (roundedAge > 90) roundedAge = 90
                 majorFractureUK[sex.sexType]!![roundedAge]!! / 100.0
             }
 

@@ -132,7 +132,6 @@ class PsaDoublingTimeModel internal constructor(toolId: String, sections: Sectio
             // Removes the most recently added entry, not the one with the latest date.
             addedMeasurements.removeAt(addedMeasurements.size - 1)
             getResult("measurement${addedMeasurements.size + 1}").setIsHidden(true)
-            measurementSection.setIsHidden(false)
             measurementSection.setSectionTitleIsHidden(false)
             setMeasurementsToResults()
             calculate()
