@@ -93,6 +93,12 @@ class DiseaseActivityModelsTest {
         model.calculate()
         // 5 + 3 + 4 + 6 + 25 mg/L / 10 = 20.5
         assertEquals(20.5, model.score, 1e-9)
+
+        model.pp.setCurrentUnitType("mm")
+        model.pp.value = 40.0
+        model.calculate()
+        // 40 mm of pain counts as 4 cm
+        assertEquals(20.5, model.score, 1e-9)
     }
 
     @Test

@@ -44,8 +44,10 @@ class DAPSAModel(toolID: String, sections: Sections) : AbstractToolModel(toolID,
             // This holds the crp value in mg/dL rather than a factor, so 25 mg/L and 2.5 mg/dL
             // both add 2.5.
             val mgdlCoefficient = if (crp.currentUnit!!.id == UnitType.mgL.toString()) crp.value!! / 10 else crp.value!!
-            // This is a plain sum with no unit conversion for pp or ptga.
-            score = sjc.value!! + tjc.value!! + pp.value!! + ptga.value!! + mgdlCoefficient
+            // pp and ptga are scored in cm, so a value in mm counts a tenth.
+            val ppUnitCoefficient = if (pp.currentUnit?.id == UnitType.mm.value) 0.1 else 1.0
+            val ptgaUnitCoefficient = if (ptga.currentUnit?.id == UnitType.mm.value) 0.1 else 1.0
+            score = sjc.value!! + tjc.value!! + ppUnitCoefficient * pp.value!! + ptgaUnitCoefficient * ptga.value!! + mgdlCoefficient
             score = Formatters.roundDecimal(score, 2)
         }
         setScore(score)
