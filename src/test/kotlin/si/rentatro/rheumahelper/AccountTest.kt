@@ -232,6 +232,7 @@ class AccountTest {
         assertEquals("UKC Maribor", stored.get("institution").asString)
         assertEquals(newEmail, stored.get("email").asString)
         assertEquals("Ana Kovač", UserUtil.getUser(app).name)
+        assertEquals(app.getString(R.string.doctor_of_medicine), UserUtil.getUser(app).title)
 
         // back on the profile page, the changed address is noticed once
         val profileController = controllers.first { it.get() === profile }

@@ -31,9 +31,8 @@ class ProfilePageEditViewModel(val context: Context, val user: User) :
     override var isEmailValid: Boolean = true
     override var isVerifyingEmail: Boolean = false
     /**
-     * Lowercased once at construction. getTitlePosition and setTitlePosition index into it, so it
-     * must keep the same order as getTitleEntries. setTitlePosition stores this lowercased form as
-     * user.title.
+     * Lowercased once at construction. getTitlePosition indexes into it, so it must keep the same
+     * order as getTitleEntries.
      */
     private val titleList = UserUtil.getTitleList(context, true).map { it.lowercase(Locale.getDefault()) }
 
@@ -299,7 +298,7 @@ class ProfilePageEditViewModel(val context: Context, val user: User) :
 
     fun setTitlePosition(position: Int) {
         // Title in local language
-        val titleLocal = titleList[position]
+        val titleLocal = getTitleEntries()[position]
         // Matching title in international language
         val titleInternational = IntTitle.fromLocalTitle(context, titleLocal)
 
