@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import rx.Observable
+import rx.observers.TestSubscriber
 import si.rentatro.rheumahelper.activities.HtmlViewActivity
 import si.rentatro.rheumahelper.activities.ImmediateRegistrationActivity
 import si.rentatro.rheumahelper.activities.MainActivity
@@ -39,6 +41,7 @@ import si.rentatro.rheumahelper.network.entity.AuthRequest
 import si.rentatro.rheumahelper.network.entity.IntTitle
 import si.rentatro.rheumahelper.network.model.impl.NewsFeedModelImpl
 import si.rentatro.rheumahelper.utils.PDFUtil
+import si.rentatro.rheumahelper.utils.RxJavaUtil
 import si.rentatro.rheumahelper.utils.UserUtil
 import si.rentatro.rheumahelper.views.AbsNewsItem
 import si.rentatro.rheumahelper.views.BannerItem
@@ -55,6 +58,7 @@ import java.net.URI
 import java.nio.file.Files
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 /** The news tab, from the app's start against the backend stand-in (stubs/server/data/news.json, ads.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -232,6 +236,16 @@ class NewsTest {
     @Test
     fun aPhpLinkEndingInItsFileNameDownloadsUnderThatName() {
         assertEquals("leaflet.pdf", PDFUtil.getPdfFile(app, "https://files.example/get.php?file=leaflet.pdf")!!.name)
+    }
+
+    @Test
+    fun aStoryResultThatKeepsFailingEndsWithItsErrorAfterTheRetries() {
+        // the backoff that the story results are posted with, with 1 ms delays
+        val failure = IllegalStateException("the result is refused")
+        val results = TestSubscriber<Any>()
+        Observable.error<Any>(failure).retryWhen(RxJavaUtil.exponentialBackoff(2, 1L, TimeUnit.MILLISECONDS)).subscribe(results)
+        results.awaitTerminalEvent(5, TimeUnit.SECONDS)
+        results.assertError(failure)
     }
 
     @Test

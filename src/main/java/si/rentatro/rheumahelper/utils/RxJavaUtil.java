@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -18,6 +19,7 @@ public class RxJavaUtil {
     /**
      * Both arguments must be positive, or IllegalArgumentException is thrown at once. Retry n
      * waits initialDelay^n units, so initialDelay 2 with maxRetryCount 3 waits 2, 4, then 8 units.
+     * An error after the last retry is passed on.
      */
     public static Func1<Observable<? extends Throwable>, Observable<?>> exponentialBackoff(final int maxRetryCount, final long initialDelay, @NonNull final TimeUnit unit) {
         if (initialDelay <= 0) {
@@ -32,14 +34,17 @@ public class RxJavaUtil {
             @NonNull
             public Observable<?> call(Observable<? extends Throwable> notification) {
                 // RETRY COUNT
-                Observable<Integer> counterObservable = Observable.range(1, maxRetryCount);
+                Observable<Integer> counterObservable = Observable.range(1, maxRetryCount + 1);
 
                 // PAIR EACH ERROR WITH ITS RETRY NUMBER
                 Func2<Throwable, Integer, Integer> zipper = new Func2<Throwable, Integer, Integer>() {
                     @Override
                     public Integer call(Throwable throwable, Integer i) {
-                        // Drops the error and keeps only the retry number, which becomes the
-                        // exponent.
+                        // Keeps only the retry number, which becomes the exponent. The error that
+                        // follows the last retry ends the stream with it (a checked one wrapped).
+                        if (i > maxRetryCount) {
+                            throw Exceptions.propagate(throwable);
+                        }
                         return i;
                     }
                 };
