@@ -68,11 +68,20 @@ class ActionItemViewModel(
         }
     }
 
-    /**
-     * The URL is parsed only when the item is clicked, not when the listener is set.
-     */
     fun setUriOnClickListener(url: String) {
-        actionItemClickListener = View.OnClickListener {
+        actionItemClickListener = View.OnClickListener { onUriClick(url, this, it) }
+    }
+
+    override fun isHidden(): Boolean {
+        return model.isHidden
+    }
+
+    companion object {
+        /**
+         * The URL is parsed only when the item is clicked, not when the listener is set.
+         */
+        @JvmStatic
+        fun onUriClick(url: String, viewModel: ActionItemViewModel, view: View) {
             val uri = Uri.parse(url)
             val uriBuilder = uri.buildUpon()
 
@@ -86,11 +95,7 @@ class ActionItemViewModel(
 
             // isInternal is appended unconditionally, so a URL that already carries it ends up
             // with two.
-            CustomTabs.openTab(context, uriBuilder.build())
+            CustomTabs.openTab(viewModel.context, uriBuilder.build())
         }
-    }
-
-    override fun isHidden(): Boolean {
-        return model.isHidden
     }
 }
